@@ -1,0 +1,25 @@
+package com.belvonix.nocd
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.widget.Button
+import android.widget.EditText
+
+/**
+ * Keeps the done button enabled only while the field is non-empty.
+ */
+class NoTherapistReasonAddTextWatcher(private val editText: EditText, private val btnDone: Button) : TextWatcher {
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        // Checks the field itself; a single space still enables the button.
+        if (editText.text.toString().length > 0) {
+            btnDone.isEnabled = true
+        } else {
+            btnDone.isEnabled = false
+        }
+    }
+
+    override fun afterTextChanged(s: Editable?) {}
+}

@@ -1,0 +1,52 @@
+package com.belvonix.nocd.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.belvonix.nocd.databinding.ItemSliderTherapyBinding
+import com.belvonix.nocd.interfaces.DataInterface
+import com.belvonix.nocd.model.SelectableTrigger
+import com.belvonix.nocd.viewholder.TriggerViewHolder
+
+import java.util.ArrayList
+
+/**
+ * Every slider row's view holder reports through the same DataInterface.
+ */
+class TriggerSliderAdapter(
+        private var mList: List<SelectableTrigger> = ArrayList(),
+        private val mDataListener: DataInterface
+) : RecyclerView.Adapter<TriggerViewHolder>() {
+
+    override fun onCreateViewHolder(
+            parent: ViewGroup,
+            viewType: Int
+    ): TriggerViewHolder {
+        val therapyBinding = ItemSliderTherapyBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent,
+                false
+        )
+        return TriggerViewHolder(therapyBinding, mDataListener)
+    }
+
+    override fun onBindViewHolder(
+            holder: TriggerViewHolder,
+            position: Int
+    ) {
+        holder.setItem(mList[position])
+    }
+
+    override fun getItemCount(): Int {
+        return mList.size
+    }
+
+    fun updateList(newList: List<SelectableTrigger>) {
+        mList = newList
+        // Reports positions 0 until the new size as changed and nothing as inserted or removed;
+        // replacing 3 items with 5 marks 0 to 4 changed.
+        notifyItemRangeChanged(0, newList.size)
+    }
+}

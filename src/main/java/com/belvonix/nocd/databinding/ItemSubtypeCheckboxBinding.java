@@ -1,0 +1,100 @@
+package com.belvonix.nocd.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.belvonix.nocd.R;
+
+public final class ItemSubtypeCheckboxBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final CheckBox checkbox;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final AppCompatTextView textCardDescription;
+
+  @NonNull
+  public final AppCompatTextView textCardTitle;
+
+  private ItemSubtypeCheckboxBinding(@NonNull FrameLayout rootView, @NonNull CheckBox checkbox,
+      @NonNull ImageView image, @NonNull AppCompatTextView textCardDescription,
+      @NonNull AppCompatTextView textCardTitle) {
+    this.rootView = rootView;
+    this.checkbox = checkbox;
+    this.image = image;
+    this.textCardDescription = textCardDescription;
+    this.textCardTitle = textCardTitle;
+  }
+
+  @NonNull
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemSubtypeCheckboxBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemSubtypeCheckboxBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_subtype_checkbox, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemSubtypeCheckboxBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.checkbox;
+      CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
+      if (checkbox == null) {
+        break missingId;
+      }
+
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.id.text_card_description;
+      AppCompatTextView textCardDescription = ViewBindings.findChildViewById(rootView, id);
+      if (textCardDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.text_card_title;
+      AppCompatTextView textCardTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textCardTitle == null) {
+        break missingId;
+      }
+
+      return new ItemSubtypeCheckboxBinding((FrameLayout) rootView, checkbox, image,
+          textCardDescription, textCardTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,6 @@
+package com.belvonix.nocd.interfaces
+
+/**
+ * Data class, so two logout events with the same action compare equal.
+ */
+data class LogoutEvent(val action: String)

@@ -1,0 +1,9 @@
+package com.belvonix.nocd.model
+
+/**
+ * userGenerated has no default, so every caller must pass it.
+ */
+data class SurveyModel(
+    var id: String = "",
+    var userGenerated: Boolean,
+)

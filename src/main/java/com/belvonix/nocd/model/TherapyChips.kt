@@ -1,0 +1,6 @@
+package com.belvonix.nocd.model
+
+/**
+ * Equality compares items in order using TherapyChip.equals, so selection is ignored.
+ */
+data class TherapyChips(val items: ArrayList<TherapyChip>)

@@ -1,0 +1,6 @@
+package com.belvonix.nocd.model
+
+/**
+ * Reordering these constants changes their ordinals and any ordinal-based comparisons.
+ */
+enum class TimerState{PAUSED, STARTED, STOPPED, RESET}

@@ -1,0 +1,18 @@
+package com.belvonix.nocd.repository
+
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Request
+import com.github.kittinunf.fuel.core.Response
+import com.github.kittinunf.result.Result
+
+/**
+ * Handles a delete-post response. The body stays a raw ByteArray, because no model is parsed from
+ * it.
+ */
+internal class DeletePostCallbackLambda(private val callbackWrapper: CallbackWrapper<Any>,
+                                       private val callback: Callback<Any>) :
+    (Request, Response, Result<ByteArray, FuelError>) -> Unit {
+    override fun invoke(request: Request, response: Response, result: Result<ByteArray, FuelError>) {
+        callbackWrapper.apply(callback, request, response, result)
+    }
+}

@@ -1,0 +1,21 @@
+package com.belvonix.nocd.repository
+
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Request
+import com.github.kittinunf.fuel.core.Response
+import com.github.kittinunf.result.Result
+
+/**
+ * @brief Resp's handler: Dispatches raw response and received data to CallbackWrapper
+ */
+internal class CompleteExposureRemoveHandler(
+    private val callbackWrapper: CallbackWrapper<Any>,
+    private val callback: Callback<Any>
+) : (Request, Response, Result<ByteArray, FuelError>) -> Unit {
+    /**
+     * The body stays as raw bytes and is not parsed. The callback takes Any, so no type is mapped.
+     */
+    override fun invoke(req: Request, res: Response, result: Result<ByteArray, FuelError>) {
+        callbackWrapper.apply(callback, req, res, result)
+    }
+}

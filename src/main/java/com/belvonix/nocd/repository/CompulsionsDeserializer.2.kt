@@ -1,0 +1,15 @@
+package com.belvonix.nocd.repository
+
+import com.github.kittinunf.fuel.core.ResponseDeserializable
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.io.Reader
+
+class CompulsionsDeserializer(private val gson: Gson) : ResponseDeserializable<Compulsions> {
+    override fun deserialize(reader: Reader): Compulsions? {
+        // An anonymous subclass lets TypeToken capture Compulsions as a Type.
+        val type = object: TypeToken<Compulsions>() {}.type
+        // An empty body gives null; malformed JSON throws.
+        return gson.fromJson(reader, type)
+    }
+}

@@ -1,0 +1,14 @@
+package com.belvonix.nocd.repository
+
+import com.github.kittinunf.fuel.core.ResponseDeserializable
+import com.google.gson.Gson
+import java.io.Reader
+
+class ExerciseMessageDeserializer(
+    private val gson: Gson
+) : ResponseDeserializable<ExerciseMessage> {
+    /**
+     * Fuel passes the response body here; Gson throws on malformed JSON.
+     */
+    override fun deserialize(reader: Reader) = gson.fromJson<ExerciseMessage>(reader, ExerciseMessageTypeToken().type)
+}

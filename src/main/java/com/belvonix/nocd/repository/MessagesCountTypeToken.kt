@@ -1,0 +1,8 @@
+package com.belvonix.nocd.repository
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Named TypeToken subclass so Gson keeps the generic type argument at runtime.
+ */
+class MessagesCountTypeToken : TypeToken<PremiumMessagesCount>()

@@ -1,0 +1,20 @@
+package com.belvonix.nocd.repository
+
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Request
+import com.github.kittinunf.fuel.core.Response
+import com.github.kittinunf.result.Result
+import com.belvonix.nocd.model.Post
+
+internal class MyPostsResultHandler(
+    private val callbackWrapper: CallbackWrapper<List<Post>>,
+    private val callback: Callback<List<Post>>
+) : (Request, Response, Result<List<Post>, FuelError>) -> Unit {
+
+    /**
+     * An empty post list is still a success result and reaches the wrapper unchanged.
+     */
+    override operator fun invoke(request: Request, response: Response, result: Result<List<Post>, FuelError>) {
+        callbackWrapper.apply(callback, request, response, result)
+    }
+}

@@ -1,0 +1,20 @@
+package com.belvonix.nocd.repository
+
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Request
+import com.github.kittinunf.fuel.core.Response
+import com.github.kittinunf.result.Result
+
+/**
+ * Fits Fuel's response handler signature so it can be passed to the request directly.
+ */
+internal class ObsessionIdResultHandler(
+    private val callbackWrapper: CallbackWrapper<ObsessionID>,
+    private val callback: Callback<ObsessionID>
+) : (Request, Response, Result<ObsessionID, FuelError>) -> Unit {
+    override fun invoke(request: Request, response: Response, result: Result<ObsessionID, FuelError>) {
+        // All success and failure handling, including the FuelError case, happens in
+        // callbackWrapper.
+        callbackWrapper.apply(callback, request, response, result)
+    }
+}

@@ -1,0 +1,20 @@
+package com.belvonix.nocd.repository
+
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Request
+import com.github.kittinunf.fuel.core.Response
+import com.github.kittinunf.result.Result
+
+/**
+ * Receives the raw response bytes undecoded and passes them, with callback, to callbackWrapper as
+ * they came.
+ */
+internal class PostContextMenuItemsHandler(
+    private val callbackWrapper: CallbackWrapper<Any>,
+    private val callback: Callback<Any>
+) : (Request, Response, Result<ByteArray, FuelError>) -> Unit {
+
+    override fun invoke(request: Request, response: Response, result: Result<ByteArray, FuelError>) {
+        callbackWrapper.apply(callback, request, response, result)
+    }
+}

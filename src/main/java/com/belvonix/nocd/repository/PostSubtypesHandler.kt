@@ -1,0 +1,20 @@
+package com.belvonix.nocd.repository
+
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Request
+import com.github.kittinunf.fuel.core.Response
+import com.github.kittinunf.result.Result
+
+/**
+ * Passes the raw response bytes, not a parsed model, with callback to callbackWrapper for every
+ * outcome.
+ */
+internal class PostSubtypesHandler(
+    private val callbackWrapper: CallbackWrapper<Any>,
+    private val callback: Callback<Any>
+) : (Request, Response, Result<ByteArray, FuelError>) -> Unit {
+
+    override fun invoke(request: Request, response: Response, result: Result<ByteArray, FuelError>) {
+        callbackWrapper.apply(callback, request, response, result)
+    }
+}

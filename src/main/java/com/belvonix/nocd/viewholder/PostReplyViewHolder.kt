@@ -1,0 +1,104 @@
+package com.belvonix.nocd.viewholder
+
+import android.content.Context
+import android.os.Handler
+import android.os.SystemClock
+import android.util.TypedValue
+import android.view.MotionEvent
+import androidx.recyclerview.widget.RecyclerView
+import com.belvonix.nocd.R
+import com.belvonix.nocd.databinding.ItemPostToolbarBinding
+import com.belvonix.nocd.databinding.ItemReplyBinding
+import com.belvonix.nocd.model.Post
+import com.belvonix.nocd.ui.buildPostToolbar
+import com.belvonix.nocd.ui.postUserClickListener
+import com.belvonix.nocd.ui.setPostAvatarPostReply
+import com.belvonix.nocd.ui.setPostTextEllipsize
+import com.belvonix.nocd.ui.showPostBottomSheet
+import com.belvonix.nocd.utils.dotCommunityHandle
+
+class PostReplyViewHolder(private val binding: ItemReplyBinding) : RecyclerView.ViewHolder(binding.root) {
+    internal var mContext: Context = itemView.context
+
+    fun setItem(item: Post, tag: String = "") {
+        // Long click to open bottom sheet
+        binding.layoutPost.setOnLongClickListener {
+            mContext.showPostBottomSheet(item, tag)
+            true
+        }
+
+        // Highlight new comments
+        if (item.highlight) {
+            // The flag is cleared before scheduling, so rebinding the same item later does not
+            // flash it again.
+            item.highlight = false
+            // Runs 250 ms after bind; the width used below is read then, not at bind time.
+            Handler().postDelayed({
+                // Press the item to light it
+                val downTime = SystemClock.uptimeMillis()
+                val eventTime = downTime + 300
+
+                // A synthetic press at the horizontal centre and top edge puts the selectable
+                // background into its pressed state.
+                var event = MotionEvent.obtain(
+                    downTime,
+                    eventTime,
+                    MotionEvent.ACTION_DOWN,
+                    (binding.layoutPost.width / 2).toFloat(),
+                    0f,
+                    0
+                )
+                binding.layoutPost.dispatchTouchEvent(event)
+
+                // Release it 500ms later to unlight the item
+                event = MotionEvent.obtain(
+                    downTime + 500,
+                    eventTime + 500,
+                    MotionEvent.ACTION_UP,
+                    (binding.layoutPost.width / 2).toFloat(),
+                    0f,
+                    0
+                )
+                binding.layoutPost.dispatchTouchEvent(event)
+            }, 250)
+        }
+        else {
+            // Items that are not highlighted get the theme's selectableItemBackground, resolved to
+            // a resource id.
+            val typedValue = TypedValue()
+            mContext.theme.resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true)
+            binding.layoutPost.setBackgroundResource(typedValue.resourceId)
+        }
+
+        binding.layoutPostAvatar.imageAvatar.setOnClickListener(
+            mContext.postUserClickListener(
+                itemView,
+                item
+            )
+        )
+
+        binding.textSubtitle.setOnClickListener(
+            mContext.postUserClickListener(
+                itemView,
+                item
+            )
+        )
+
+        binding.textSubtitle.text = String.format(
+            mContext.getString(R.string.post_subtitle),
+            item.community_handle.dotCommunityHandle(),
+            item.human_timestamp
+        )
+
+        mContext.setPostAvatarPostReply(binding, item)
+
+        // Text
+        binding.textDescription.setPostTextEllipsize(item)
+
+        // Toolbar
+        val binding = ItemPostToolbarBinding.bind(binding.root)
+        // This binding is a toolbar binding over the reply's root view; it shadows the holder's
+        // binding for this call.
+        mContext.buildPostToolbar(binding, item, adapterPosition, tag)
+    }
+}
