@@ -15,6 +15,10 @@ rm -rf "$target/main-src" && mkdir -p "$target/main-src"
 grep -v '^#' build/left-out.txt | sed '/^$/d' > "$target/left-out.list" || true
 tar -C src/main/java -cf - -X "$target/left-out.list" . | tar -C "$target/main-src" -xf -
 
+# The parcelize compiler plugin, made loadable by the (unshaded) compiler the Maven plugin runs
+plugins=$target/kotlin-plugins
+[ -f "$plugins/parcelize.jar" ] || python3 build/relocate.py "$plugins/kotlin-parcelize-compiler.jar" "$plugins/parcelize.jar"
+
 # AARs: classes into target/classes; res/ and the manifest into a folder each
 mkdir -p "$target/classes"
 for aar in "$aars"/*.aar; do

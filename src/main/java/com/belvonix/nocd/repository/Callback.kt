@@ -5,4 +5,6 @@ package com.belvonix.nocd.repository
  */
 class Callback<S> (
     val call: (RemoteResponse<S>) -> Unit = {},
-)
+) {
+    fun onResult(response: RemoteResponse<S>) = call(response)
+}

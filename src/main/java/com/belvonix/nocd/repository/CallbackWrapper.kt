@@ -138,6 +138,12 @@ class CallbackWrapper<S>(
         }
     }
 
+    fun handle(rsp: Response, result: Result<S, FuelError>, callback: Callback<S>) =
+        apply(callback, request, rsp, result)
+
+    fun handle(req: Request, rsp: Response, result: Result<S, FuelError>, callback: Callback<S>) =
+        apply(callback, req, rsp, result)
+
     /**
      * Maps a FuelError to a BackendError with a user-facing message.
      */
