@@ -99,7 +99,7 @@ class BookmarkRepliesFragment : Fragment() {
         binding.recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
         // The first load runs only when connected; otherwise the connection error screen's button
         // retries through Refresh.
-        if(App.mInstance.isConnected)
+        if(App.mInstance.isConnected())
             Refresh()
         else
             showErrorConnectionScreen()
@@ -219,7 +219,7 @@ class BookmarkRepliesFragment : Fragment() {
      * Checks connectivity again because the retry button also calls this.
      */
     fun Refresh(){
-        if(App.mInstance.isConnected)
+        if(App.mInstance.isConnected())
             mViewModel.GetRequest()
         else{
             showErrorConnectionScreen()

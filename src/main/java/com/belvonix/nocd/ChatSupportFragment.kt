@@ -126,7 +126,7 @@ class ChatSupportFragment : Fragment(), BackFragment {
         binding.layoutError.btnError.setOnClickListener { EventBus.getDefault().post(FragmentEvent("OVERLAY_CHAT_HIDE")) }
 
         binding.layoutConnection.btnConnection.setOnClickListener {
-            if (App.mInstance.isConnected) {
+            if (App.mInstance.isConnected()) {
                 setConnectionScreenVisibility(false)
                 showLoadingScreen()
 
@@ -283,7 +283,7 @@ class ChatSupportFragment : Fragment(), BackFragment {
 
         // Without a connection the list stays on the loading screen until the connection button
         // calls Refresh.
-        if (App.mInstance.isConnected) {
+        if (App.mInstance.isConnected()) {
             getPremiumData()
         }
     }
@@ -291,7 +291,7 @@ class ChatSupportFragment : Fragment(), BackFragment {
     override fun onResume() {
         super.onResume()
 
-        if (App.mInstance.isConnected) {
+        if (App.mInstance.isConnected()) {
             if (::mAdapter.isInitialized) {
                 if (mAdapter.itemCount != 0) {
                     // Store the current count first so the observer can detect whether new
@@ -346,7 +346,7 @@ class ChatSupportFragment : Fragment(), BackFragment {
         // A canceled subscription blocks sending and offers navigation to the subscription screen
         // instead.
         if (!App.mInstance.premiumStatus.contains("canceled")) {
-            if (App.mInstance.isConnected) {
+            if (App.mInstance.isConnected()) {
                 // The submit button stays disabled until the callback returns, so one tap sends
                 // only one message.
                 binding.layoutInput.btnSubmit.isEnabled = false

@@ -197,7 +197,7 @@ class ExerciseManagementFragment : Fragment() {
     }
 
     private fun Refresh() {
-        if (App.mInstance.isConnected) {
+        if (App.mInstance.isConnected()) {
             // Results come back through the GetItems observer, which also takes down the loading
             // state.
             mViewModel.GetItemsRequest(mItem.obsessionID)

@@ -173,7 +173,7 @@ class ExerciseMessageEditFragment : Fragment() {
     private fun sendSubmit(text: String) {
         if (type == ExerciseMessageFragment().EXERCISE_MESSAGE_ADD) {
             val exposure: Exposure = data as Exposure
-            hierarchyRepository.addExerciseMessage(App.mInstance.getAccessToken(),
+            hierarchyRepository.addExerciseMessage(App.mInstance.accessToken,
                 exposure.exposureID, text,
                 Callback { result ->
                     when (result) {
@@ -194,7 +194,7 @@ class ExerciseMessageEditFragment : Fragment() {
             App.mInstance.sendScreenEnd("therapy_new_exercise_message")
         } else if (type == ExerciseMessageFragment().EXERCISE_MESSAGE_EDIT) {
             val message: ExerciseMessage = data as ExerciseMessage
-            hierarchyRepository.editExerciseMessage(App.mInstance.getAccessToken(),
+            hierarchyRepository.editExerciseMessage(App.mInstance.accessToken,
                 message.exposureID, message.messageID, text,
                 Callback { result ->
                     when (result) {

@@ -166,7 +166,7 @@ class ExerciseMessageFragment : Fragment() {
 
             // Sends the opposite of the message's current hidden flag, so each MESSAGE_SHOW event
             // flips visibility; on success the list is reloaded, on error only a toast is shown.
-            hierarchyRepository.toggleExerciseMessage(App.mInstance.getAccessToken(), mItem.getExposureID(), message.messageID, message.isSystemMessage(),!message.hidden, Callback { result: RemoteResponse<Any> ->
+            hierarchyRepository.toggleExerciseMessage(App.mInstance.accessToken, mItem.getExposureID(), message.messageID, message.isSystemMessage(),!message.hidden, Callback { result: RemoteResponse<Any> ->
                 if (result is RemoteResponse.Success) {
                     Refresh()
                 } else if (result is RemoteResponse.Error) {

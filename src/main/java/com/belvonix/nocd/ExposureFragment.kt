@@ -204,7 +204,7 @@ class ExposureFragment : Fragment() {
 
     fun Refresh() {
         // When offline, no request is sent and only a toast is shown.
-        if (App.mInstance.isConnected) {
+        if (App.mInstance.isConnected()) {
             mViewModel.GetItemRequest(mItem.exposureID)
         } else {
             Toast.makeText(mContext, R.string.toast_error_connection, Toast.LENGTH_SHORT).show()

@@ -615,11 +615,11 @@ class GroupFragmentBackup : Fragment(), AppBarLayout.OnOffsetChangedListener {
                             App.mInstance.savePremiumEligible(result.success.premiumEligible)
                             EventBus.getDefault().post(FragmentEvent("active"))
                         }
-                        if (App.mInstance.getSupportChatEnabled() != result.success.supportChatEnabled) {
+                        if (App.mInstance.supportChatEnabled != result.success.supportChatEnabled) {
                             App.mInstance.saveSupportChatEnabled(result.success.supportChatEnabled)
                             EventBus.getDefault().post(FragmentEvent("SHOW_CHAT_MENU"))
                         }
-                        if (App.mInstance.getGroupChatEnabled() != result.success.group_chat_enabled) {
+                        if (App.mInstance.groupChatEnabled != result.success.group_chat_enabled) {
                             App.mInstance.saveGroupChatEnabled(result.success.group_chat_enabled)
                             EventBus.getDefault().post(FragmentEvent("SHOW_GROUP_CHAT"))
                         }

@@ -175,7 +175,7 @@ class HiddenMessageFragment : Fragment() {
             // failed request does not bring it back.
             mViewModel.RemoveItem(messageID)
             hierarchyRepository.toggleMessage(
-                App.mInstance.getAccessToken(),
+                App.mInstance.accessToken,
                 messageID,
                 false,
                 Callback { result ->

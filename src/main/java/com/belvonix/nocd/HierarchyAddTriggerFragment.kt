@@ -255,7 +255,7 @@ class HierarchyAddTriggerFragment : Fragment(), BackFragment {
 
     fun initLayout(screen: String) {
         // The connection dialog is shown over the screen, and the screen is still built below it.
-        if (!App.mInstance.isConnected) {
+        if (!App.mInstance.isConnected()) {
             showErrorConnection()
         }
 
@@ -465,7 +465,7 @@ class HierarchyAddTriggerFragment : Fragment(), BackFragment {
             binding.layoutErrorConnection.btnConnection.setOnClickListener {
                 // Offline, the dialog stays open and a toast is shown. Online, the current screen
                 // is rebuilt and the dialog is hidden.
-                if (App.mInstance.isConnected) {
+                if (App.mInstance.isConnected()) {
                     refresh()
                     hideErrorConnection()
                 } else {

@@ -112,7 +112,7 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
 
         // A non-empty passcode marks the window secure, which keeps its content out of screenshots
         // and the recents thumbnail.
-        if (App.mInstance.getPasscode() != "") {
+        if (App.mInstance.passcode != "") {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE)
         }
@@ -262,7 +262,7 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                                             navController!!.popBackStack(R.id.startFragment, true)
                                             navController!!.navigate(R.id.action_global_main)
                                             navHostFragment.getView()?.visibility =  View.VISIBLE
-                                            App.mInstance.setFromFlutter(false)
+                                            App.mInstance.fromFlutter = false
                                             mFlutterWrapper.setFlutterVisible(true)
                                         }
                                         "WEBVIEW" -> {
@@ -765,8 +765,8 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
 
     private fun initDrawerChatItems() {
         val chatHeaderBinding: NavHeaderChatBinding = NavHeaderChatBinding.bind(binding.navView.getHeaderView(0))
-        chatHeaderBinding.textDaysSubscribed.setText(App.mInstance.getPremiumDaysSubscribed().toString())
-        chatHeaderBinding.textMessagesCount.setText(App.mInstance.getPremiumMessagesCount().toString())
+        chatHeaderBinding.textDaysSubscribed.setText(App.mInstance.premiumDaysSubscribed.toString())
+        chatHeaderBinding.textMessagesCount.setText(App.mInstance.premiumMessagesCount.toString())
     }
 
     //Show popup prompts when user has met conditions for app start
@@ -790,7 +790,7 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
             }
         } else if (startCount >= 3 && sharedPref.getBoolean("PASSCODE_PROMPT", true)) { //Show passcode setup prompt once user has met min number of app starts
             // Once a passcode exists, PASSCODE_PROMPT is cleared so later starts skip this branch.
-            if (App.mInstance.getPasscode() != "") {
+            if (App.mInstance.passcode != "") {
                 editor.putBoolean("PASSCODE_PROMPT", false)
                 editor.apply()
             }
@@ -1052,14 +1052,14 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
         if (show) {
             navHostFragment.getView()?.setVisibility(View.VISIBLE)
             mFlutterWrapper.setFlutterVisible(false)
-            App.mInstance.setFromFlutter(true)
+            App.mInstance.fromFlutter = true
         } else {
             val json = JSONObject()
             json.put("EVENT_REFRESH", "")
             mFlutterWrapper.setFlutterData(json.toString())
             navHostFragment.getView()?.setVisibility(View.GONE)
             mFlutterWrapper.setFlutterVisible(true)
-            App.mInstance.setFromFlutter(false)
+            App.mInstance.fromFlutter = false
         }
     }
 

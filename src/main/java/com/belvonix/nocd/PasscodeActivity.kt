@@ -44,7 +44,7 @@ class PasscodeActivity : AppCompatActivity() {
         blurLockView.setBlurRadius(8)
         blurLockView.setType(Password.NUMBER, false)
         initPasscode()
-        App.mInstance.setInvokeDeviceId(true)
+        App.mInstance.invokeDeviceId = true
     }
 
     fun initPasscode() {

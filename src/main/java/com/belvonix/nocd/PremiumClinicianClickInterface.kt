@@ -21,7 +21,7 @@ class PremiumClinicianClickInterface(
 ) : ClickInterface {
     override fun onClick(view: View?, clincianID: Int) {
         // When offline, no request is made and only a connection toast is shown.
-        if (App.mInstance.isConnected) {
+        if (App.mInstance.isConnected()) {
             repositoryImpl.setPremiumClinician(
                 App.mInstance.accessToken,
                 clincianID.toString(), Callback { result ->

@@ -37,7 +37,7 @@ class PremiumEligibilitySpinnerListener(
                 itemBinding.textWarning3.visibility = View.GONE
             } else {
                 // When offline, the selection stays on screen but is not saved.
-                if (App.mInstance.isConnected)
+                if (App.mInstance.isConnected())
                     run {
                         // The position indexes items directly, so items must match the spinner
                         // adapter's entries one for one.

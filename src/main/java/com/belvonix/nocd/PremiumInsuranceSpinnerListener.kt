@@ -33,7 +33,7 @@ class PremiumInsuranceSpinnerListener(
             itemBinding.textWarning4.visibility = View.GONE
         } else {
             // When offline, nothing is saved and Next keeps whatever state it already had.
-            if (App.mInstance.isConnected) {
+            if (App.mInstance.isConnected()) {
                 val item: String = adapter.getItem(position) ?: ""
                 Timber.d("Insurance: $item")
                 repositoryImpl.setPremiumInsurance(

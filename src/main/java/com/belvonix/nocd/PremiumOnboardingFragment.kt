@@ -488,7 +488,7 @@ class PremiumOnboardingFragment : Fragment(),
                 .start()
         }
 
-        if (App.mInstance.isConnected) {
+        if (App.mInstance.isConnected()) {
             repositoryImpl.getPremiumReasons(App.mInstance.accessToken, Callback { result ->
                 if (result is RemoteResponse.Success) {
                     if (isFragmentAttached(isAdded, lifecycleActivity) && currentScreen == PREMIUM_START_2) {
@@ -682,7 +682,7 @@ class PremiumOnboardingFragment : Fragment(),
 
         root.btnNext5.setOnClickListener {
             // Offline, the request is not made and only a toast is shown.
-            if (App.mInstance.isConnected) {
+            if (App.mInstance.isConnected()) {
                 // Re-validated at click time in case the fields changed since the last text event.
                 if (verifyStart5Submission(root.editFirstname, root.editLastname, root.btnNext5)) {
                     root.btnNext5.isEnabled = false
@@ -757,7 +757,7 @@ class PremiumOnboardingFragment : Fragment(),
                         // anyone under 18.
                         root.btnNext6.isEnabled = (birthdayToAge(birthMonth, birthDay, birthYear) >= 18)
 
-                        if (App.mInstance.isConnected) {
+                        if (App.mInstance.isConnected()) {
                             // The month is sent one-based. For example, picking 5 March 1990 gives
                             // monthOfYear 2 and sends "3", "5", "1990".
                             repositoryImpl.setPremiumBirthday(
@@ -1017,7 +1017,7 @@ class PremiumOnboardingFragment : Fragment(),
             binding.layoutErrorConnection.root.startAnimation(slideInAnimation)
             binding.layoutErrorConnection.btnConnection.setOnClickListener {
                 // The overlay stays up with a toast until the device reports a connection.
-                if (App.mInstance.isConnected) {
+                if (App.mInstance.isConnected()) {
                     Refresh()
                     hideErrorConnection()
                 } else {

@@ -241,7 +241,7 @@ class PremiumProductsLandingFragment : Fragment(), AppBarLayout.OnOffsetChangedL
         // Half the screen width in pixels, the centre target for scrollTabsCenter.
         screenWidthCalc = metrics.widthPixels / 2
 
-        if (App.mInstance.isConnected) {
+        if (App.mInstance.isConnected()) {
             Refresh()
         } else {
             showErrorConnectionScreen()
@@ -249,7 +249,7 @@ class PremiumProductsLandingFragment : Fragment(), AppBarLayout.OnOffsetChangedL
     }
 
     fun Refresh() {
-        if (App.mInstance.isConnected) {
+        if (App.mInstance.isConnected()) {
             // Clears a half-finished sync so the two new responses are counted from zero.
             syncronized = 0
 

@@ -72,7 +72,7 @@ class PremiumProfileFragment : Fragment() {
         // Offline, nothing is requested and the fields keep their layout defaults.
         if (App.mInstance.isConnected()) {
             premiumRepositoryImpl.getPremiumProfile(
-                accessToken = App.mInstance.getAccessToken(),
+                accessToken = App.mInstance.accessToken,
                 callback = Callback { result ->
                     when (result) {
                         is RemoteResponse.Success -> {

@@ -65,7 +65,7 @@ class PremiumSubscriptionFragment : Fragment() {
 
     fun loadScreenUI(){
         premiumRepositoryImpl.getSubscription(
-            accessToken = App.mInstance.getAccessToken(),
+            accessToken = App.mInstance.accessToken,
             callback = Callback { result ->
                 when (result) {
                     is RemoteResponse.Success -> {
@@ -98,7 +98,7 @@ class PremiumSubscriptionFragment : Fragment() {
                                         // reactivation fades it back in through showContentState.
                                         showLoadingState()
                                         premiumRepositoryImpl.setSubscriptionReactivate(
-                                            accessToken = App.mInstance.getAccessToken(),
+                                            accessToken = App.mInstance.accessToken,
                                             callback = Callback { r ->
                                                 when (r) {
                                                     is RemoteResponse.Success -> {

@@ -117,7 +117,7 @@ class SOSFragment : Fragment() {
 
         App.mInstance.sendScreenStart("sos_home")
 
-        if (App.mInstance.isConnected) {
+        if (App.mInstance.isConnected()) {
             // Without a connection, no badge request is made and only the stored count below is
             // shown.
             getBadge()

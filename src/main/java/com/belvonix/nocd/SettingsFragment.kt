@@ -87,7 +87,7 @@ class SettingsFragment: PreferenceFragmentCompat() {
                 mInstance.sendScreenEnd(screen = "settings", screenClass = "logout")
 
                 mInstance.mAuthRepositoryImpl.logout(
-                    mInstance.getAccessToken(),
+                    mInstance.accessToken,
                     Callback { _ ->
                         lifecycleActivity!!.logout()
 

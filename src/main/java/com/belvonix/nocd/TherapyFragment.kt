@@ -75,7 +75,7 @@ class TherapyFragment : Fragment() {
         communityRepositoryImpl = App.mInstance.mCommunityRepositoryImpl
 
         // Audio restore is only attempted for authorized users.
-        if (App.mInstance.isAuthorized) {
+        if (App.mInstance.isAuthorized()) {
             val therapyRestoreAudioHandler =
                 TherapyRestoreAudioHandler(mContext, hierarchyRepository, sharedPref)
             therapyRestoreAudioHandler.handleEvent("")
@@ -124,7 +124,7 @@ class TherapyFragment : Fragment() {
         App.mInstance.sendScreenEnd("therapy_onboarding_4_end")
         App.mInstance.sendScreenEnd("therapy_exercise_progress_graph")
         App.mInstance.sendScreenStart("therapy_home")
-        if (!App.mInstance.isConnected) {
+        if (!App.mInstance.isConnected()) {
             Toast.makeText(
                 mContext,
                 R.string.toast_error_connection,

@@ -126,7 +126,7 @@ class TherapyNewFragment : Fragment(), AppBarLayout.OnOffsetChangedListener {
         super.onResume()
         App.mInstance.sendScreenStart("therapy_home_new")
         Refresh()
-        if (App.mInstance.isConnected) {
+        if (App.mInstance.isConnected()) {
             getBadge()
         } else {
             Toast.makeText(mContext, R.string.toast_error_connection, Toast.LENGTH_SHORT).show()

@@ -32,7 +32,7 @@ class ExerciseMessageViewModel(application: Application, private val repositoryI
     fun GetRequestItems(id: String, context: Context) {
         // A fresh list per call keeps an earlier response from being appended to.
         var data= ArrayList<ExerciseMessageWrapper>()
-        repositoryImpl.getExerciseMessages(App.mInstance.getAccessToken(), id, Callback { exerciseMessages:RemoteResponse<ExerciseMessages> ->
+        repositoryImpl.getExerciseMessages(App.mInstance.accessToken, id, Callback { exerciseMessages:RemoteResponse<ExerciseMessages> ->
             when (exerciseMessages) {
                 is RemoteResponse.Success -> {
                     // Builds two sections in order: a header, user messages (type 2), a second
@@ -63,7 +63,7 @@ class ExerciseMessageViewModel(application: Application, private val repositoryI
 
     fun GetMainItems(id: String, context: Context) {
         var data= ArrayList<ExerciseMessageWrapper>()
-        repositoryImpl.getExerciseMessages(App.mInstance.getAccessToken(), id, Callback { exerciseMessages:RemoteResponse<ExerciseMessages> ->
+        repositoryImpl.getExerciseMessages(App.mInstance.accessToken, id, Callback { exerciseMessages:RemoteResponse<ExerciseMessages> ->
             when (exerciseMessages) {
                 is RemoteResponse.Success -> {
                     // Unlike the request list, no headers are added, hidden messages are dropped

@@ -56,7 +56,7 @@ class HierarchyViewModelOld(application: Application, private val repositoryImpl
         lateinit var list: ArrayList<ObsessionHierarchy>
         // On success the loaded obsessions get one trailing entry of type 1, so later inserts keep
         // it last; results that are neither Success nor Error are ignored.
-        repositoryImpl.getHierarchy(App.mInstance.getAccessToken(), Callback<Hierarchy> { result ->
+        repositoryImpl.getHierarchy(App.mInstance.accessToken, Callback<Hierarchy> { result ->
             if (result is RemoteResponse.Success){
                 list = result.success.obsessions as ArrayList<ObsessionHierarchy>
                 // trailing entry of type 1 appended after the loaded obsessions

@@ -26,7 +26,7 @@ class PostViewModel(application: Application) : AndroidViewModel(application) {
 
     fun GetPostPageRequest(id: Int) {
         // On error the list is left unchanged and only a toast is shown.
-        App.mInstance.mCommunityRepositoryImpl.getPostPage(App.mInstance.getAccessToken(), id, Callback { result: RemoteResponse<List<Post>> ->
+        App.mInstance.mCommunityRepositoryImpl.getPostPage(App.mInstance.accessToken, id, Callback { result: RemoteResponse<List<Post>> ->
             when (result) {
                 is RemoteResponse.Success -> SetItems(result.success)
                 is RemoteResponse.Error -> Toast.makeText(App.mInstance.mContext, result.error.message, Toast.LENGTH_SHORT).show()

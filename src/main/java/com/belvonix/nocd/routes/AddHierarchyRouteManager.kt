@@ -293,7 +293,7 @@ class AddHierarchyRouteManager {
         } else if (screen == ADD_HIERARCHY_3){
                 // Triggers are cleared before the connection check, so they are empty even when
                 // offline. When offline, the error event is posted and the screen does not change;
-                // navigation happens only inside routeManagerCallback1.
+                // navigation happens only inside RouteManagerObsessionResult.
                 storage.setTriggers(arrayListOf())
                 if (App.mInstance.isConnected()) {
                     // Only ticked compulsions are sent, each with its text and defaultID.
@@ -309,7 +309,7 @@ class AddHierarchyRouteManager {
                         storage.getObsession(),
                         compulsions,
                         false,
-                        Callback(routeManagerCallback1(storage, viewStubFragment, this))
+                        Callback(RouteManagerObsessionResult(storage, viewStubFragment, this))
                     )
                 } else {
                     EventBus.getDefault().post(ActionEvent("STATE_ERROR_CONNECTION"))
@@ -336,7 +336,7 @@ class AddHierarchyRouteManager {
                             storage.storage.obsessionID,
                             triggers,
                             Callback(
-                                routeManagerCallback2(
+                                RouteManagerTriggersResult(
                                     therapyRepository,
                                     storage,
                                     viewStubFragment,
@@ -416,7 +416,7 @@ class AddHierarchyRouteManager {
                     // 67.0f, and step 9 gives 100. STOP screens get no progress value.
                     ObsessionSubtypeUI(
                         activity, viewStubLayout, view, ADD_OBSESSION, ADD_HIERARCHY_1, 11.0f,
-                        "1/9", storageCallback1(storage)
+                        "1/9", AddHierarchyRouteManagerInitLayoutStorageCallback1(storage)
                     )
                 } else if (screen == ADD_HIERARCHY_2) {
                     App.mInstance.sendScreenEnd("hierarchy_ocd_subtype_selection")
@@ -428,7 +428,7 @@ class AddHierarchyRouteManager {
                     ObsessionSelectionUI(
                         context, viewStubLayout, view, ADD_OBSESSION, ADD_HIERARCHY_2, 22.0f,
                         "2/9", therapyRepository, storage.storage.subtypeID,
-                        storageCallback2(storage)
+                        AddHierarchyRouteManagerInitLayoutStorageCallback2(storage)
                     )
                 } else if (screen == ADD_HIERARCHY_3) {
                     App.mInstance.sendScreenEnd("hierarchy_select_default_obsession")
@@ -437,7 +437,7 @@ class AddHierarchyRouteManager {
                         context, viewStubLayout, view, therapyRepository,
                         HierarchyAddCompulsionFragment.ADD_COMPULSION, ADD_HIERARCHY_3, 33.0f,
                         "3/9", storage.storage.subtypeID, storage.getObsession(),
-                        storage.storage.compulsions, storageCallback3(storage)
+                        storage.storage.compulsions, AddHierarchyRouteManagerInitLayoutStorageCallback3(storage)
                     )
                 } else if (screen == ADD_HIERARCHY_STOP_1) {
                     App.mInstance.sendScreenEnd("hierarchy_select_compulsions")
@@ -455,7 +455,7 @@ class AddHierarchyRouteManager {
                         String.format(
                             context.getString(R.string.add_trigger_subtitle), storage.storage.obsession
                         ), storage.storage.obsessionID,
-                        storageCallback4(storage)
+                        InitLayoutStorageCallback4(storage)
                     )
                 } else if (screen == ADD_HIERARCHY_5) {
                     App.mInstance.sendScreenEnd("hierarchy_select_triggers")
@@ -466,7 +466,7 @@ class AddHierarchyRouteManager {
                     var selected = storage.storage.selectableTriggers.filter { it.selected }
                     TriggerAnxietySliderUI(
                         context, viewStubLayout, view, ADD_HIERARCHY_5, 55.0f, "5/9",
-                        ArrayList(selected), storageCallback5(storage)
+                        ArrayList(selected), InitLayoutStorageCallback5(storage)
                     )
                 } else if (screen == ADD_HIERARCHY_6) {
                     App.mInstance.sendScreenEnd("hierarchy_set_trigger_distress")
@@ -477,7 +477,7 @@ class AddHierarchyRouteManager {
 
                     TriggerExposureRadio(
                         context, viewStubLayout, view, ADD_HIERARCHY_6, 67.0f, "6/9",
-                        selectedTrigger, storageCallback6(storage)
+                        selectedTrigger, InitLayoutStorageCallback6(storage)
 
                     )
                 } else if (screen == ADD_HIERARCHY_STOP_2) {
@@ -493,7 +493,7 @@ class AddHierarchyRouteManager {
                         ADD_EXPOSURE, ADD_HIERARCHY_7, 78.0f, "7/9",
                         storage.storage.selectableExposures, storage.storage.selectedTrigger,
                         context.getString(R.string.therapy_4_4_title),
-                        storageCallback7(storage)
+                        InitLayoutStorageCallback7(storage)
                     )
                 } else if (screen == ADD_HIERARCHY_8) {
                     App.mInstance.sendScreenEnd("hierarchy_select_exposures")
@@ -501,7 +501,7 @@ class AddHierarchyRouteManager {
                     App.mInstance.sendScreenStart("hierarchy_set_exposure_distress")
                     ExposureAnxietySliderUI(
                         context, viewStubLayout, view, ADD_HIERARCHY_8, 89.0f, "8/9",
-                        ArrayList(storage.storage.selectableExposures.filter { it.selected }), storageCallback8(storage)
+                        ArrayList(storage.storage.selectableExposures.filter { it.selected }), InitLayoutStorageCallback8(storage)
                     )
                 } else if (screen == ADD_HIERARCHY_9) {
                     App.mInstance.sendScreenEnd("hierarchy_set_exposure_distress")
@@ -515,7 +515,7 @@ class AddHierarchyRouteManager {
                         selectBestExposure(storage.storage.selectableExposures)
                     ExposureERPRadioUI(
                         activity, viewStubLayout, view, ADD_HIERARCHY_9, 100.0f, "9/9",
-                        selectedExposure, storageCallback9(storage)
+                        selectedExposure, InitLayoutStorageCallback9(storage)
                     )
                 } else if (screen == ADD_HIERARCHY_END) {
                     App.mInstance.sendScreenEnd("hierarchy_select_exposure_focus")
@@ -528,27 +528,27 @@ class AddHierarchyRouteManager {
                         context, viewStubLayout, view, ADD_HIERARCHY_END,
                         therapyRepository, storage.getObsession(), ArrayList(compulsions),
                         storage.storage.selectableTriggers, storage.storage.selectableExposures,
-                        false, storageCallback10(), true,
+                        false, AddHierarchyRouteManagerInitLayoutStorageCallback10(), true,
                         storage.storage.selectedTrigger.triggerID
                     )
                 } else if (screen == ADD_OBSESSION) {
                     App.mInstance.sendScreenStart("hierarchy_add_my_own_obsession")
-                    InflateAddObsession(activity, viewStubLayout, view, ADD_OBSESSION_DATA, storageCallback11(storage))
+                    InflateAddObsession(activity, viewStubLayout, view, ADD_OBSESSION_DATA, AddHierarchyRouteManagerInitLayoutStorageCallback11(storage))
                 } else if (screen == HierarchyAddCompulsionFragment.ADD_COMPULSION) {
                     App.mInstance.sendScreenStart("hierarchy_add_my_own_compulsions")
                     InflateAddCompulsion(
                         activity, viewStubLayout, view,
-                        HierarchyAddCompulsionFragment.ADD_COMPULSION_DATA,storageCallback12(storage)
+                        HierarchyAddCompulsionFragment.ADD_COMPULSION_DATA,AddHierarchyRouteManagerInitLayoutStorageCallback12(storage)
                     )
                 } else if (screen == HierarchyAddTriggerFragment.ADD_TRIGGER) {
                     App.mInstance.sendScreenStart("hierarchy_add_my_own_trigger")
                     InflateAddTrigger(activity, viewStubLayout, view,
-                        HierarchyAddTriggerFragment.ADD_TRIGGER_DATA, storageCallback13(storage)
+                        HierarchyAddTriggerFragment.ADD_TRIGGER_DATA, AddHierarchyRouteManagerInitLayoutStorageCallback13(storage)
                     )
                 } else if (screen == ADD_EXPOSURE) {
                     App.mInstance.sendScreenStart("hierarchy_add_my_own_exposure")
                     InflateAddExposure(activity, viewStubLayout, view, ADD_EXPOSURE_DATA,
-                        storageCallback14(storage)
+                        AddHierarchyRouteManagerInitLayoutStorageCallback14(storage)
                     )
                 } else {
                     // An unknown screen name restarts the flow at step 1 with empty storage.
@@ -556,7 +556,7 @@ class AddHierarchyRouteManager {
                     storage.reset()
                     ObsessionSubtypeUI(
                         activity, viewStubLayout, view, ADD_OBSESSION, ADD_HIERARCHY_1, 11.0f,
-                        "1/9", storageCallback15(storage)
+                        "1/9", AddHierarchyRouteManagerInitLayoutStorageCallback15(storage)
                     )
                 }
             }

@@ -84,7 +84,7 @@ class NocdFirebaseMessagingService : FirebaseMessagingService() {
         Timber.d("Refreshed token: $token")
 
         //ITERABLE
-        App.mInstance.notificationToken = token
+        App.mInstance.setNotificationToken(token)
         IterableFirebaseMessagingService.handleTokenRefresh()
     }
 

@@ -48,7 +48,7 @@ fun InflateAddCompulsion(activity: Activity, viewStubLayout: LinearLayout, view:
     }
 
     itemBinding.btnTips.setOnClickListener {
-        val screenName: String? = App.mInstance.getCurrentScreenName()
+        val screenName: String? = App.mInstance.currentScreenName
         // The screen switches only for these two names. Any other screen still gets the tips
         // without a screen event.
         if(screenName == "therapy_onboarding_3_add_my_own_compulsions"){

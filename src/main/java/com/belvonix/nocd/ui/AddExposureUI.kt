@@ -49,7 +49,7 @@ fun InflateAddExposure(activity: Activity, viewStubLayout: LinearLayout, view: V
     }
 
     itemBinding.btnTips.setOnClickListener {
-        val screenName: String? = App.mInstance.getCurrentScreenName()
+        val screenName: String? = App.mInstance.currentScreenName
 
         // The screen switches only for these two names. Other screens show tips with no screen
         // change.

@@ -92,7 +92,7 @@ fun ObsessionSelectionUI(
     }
 
     // Get the default obsession elements (which are displayed) for the subtype from the repository
-    if (App.mInstance.isConnected) {
+    if (App.mInstance.isConnected()) {
         // Without a subtype no request is made and no error event is posted.
         if (subtype != "") {
             repositoryImpl.getDefaultObsessions(

@@ -15,6 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.belvonix.nocd.App
 import com.belvonix.nocd.R
+import com.belvonix.nocd.lifecycleActivity
 import com.belvonix.nocd.adapter.BottomMenuAdapter
 import com.belvonix.nocd.databinding.FragmentBottomMenuBinding
 import com.belvonix.nocd.interfaces.BottomMenuClickInterface

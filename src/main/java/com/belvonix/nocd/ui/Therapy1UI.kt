@@ -106,7 +106,7 @@ fun Inflate1_1(context: Context,
         val newTexts = items.filter { i -> i.selected && i.id == "" }.map { i -> i.text }
         val selectedIds = items.filter { i -> i.selected && i.id != "" }.map { i -> i.id }
 
-        repositoryImpl.setMotivations(App.mInstance.getAccessToken(), newTexts, selectedIds, Callback {
+        repositoryImpl.setMotivations(App.mInstance.accessToken, newTexts, selectedIds, Callback {
             when(it){
                 is RemoteResponse.Success -> {
                     // Save to storage
@@ -153,7 +153,7 @@ fun Inflate1_1(context: Context,
     }
 
     if(App.mInstance.isConnected()){
-        repositoryImpl.getMotivations(App.mInstance.getAccessToken(), Callback { result ->
+        repositoryImpl.getMotivations(App.mInstance.accessToken, Callback { result ->
             when(result){
                 is RemoteResponse.Success -> {
                     // Add the loaded motivations that are not in the list yet
@@ -255,7 +255,7 @@ fun Inflate1_2(context: Context,
             if(App.mInstance.isConnected()) {
                 // Only the first selected title is sent.
                 repositoryImpl.setExperienceWithTherapy(
-                    App.mInstance.getAccessToken(), selected[0], Callback {
+                    App.mInstance.accessToken, selected[0], Callback {
                         when (it) {
                             is RemoteResponse.Success -> {
                                 EventBus.getDefault().post(ActionEvent(destination))
@@ -278,7 +278,7 @@ fun Inflate1_2(context: Context,
     viewStubLayout.addView(binding.root)
 
     if(App.mInstance.isConnected()) {
-        repositoryImpl.getExperiencesWithTherapy(App.mInstance.getAccessToken(), Callback { result ->
+        repositoryImpl.getExperiencesWithTherapy(App.mInstance.accessToken, Callback { result ->
             when (result) {
                 is RemoteResponse.Success -> {
                     // Reassigning items is seen by the Next listener, because the lambda captures
@@ -371,7 +371,7 @@ fun Inflate1_3(context: Context,
             // Send data to backend
             if(App.mInstance.isConnected()) {
                 repositoryImpl.postOCDAffectingMe(
-                    App.mInstance.getAccessToken(), selected[0], Callback {
+                    App.mInstance.accessToken, selected[0], Callback {
                         when (it) {
                             is RemoteResponse.Success -> {
                                 EventBus.getDefault().post(ActionEvent(destination))
@@ -393,7 +393,7 @@ fun Inflate1_3(context: Context,
     viewStubLayout.addView(binding.root)
 
     if(App.mInstance.isConnected()) {
-        repositoryImpl.getOCDAffectingMe(App.mInstance.getAccessToken(), Callback { result ->
+        repositoryImpl.getOCDAffectingMe(App.mInstance.accessToken, Callback { result ->
             when (result) {
                 is RemoteResponse.Success -> {
                     // Same rule as step 2: reassigning items is seen by the Next listener, and the
@@ -491,7 +491,7 @@ fun Inflate1_4(context: Context,
 
             if(App.mInstance.isConnected()) {
                 repositoryImpl.setPlan(
-                    App.mInstance.getAccessToken(),
+                    App.mInstance.accessToken,
                     improvementTime.toInt(),
                     "",
                     Callback {
@@ -516,7 +516,7 @@ fun Inflate1_4(context: Context,
     viewStubLayout.addView(binding.root)
 
     if(App.mInstance.isConnected()) {
-        repositoryImpl.getPlans(App.mInstance.getAccessToken(), "", Callback { result ->
+        repositoryImpl.getPlans(App.mInstance.accessToken, "", Callback { result ->
             when (result) {
                 is RemoteResponse.Success -> {
                     // The whole response is the single entry of the list.
