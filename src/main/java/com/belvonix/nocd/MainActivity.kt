@@ -517,7 +517,7 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
             dontSendSessionCloseAsPasscodeIsAppearing = false
         } else {
             App.mInstance.mAuthRepositoryImpl.closeDevice()
-            App.mInstance.sendScreenEnd(null ,null , true)
+            App.mInstance.sendScreenEnd(closedApp = true)
         }
 
         try {

@@ -84,7 +84,7 @@ class SettingsFragment: PreferenceFragmentCompat() {
 
                 val dialog = lifecycleActivity!!.logoutDialog()
 
-                mInstance.sendScreenEnd(screen = "settings", screenClass = "logout")
+                mInstance.sendScreenEnd("settings", ctaName = "logout")
 
                 mInstance.mAuthRepositoryImpl.logout(
                     mInstance.accessToken,
@@ -283,7 +283,7 @@ override fun onCreateView(
 
 override fun onResume() {
     super.onResume()
-    mInstance.sendScreenStart(screen = "profile_settings")
+    mInstance.sendScreenStart("profile_settings")
 
     // The passcode screen may have set or cleared the passcode while this fragment was away, so
     // the switch and the change entry are re-synced with mInstance.passcode on every resume.
@@ -294,7 +294,7 @@ override fun onResume() {
 
 override fun onStop() {
     super.onStop()
-    mInstance.sendScreenEnd(screen = "profile_settings")
+    mInstance.sendScreenEnd("profile_settings")
 }
 
 

@@ -300,7 +300,7 @@ class AddHierarchyRouteManager {
                     var selected = storage.storage.compulsions.filter { it.selected }
                     var compulsions: List<Compulsion> = selected.map {
                         Compulsion(
-                            text = it.text,
+                            compulsion = it.text,
                             defaultID = it.defaultID
                         )
                     }
@@ -523,7 +523,7 @@ class AddHierarchyRouteManager {
                     // Unlike ADD_HIERARCHY_3, these compulsions carry only their text and no
                     // defaultID.
                     val compulsions = storage.storage.compulsions.filter { it.selected }
-                        .map { Compulsion(text = it.text) }
+                        .map { Compulsion(compulsion = it.text) }
                     HierarchyEndUI(
                         context, viewStubLayout, view, ADD_HIERARCHY_END,
                         therapyRepository, storage.getObsession(), ArrayList(compulsions),
