@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.PrintStream
 import java.lang.reflect.Proxy
@@ -40,6 +41,7 @@ class StartSession {
     private val out = System.out
     @Volatile private var lastRequest = 0L
     private var clock = System.currentTimeMillis()
+    private var toasts = 0
     private lateinit var activity: Activity
 
     @Test
@@ -125,6 +127,8 @@ class StartSession {
             val text = (v as? TextView)?.let { t -> " \"" + (t.text.ifEmpty { t.hint?.let { "($it)" } ?: "" }).toString().replace("\n", " | ") + "\"" } ?: ""
             out.println("  ".repeat(depth) + idName(v) + " " + v.javaClass.simpleName.ifEmpty { v.javaClass.name } + text)
         }
+        if (ShadowToast.shownToastCount() > toasts) out.println("toast \"" + ShadowToast.getTextOfLatestToast() + "\"")
+        toasts = ShadowToast.shownToastCount()
         if (activity.isFinishing) out.println("(the activity has finished)")
     }
 
