@@ -13,11 +13,14 @@ import android.view.WindowManagerGlobal
 import android.widget.AdapterView
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.google.android.material.navigation.NavigationView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -85,7 +88,7 @@ class StartSession {
                 field.requestFocus()
                 field.text = text
             }
-            "back" -> ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.onBackPressed() ?: activity.onBackPressed()
+            "back" -> ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.onBackPressed() ?: current().onBackPressed()
             "drawer" -> drawer()
             "menu" -> menu(arg)
             "flutter" -> flutter(arg.split(" ", limit = 3))
@@ -111,6 +114,9 @@ class StartSession {
         clock = now
     }
 
+    /** The resumed activity: the one launched, or the one that replaced it (recreate). */
+    private fun current(): Activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).lastOrNull() ?: activity
+
     private fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
 
     private fun idName(v: View) = if (v.id == View.NO_ID || v.id ushr 24 == 0) "-" else runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("-")
@@ -129,7 +135,8 @@ class StartSession {
         }
         if (ShadowToast.shownToastCount() > toasts) out.println("toast \"" + ShadowToast.getTextOfLatestToast() + "\"")
         toasts = ShadowToast.shownToastCount()
-        if (activity.isFinishing) out.println("(the activity has finished)")
+        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { out.println("(started, not run: $it)") }
+        if (current().isFinishing) out.println("(the activity has finished)")
     }
 
     private fun allViews() = windows().reversed().asSequence().flatMap { views(it) }.map { it.first }
@@ -159,7 +166,7 @@ class StartSession {
         val nav = allViews().filterIsInstance<NavigationView>().firstOrNull()
             ?: return out.println("no navigation menu")
         fun items(m: Menu): List<MenuItem> = (0 until m.size()).map { m.getItem(it) }.flatMap { listOf(it) + (it.subMenu?.let(::items) ?: listOf()) }
-        val item = items(nav.menu).firstOrNull { it.title.toString().equals(key, true) || runCatching { activity.resources.getResourceEntryName(it.itemId) }.getOrNull() == key }
+        val item = items(nav.menu).firstOrNull { it.title.toString().equals(key, true) || runCatching { nav.resources.getResourceEntryName(it.itemId) }.getOrNull() == key }
             ?: return out.println("no menu item '$key'")
         nav.menu.performIdentifierAction(item.itemId, 0)
     }
