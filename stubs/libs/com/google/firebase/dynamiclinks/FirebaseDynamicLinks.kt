@@ -6,12 +6,12 @@ import android.net.Uri
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
-/** Reads the link an app-opening intent carries; there is no link server to resolve short links. */
+/** Reads the deep link a long dynamic link carries in its `link` parameter; there is no link server to resolve short links. */
 class FirebaseDynamicLinks private constructor() {
 
-    /** The intent's data Uri as the link, or null when it carries none. */
+    /** The deep link in the intent's dynamic link, or null when it carries none. */
     fun getDynamicLink(intent: Intent): Task<PendingDynamicLinkData?> =
-        Tasks.forResult(intent.data?.let { PendingDynamicLinkData(it) })
+        Tasks.forResult(intent.data?.getQueryParameter("link")?.let { PendingDynamicLinkData(Uri.parse(it)) })
 
     companion object {
         private val instance = FirebaseDynamicLinks()
