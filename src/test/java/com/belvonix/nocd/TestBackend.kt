@@ -1,0 +1,27 @@
+package com.belvonix.nocd
+
+import android.os.Looper
+import backend.Server
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The backend stand-in for the tests, on the port the app's endpoint setting names, and a way to
+ * wait for the app's replies, which arrive on the main looper.
+ */
+object TestBackend {
+    val server: Server by lazy { Server.start(8888) }
+
+    fun waitFor(condition: () -> Boolean) {
+        server
+        val end = System.currentTimeMillis() + 15000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for the app" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** The last verification code the backend mailed to this address. */
+    fun mailedCode(email: String): String =
+        Regex("\\d{6}").findAll(server.store.mails(email).last()).last().value
+}
