@@ -139,7 +139,7 @@ class GroupFragmentBackup : Fragment(), AppBarLayout.OnOffsetChangedListener {
                                 // that window won't schedule a second snap.
                                 Handler().postDelayed({
                                     if (binding.recyclerView != null) {
-                                        smoothSnapToPosition(binding.recyclerView, position)
+                                        binding.recyclerView.smoothSnapToPosition(position)
                                     }
                                 }, 500)
                                 // The target is cleared only once found. If it isn't in this page,
@@ -365,7 +365,7 @@ class GroupFragmentBackup : Fragment(), AppBarLayout.OnOffsetChangedListener {
                 App.mInstance.accessToken,
                 id,
                 liked,
-                Callback { result: RemoteResponse<Any?> ->
+                Callback { result: RemoteResponse<Any> ->
                     when (result) {
                         is RemoteResponse.Success -> {
                             mViewModel.GetPostUpdateByIDRequest(id)
@@ -384,7 +384,7 @@ class GroupFragmentBackup : Fragment(), AppBarLayout.OnOffsetChangedListener {
         communityRepositoryImpl.deletePost(
             App.mInstance.accessToken,
             itemID,
-            Callback { result: RemoteResponse<Any?> ->
+            Callback { result: RemoteResponse<Any> ->
                 when (result) {
                     is RemoteResponse.Success -> {
                         Toast.makeText(mContext, mContext.getString(R.string.deleted), Toast.LENGTH_SHORT).show()
@@ -404,7 +404,7 @@ class GroupFragmentBackup : Fragment(), AppBarLayout.OnOffsetChangedListener {
         communityRepositoryImpl.hidePost(
             App.mInstance.accessToken,
             itemID,
-            Callback { result: RemoteResponse<Any?> ->
+            Callback { result: RemoteResponse<Any> ->
                 when (result) {
                     is RemoteResponse.Success -> {
                         Toast.makeText(mContext, mContext.getString(R.string.hidden), Toast.LENGTH_SHORT).show()
@@ -425,7 +425,7 @@ class GroupFragmentBackup : Fragment(), AppBarLayout.OnOffsetChangedListener {
             App.mInstance.accessToken,
             id,
             bookmarked,
-            Callback { result: RemoteResponse<Any?> ->
+            Callback { result: RemoteResponse<Any> ->
                 when (result) {
                     is RemoteResponse.Success -> {
                         mViewModel.GetPostUpdateByIDRequest(id)

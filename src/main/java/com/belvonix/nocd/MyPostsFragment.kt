@@ -73,7 +73,7 @@ class MyPostsFragment : androidx.fragment.app.Fragment() {
 
         // Scoped to this fragment, so the view model and its list survive view recreation.
         mViewModel = ViewModelProviders.of(this).get(MyPostsViewModel::class.java)
-        mViewModel.list.observe(this, Observer { items ->
+        mViewModel.getList().observe(this, Observer { items ->
             mAdapter.updateList(items)
 
             // An empty list shows the empty layout rather than an empty RecyclerView.
@@ -85,7 +85,7 @@ class MyPostsFragment : androidx.fragment.app.Fragment() {
         })
 
         // Any error replaces the whole screen with the error layout and its message.
-        mViewModel.error.observe(this, Observer { error ->
+        mViewModel.getError().observe(this, Observer { error ->
             showErrorScreen(error.message)
         })
 

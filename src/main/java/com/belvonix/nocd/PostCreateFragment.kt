@@ -117,7 +117,7 @@ class PostCreateFragment : Fragment() {
                                 }
                             }
                             ReassurancePromptDialog.Builder(lifecycleActivity!!)
-                                .setCallbackInterface(callbackInterface)
+                                .apply { this.callbackInterface = callbackInterface }
                                 .build()
                                 .show()
                         } catch (e: IllegalStateException) {
@@ -165,7 +165,7 @@ class PostCreateFragment : Fragment() {
 
         binding.editPost.setOnFocusChangeListener { _, hasFocus ->
             Timber.d("Focus: $hasFocus")
-            mContext.toggleKeyboardVisibility(binding.editPost, hasFocus)
+            toggleKeyboardVisibility(mContext, binding.editPost, hasFocus)
         }
 
         binding.editPost.requestFocus()
@@ -192,7 +192,7 @@ class PostCreateFragment : Fragment() {
         binding.triggerWarningBadge.root.setOnClickListener {
             try {
                 BottomSheetGenericDialog.Builder(lifecycleActivity!!)
-                    .setStyle("TRIGGER")
+                    .apply { style = "TRIGGER" }
                     .build()
                     .show()
             } catch (e: IllegalStateException) {

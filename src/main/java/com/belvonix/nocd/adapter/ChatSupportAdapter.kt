@@ -94,7 +94,7 @@ class ChatSupportAdapter(
             if (type3 == type) {
                 if (currItem.createdAt - item3.createdAt > 1000 * 60 * 5) currItem.header = HEADER_SPACE
             } else currItem.header = HEADER_NAME
-            if (!item3.createdAt.sameDayMilliseconds(currItem.createdAt))
+            if (!sameDayMilliseconds(item3.createdAt, currItem.createdAt))
                 currItem.header = HEADER_DATE
         } else currItem.header = HEADER_DATE
         when (type) {

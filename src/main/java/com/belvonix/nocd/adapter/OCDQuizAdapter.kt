@@ -57,7 +57,7 @@ class OCDQuizAdapter(
      * getItemCount().
      */
     fun setSelection(position: Int, selected: Int) {
-        mList[position].setSelection(selected)
+        mList[position].selection = selected
         notifyItemChanged(position)
     }
 

@@ -65,7 +65,7 @@ class CommunityRepositoryImpl(
         val getFeedRequest = network.request(GET, "/v1/posts?$lessThanParam&limit=$limit&pinned=true&$filterByTypeParam&dynamic_module_version=20190830&dynamic_module_offset=$dynamic_module_offset&num_posts_prior=$num_posts_prior")
         // The wrapper is created before response() is called so the completion lambda can capture
         // it.
-        val wrapper = CallbackWrapper("getFeed", monitoring, getFeedRequest, accessToken)
+        val wrapper = CallbackWrapper<List<Feed>>("getFeed", monitoring, getFeedRequest, accessToken)
         getFeedRequest.response(Feed.FeedListDeserializer()) { _, response, result ->
             wrapper.handle(response, result, callback)
         }
@@ -86,7 +86,7 @@ class CommunityRepositoryImpl(
         val newOrSegmentPart = if (newFeed) "new_feed=1" else "segment_id=$segmentID"
         val filterByTypeParam =  "filter_by_type=" + App.mInstance.filterType
         val getFeed2Request = network.request(GET, "/v2/posts?$newOrSegmentPart&$filterByTypeParam")
-        val wrapper = CallbackWrapper("getFeed", monitoring, getFeed2Request, accessToken)
+        val wrapper = CallbackWrapper<FeedSegment>("getFeed", monitoring, getFeed2Request, accessToken)
         getFeed2Request.response(FeedSegment.FeedSegmentDeserializer()) { _, response, result ->
             wrapper.handle(response, result, callback)
         }
@@ -101,7 +101,7 @@ class CommunityRepositoryImpl(
         }
         queryParams +=  "layout_id=$layout_id"
         val getFeedRequest = network.request(GET, "/v1/posts/ids?$queryParams")
-        val wrapper = CallbackWrapper("getPosts", monitoring, getFeedRequest, accessToken)
+        val wrapper = CallbackWrapper<List<Feed>>("getPosts", monitoring, getFeedRequest, accessToken)
         getFeedRequest.response(Feed.FeedListDeserializer()) { _, response, result ->
             wrapper.handle(response, result, callback)
         }
@@ -115,7 +115,7 @@ class CommunityRepositoryImpl(
             queryParams += "id=$id&"
         }
         val getFeedRequest = network.request(GET, "/v1/dm/ids?$queryParams")
-        val wrapper = CallbackWrapper("getDynamicModules", monitoring, getFeedRequest, accessToken)
+        val wrapper = CallbackWrapper<List<Feed>>("getDynamicModules", monitoring, getFeedRequest, accessToken)
         getFeedRequest.response(Feed.FeedListDeserializer()) { _, response, result ->
             wrapper.handle(response, result, callback)
         }
@@ -123,7 +123,7 @@ class CommunityRepositoryImpl(
 
     fun getPostPage(accessToken: String, postId: Int, callback: Callback<List<Post>>) {
         val getPostPageRequest = network.request(GET, "/v1/posts/$postId")
-        val wrapper = CallbackWrapper("getPostPage", monitoring, getPostPageRequest, accessToken)
+        val wrapper = CallbackWrapper<List<Post>>("getPostPage", monitoring, getPostPageRequest, accessToken)
         getPostPageRequest.response(Post.PostPageDeserializer()) { _, response, result ->
             wrapper.handle(response, result, callback)
         }
@@ -160,7 +160,7 @@ class CommunityRepositoryImpl(
                 .put("reason", reason)
                 .toString()
         val likeRequestWithBody = flagRequest.body(jsonBody)
-        val wrapper = CallbackWrapper("flag", monitoring, likeRequestWithBody, accessToken)
+        val wrapper = CallbackWrapper<Flag>("flag", monitoring, likeRequestWithBody, accessToken)
         // A new Gson instance is created per call. The Flag response is decoded with it through
         // responseObject.
         val gson = Gson()
@@ -171,7 +171,7 @@ class CommunityRepositoryImpl(
 
     fun myPosts(accessToken: String, callback: Callback<List<Post>>) {
         val myPostsRequest = network.request(GET, "/v1/all_user_content")
-        val wrapper = CallbackWrapper("myPosts", monitoring, myPostsRequest, accessToken)
+        val wrapper = CallbackWrapper<List<Post>>("myPosts", monitoring, myPostsRequest, accessToken)
         myPostsRequest.response(Post.ListDeserializer()) { _, response, result ->
             wrapper.handle(response, result, callback)
         }
@@ -181,7 +181,7 @@ class CommunityRepositoryImpl(
         // limit and lessThan are both Int.MAX_VALUE (2147483647), so a single request asks for
         // every bookmark of the given feedType rather than one page.
         val myPostsRequest = network.request(GET, "/v1/community/bookmarks?feedType=$feedType&limit=2147483647&lessThan=2147483647")
-        val wrapper = CallbackWrapper("myBookmarks", monitoring, myPostsRequest, accessToken)
+        val wrapper = CallbackWrapper<List<Post>>("myBookmarks", monitoring, myPostsRequest, accessToken)
         myPostsRequest.response(Post.ListDeserializer()) { _, response, result ->
             wrapper.handle(response, result, callback)
         }
@@ -189,7 +189,7 @@ class CommunityRepositoryImpl(
 
     fun notifications(accessToken: String, callback: Callback<List<Notification>>) {
         val notificationsRequest = network.request(GET, "/v1/notifications")
-        val wrapper = CallbackWrapper("notifications", monitoring, notificationsRequest, accessToken)
+        val wrapper = CallbackWrapper<List<Notification>>("notifications", monitoring, notificationsRequest, accessToken)
         notificationsRequest.response(
                 Notification.ListDeserializer()
         ) { _, response, result ->
@@ -210,7 +210,7 @@ class CommunityRepositoryImpl(
                 .put("trigger_warning", trigger_warning)
                 .toString()
         val newTextPostRequestWithBody = newTextPostRequest.body(jsonBody)
-        val wrapper = CallbackWrapper("newTextPost", monitoring, newTextPostRequestWithBody, accessToken)
+        val wrapper = CallbackWrapper<Post>("newTextPost", monitoring, newTextPostRequestWithBody, accessToken)
         newTextPostRequestWithBody.response(
                 Post.Deserializer()
         ) { _, response, result ->
@@ -242,7 +242,7 @@ class CommunityRepositoryImpl(
 
     fun getBadge(accessToken: String, callback: Callback<Badge>) {
         val request = network.request(GET, "/v1/show_badge_count")
-        val wrapper = CallbackWrapper("getBadge", monitoring, request, accessToken)
+        val wrapper = CallbackWrapper<Badge>("getBadge", monitoring, request, accessToken)
         val gson = Gson()
         request.responseObject(gsonDeserializerOf<Badge>(gson)) { _, response, result ->
             wrapper.handle(response, result, callback)
@@ -251,7 +251,7 @@ class CommunityRepositoryImpl(
 
     fun getLaunchHome(accessToken: String, callback: Callback<LaunchHome>) {
         val request = network.request(GET, "/v1/screen_launch/home")
-        val wrapper = CallbackWrapper("getLaunchHome", monitoring, request, accessToken)
+        val wrapper = CallbackWrapper<LaunchHome>("getLaunchHome", monitoring, request, accessToken)
         val gson = Gson()
         request.responseObject(gsonDeserializerOf<LaunchHome>(gson)) { _, response, result ->
             wrapper.handle(response, result, callback)
@@ -268,7 +268,7 @@ class CommunityRepositoryImpl(
 
         val requestWithBody = request.body(jsonBody)
         // The monitoring tag here is "search", not the method name.
-        val wrapper = CallbackWrapper("search", monitoring, requestWithBody, accessToken)
+        val wrapper = CallbackWrapper<List<SearchResult>>("search", monitoring, requestWithBody, accessToken)
         requestWithBody.responseObject(SearchResult.SearchResultWrapperDeserializer()) { _, response, result ->
             wrapper.handle(response, result, callback)
         }
@@ -276,7 +276,7 @@ class CommunityRepositoryImpl(
 
     fun getReassurancePrompt(accessToken: String, callback: Callback<ReassurancePrompt>) {
         val reassurancePromptRequest = network.request(GET, "/v1/screen_launch/new_post")
-        val wrapper = CallbackWrapper("getReassurancePrompt", monitoring, reassurancePromptRequest, accessToken)
+        val wrapper = CallbackWrapper<ReassurancePrompt>("getReassurancePrompt", monitoring, reassurancePromptRequest, accessToken)
         val gson = Gson()
         reassurancePromptRequest.responseObject(gsonDeserializerOf<ReassurancePrompt>(gson)) { _, response, result ->
             wrapper.handle(response, result, callback)
@@ -285,7 +285,7 @@ class CommunityRepositoryImpl(
 
     fun getUserAdvocate(accessToken: String, id: Int, callback: Callback<UserAdvocate>) {
         val request = network.request(GET, "/v1/community/advocate/$id")
-        val wrapper = CallbackWrapper("getUserAdvocate", monitoring, request, accessToken)
+        val wrapper = CallbackWrapper<UserAdvocate>("getUserAdvocate", monitoring, request, accessToken)
         val gson = Gson()
         request.response(
                 gsonDeserializerOf<UserAdvocate>(gson)
@@ -297,7 +297,7 @@ class CommunityRepositoryImpl(
     fun getTherapyHomePage(accessToken: String, callback: Callback<List<TherapyHomeItemModel>>) {
         // The platform parameter is fixed to android.
         val getTherapyHomeScreen = network.request(GET, "/v2/therapy/screen_launch?platform=android")
-        val wrapper = CallbackWrapper("getTherapyHome", monitoring, getTherapyHomeScreen, accessToken)
+        val wrapper = CallbackWrapper<List<TherapyHomeItemModel>>("getTherapyHome", monitoring, getTherapyHomeScreen, accessToken)
         getTherapyHomeScreen.response(
                 TherapyHomeItemModel.ListDeserializer()
         ) { _, response, result ->
@@ -307,7 +307,7 @@ class CommunityRepositoryImpl(
 
     fun getContextMenuItems(accessToken: String, postId: Int, callback: Callback<List<ContextMenuModel>>) {
         val getContextMenuItems = network.request(GET, "v1/community/post_context_menu?post_id=$postId")
-        val wrapper = CallbackWrapper("getContextMenuItems", monitoring, getContextMenuItems, accessToken)
+        val wrapper = CallbackWrapper<List<ContextMenuModel>>("getContextMenuItems", monitoring, getContextMenuItems, accessToken)
         getContextMenuItems.response(
                 ContextMenuModel.ListDeserializer()
         ) { _, response, result ->
@@ -331,7 +331,7 @@ class CommunityRepositoryImpl(
 
     fun getFilterMenuItems(accessToken: String, callback: Callback<List<FilterMenuModel>>) {
         val getFilterMenuItems = network.request(GET, "v1/community/filter_menu")
-        val wrapper = CallbackWrapper("getFilterMenuItems", monitoring, getFilterMenuItems, accessToken)
+        val wrapper = CallbackWrapper<List<FilterMenuModel>>("getFilterMenuItems", monitoring, getFilterMenuItems, accessToken)
         getFilterMenuItems.response(
                 FilterMenuModel.ListDeserializer()
         ) { _, response, result ->
@@ -356,7 +356,7 @@ class CommunityRepositoryImpl(
 
     fun getSubtypes(accessToken: String, callback: Callback<List<SubtypeModel>>) {
         val getSubtypes = network.request(GET, "v1/onboarding_topics")
-        val wrapper = CallbackWrapper("getSubtypes", monitoring, getSubtypes, accessToken)
+        val wrapper = CallbackWrapper<List<SubtypeModel>>("getSubtypes", monitoring, getSubtypes, accessToken)
         getSubtypes.response(
                 SubtypeModel.ListDeserializer()
         ) { _, response, result ->
@@ -378,7 +378,7 @@ class CommunityRepositoryImpl(
 
     fun getOnboardingSplitTest(accessToken: String, callback: Callback<OnboardingSplitTestModel>) {
         val request = network.request(GET, "v1/split_test_variants")
-        val wrapper = CallbackWrapper("getOnboardingSplitTest", monitoring, request, accessToken)
+        val wrapper = CallbackWrapper<OnboardingSplitTestModel>("getOnboardingSplitTest", monitoring, request, accessToken)
         val gson = Gson()
         request.response(
             gsonDeserializerOf<OnboardingSplitTestModel>(gson)

@@ -340,8 +340,8 @@ fun showPostBottomSheet(context: Context, item: Post, tag: String = "") {
  */
 private fun showPostBottomSheet(context: Context, items: ArrayList<String>, listener: BottomMenuClickInterface) {
     val builder = RoundedBottomSheetDialogFragment.Builder(context)
-    builder.setItems(items)
-    builder.setOnItemClickListener(listener)
+    builder.items = items
+    builder.onItemClickListener = listener
     builder.build()
     try {
         builder.show()
@@ -357,7 +357,7 @@ private fun showPostBottomSheet(context: Context, items: ArrayList<String>, list
  */
 private fun buildPostBottomSheetListener(context: Context, item: Post, tag: String = "", contextMenuItems: List<ContextMenuModel>): BottomMenuClickInterface {
     return object: BottomMenuClickInterface {
-        override fun onClick(view: View?, id: String) {
+        override fun onClick(view: View, id: String) {
             vibrate(context, 30)
             when(id) {
                 "Hide" -> {
@@ -553,7 +553,7 @@ fun showClinicianProfile(activity: Activity, view: View, premiumRepositoryImpl: 
             // findNavController throws IllegalArgumentException when the view has no
             // NavController; the catch logs it.
             val navController = Navigation.findNavController(view)
-            navController.navigatePremium()
+            navigatePremium(navController)
         } catch (e: IllegalArgumentException) {
             Timber.e(e)
         }
@@ -810,7 +810,7 @@ fun setPostTriggerBadge(context: Context, binding: ItemTriggerWarningBadgeBindin
     binding.root.setOnClickListener {
         try {
             val builder = BottomSheetGenericDialog.Builder(context)
-            builder.setStyle("TRIGGER")
+            builder.style = "TRIGGER"
             builder.build().show()
         } catch (e: IllegalStateException) {
             Timber.d(e)
@@ -837,7 +837,7 @@ fun showCompleteOverlay(binding: LayoutCompleteBinding, textComplete: String) {
     // The bounce starts only after the pop-in has ended.
     binding.iconComplete.animate().setStartDelay(250).setDuration(600).scaleX(1f).scaleY(1f).setInterpolator(OvershootInterpolator()).setListener(object : Animator.AnimatorListener {
         override fun onAnimationEnd(animation: Animator?) {
-            binding.iconComplete.bounceAnimation(1.1f)
+            bounceAnimation(binding.iconComplete, 1.1f)
         }
 
         override fun onAnimationRepeat(animation: Animator?) {
@@ -904,7 +904,7 @@ fun showAppReviewPopup(activity: Activity) {
                     App.mInstance.mAnalyticsUtils.sendEvent("review_dismissed")
                     submitFeedbackSilent(activity, "STAR_RATING", rating.toInt(), true)
                     val mainActivity = MainActivity()
-                    mainActivity.setOverlayVisible(false)
+                    mainActivity.overlayVisible = false
                 }
             })
             .build()
@@ -957,7 +957,7 @@ fun showAppReviewPopupNew(activity: Activity) {
             else
                 App.mInstance.mAnalyticsUtils.sendEvent("review_dismissed")
             val mainActivity = MainActivity()
-            mainActivity.setOverlayVisible(false)
+            mainActivity.overlayVisible = false
         }
         .show()
 }

@@ -67,7 +67,7 @@ fun showFeedbackPopup(activity: Activity, source: String, rating: Int, popupCanc
             dialog.dismiss()
         }
         .setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.cancel() }
-        .setOnDismissListener { activity.hideKeyboard() }
+        .setOnDismissListener { hideKeyboard(activity) }
         .show()
 
     // This is set after show() because it needs the shown dialog's window. While the field has
@@ -81,7 +81,7 @@ fun showFeedbackPopup(activity: Activity, source: String, rating: Int, popupCanc
     }
 
     // The keyboard is opened at once so typing can start without tapping the field.
-    activity.applicationContext.toggleKeyboardVisibility(feedbackBinding.editDialog,true)
+    toggleKeyboardVisibility(activity.applicationContext, feedbackBinding.editDialog,true)
 }
 
 /**
@@ -145,7 +145,7 @@ fun showDoxyWebviewPopup(activity: Activity){
             dialog.dismiss()
         }
         .setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.cancel() }
-        .setOnDismissListener { activity.hideKeyboard() }
+        .setOnDismissListener { hideKeyboard(activity) }
         .show()
 
     feedbackBinding.editDialog.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
@@ -157,5 +157,5 @@ fun showDoxyWebviewPopup(activity: Activity){
         }
     }
 
-    activity.applicationContext.toggleKeyboardVisibility(feedbackBinding.editDialog,true)
+    toggleKeyboardVisibility(activity.applicationContext, feedbackBinding.editDialog,true)
 }

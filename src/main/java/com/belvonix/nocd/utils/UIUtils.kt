@@ -28,13 +28,13 @@ class UIUtils {
             // plain text.
             if (!data.startsWith("{")) {
                 // Text containing "<del>" is parsed with TextStrikethroughTagHandler; everything
-                // else goes through the fromHtml extension.
+                // else goes through fromHtml.
                 if (data.contains("<del>")) {
                     textView.text =
                         Html.fromHtml(data, null, TextStrikethroughTagHandler())
                     textView.visibility = View.VISIBLE
                 } else {
-                    textView.text = data.fromHtml()
+                    textView.text = fromHtml(data)
                     textView.visibility = View.VISIBLE
                 }
             } else {
@@ -48,7 +48,7 @@ class UIUtils {
                             textView.text =
                                 Html.fromHtml(dataJson.getString("text"), null, TextStrikethroughTagHandler())
                         } else {
-                            textView.text = dataJson.getString("text").fromHtml()
+                            textView.text = fromHtml(dataJson.getString("text"))
                         }
                     }
                     if (dataJson.has("color")) {
@@ -56,7 +56,7 @@ class UIUtils {
                     }
                     if (dataJson.has("size")) {
                         textView.setTextSize(dataJson.getString("size")
-                            .toInt().dpToPx())
+                            .toInt().dpToPx().toFloat())
                     }
                     if (dataJson.has("gravity")) {
                         textView.gravity = switchGravity(dataJson.getString("gravity"))
@@ -98,7 +98,7 @@ class UIUtils {
                     }
                     if (dataJson.has("textSize")) {
                         button.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                            dataJson.getString("textSize").toInt().dpToPx())
+                            dataJson.getString("textSize").toInt().dpToPx().toFloat())
                     }
                     if (dataJson.has("backgroundColor")) {
                         // SRC_ATOP tints only the pixels the existing background already covers,

@@ -611,7 +611,7 @@ fun dotCommunityHandle(handle: String, contractLength:Int = 30): String {
 
 fun resolveFlutterFlavor(api: String): String {
     // Locale.ROOT keeps the uppercasing the same whatever the device locale.
-    var flavorDefault = BuildConfig.FLAVOR.toUpperCase(Locale.ROOT)
+    var flavorDefault = BuildConfig.FLAVOR.uppercase(Locale.ROOT)
     // In prod builds the flavor name is always used. Other builds pick the flavor from the API URL
     // and fall back to their own flavor name.
     return if (BuildConfig.FLAVOR != "prod") {

@@ -21,7 +21,7 @@ class AvatarViewHolder(
         setAvatarFull(binding.imageAvatar, avatar)
     }
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         // adapterPosition can be RecyclerView.NO_POSITION (-1) if the item was removed before
         // layout.
         itemClickListener.onClick(v, adapterPosition)

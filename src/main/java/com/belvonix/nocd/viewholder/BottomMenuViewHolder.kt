@@ -23,7 +23,7 @@ class BottomMenuViewHolder(
         binding.bottomMenuItemText.text = title
     }
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         // With a null listener the click is ignored.
         itemClickListener?.onClick(v, title)
     }

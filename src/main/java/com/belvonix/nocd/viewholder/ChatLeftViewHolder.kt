@@ -65,9 +65,9 @@ class ChatLeftViewHolder(private val binding: ItemChatLeftBinding) : RecyclerVie
                     }
                     "intake_onboarding" -> navigator.navigate(itemView, R.id.action_global_premiumOnboardingFragment)
                     "view_profile" -> showClinicianProfile(
-                        contextA = mContext as Activity,
+                        activity = mContext as Activity,
                         view = itemView,
-                        repository = PremiumRepositoryImpl(
+                        premiumRepositoryImpl = PremiumRepositoryImpl(
                             App.mInstance.mNetworkManager,
                             App.mInstance.mMonitoring
                         ),

@@ -22,7 +22,7 @@ class ChoiceViewHolder(
         binding.textDescription.text = choice.choice
     }
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         itemClickListener.onClick(v, data!!)
     }
 }

@@ -24,7 +24,7 @@ class DMImageViewHolder(private val binding: ItemDmImageBinding) : RecyclerView.
 
         val avatar = binding.layoutPostAvatar.imageAvatar
 
-        avatar.setAvatar("avatar_logo")
+        setAvatar(avatar, "avatar_logo")
 
         // An empty message hides the text view with GONE, so it takes no space above the image.
         if (item.message.isNotEmpty()) {
@@ -40,7 +40,7 @@ class DMImageViewHolder(private val binding: ItemDmImageBinding) : RecyclerView.
             binding.textDescription.visibility = View.GONE
         }
 
-        binding.imageLink.setAspectRatio(item.aspect_ratio)
+        binding.imageLink.aspectRatio = item.aspect_ratio
 
         // Loading into the same view cancels any earlier Glide request for it, so a recycled row
         // does not show an old image.
@@ -50,7 +50,7 @@ class DMImageViewHolder(private val binding: ItemDmImageBinding) : RecyclerView.
             .into(binding.imageLink)
 
         binding.imageLink.setOnClickListener {
-            mContext.openUrl(item.link_url)
+            openUrl(mContext, item.link_url)
         }
     }
 }

@@ -21,7 +21,7 @@ class DMMessageViewHolder(private val binding: ItemDmMessageBinding) : RecyclerV
 
         val avatar = binding.layoutPostAvatar.imageAvatar
 
-        avatar.setAvatar("avatar_logo")
+        setAvatar(avatar, "avatar_logo")
 
         // An empty message is hidden with GONE, not left as blank space.
         if (item.message.isNotEmpty()) {

@@ -138,7 +138,7 @@ class ERPCompleteViewHolder(private val binding: ItemTherapyCardErpCompleteBindi
 
                 // The idle bounce starts only after the scale-in finishes.
                 override fun onAnimationEnd(p0: Animator?) {
-                    binding.iconComplete.bounceAnimation(1.1f)
+                    bounceAnimation(binding.iconComplete, 1.1f)
                 }
 
                 override fun onAnimationCancel(p0: Animator?) {
@@ -159,7 +159,7 @@ class ERPCompleteViewHolder(private val binding: ItemTherapyCardErpCompleteBindi
      */
     fun resumeAnimation() {
         if (binding.iconComplete.isVisible) {
-            binding.iconComplete.bounceAnimation(1.1f)
+            bounceAnimation(binding.iconComplete, 1.1f)
         }
     }
 }

@@ -50,7 +50,7 @@ class HierarchyExposureViewHolder(private val binding: ItemHierarchyItemBinding)
 
         var wrappedDrawable: Drawable = DrawableCompat.wrap(binding.badgeIntensity.drawable)
         // The badge colour follows the anxiety value, the same number shown in textIntensity.
-        DrawableCompat.setTint(wrappedDrawable, mContext.getIntensityColor(item.anxiety))
+        DrawableCompat.setTint(wrappedDrawable, getIntensityColor(mContext, item.anxiety))
 
         binding.textIntensity.text = item.anxiety.toString()
         binding.textIntensity.visibility = View.VISIBLE

@@ -45,7 +45,7 @@ class HierarchyTriggerViewHolder(private val binding: ItemHierarchyItemBinding) 
         var wrappedDrawable: Drawable = DrawableCompat.wrap(binding.badgeIntensity.drawable)
         // The tint comes from sosAnxiety while the number shows anxiety, so colour and number can
         // differ.
-        DrawableCompat.setTint(wrappedDrawable, mContext.getIntensityColor(item.sosAnxiety))
+        DrawableCompat.setTint(wrappedDrawable, getIntensityColor(mContext, item.sosAnxiety))
 
         binding.textIntensity.text = item.anxiety.toString()
         binding.badgeIntensity.visibility = View.VISIBLE

@@ -22,7 +22,7 @@ class MessageMainViewHolder(private val binding: ItemExerciseMessageBinding): Re
 
         // Scroller, scroll bar and ScrollingMovementMethod together let the description scroll
         // within its own bounds instead of growing the row.
-        binding.textDescription.scroller = Scroller(mContext)
+        binding.textDescription.setScroller(Scroller(mContext))
         binding.textDescription.isVerticalScrollBarEnabled = true
         binding.textDescription.movementMethod = ScrollingMovementMethod()
 

@@ -35,7 +35,7 @@ class MessageViewHolder(private val binding: ItemMessageBinding) : RecyclerView.
         }
         binding.textDescription.text = item.message
 
-        binding.textDescription.scroller = Scroller(mContext)
+        binding.textDescription.setScroller(Scroller(mContext))
         binding.textDescription.isVerticalScrollBarEnabled = true
         binding.textDescription.movementMethod = ScrollingMovementMethod()
 
@@ -43,7 +43,7 @@ class MessageViewHolder(private val binding: ItemMessageBinding) : RecyclerView.
             EventBus.getDefault().post(ActionEvent("MESSAGE_HIDE", item.messageID))
         }
 
-        binding.textDescription.scroller = Scroller(mContext)
+        binding.textDescription.setScroller(Scroller(mContext))
         binding.textDescription.isVerticalScrollBarEnabled = true
         binding.textDescription.movementMethod = ScrollingMovementMethod()
     }

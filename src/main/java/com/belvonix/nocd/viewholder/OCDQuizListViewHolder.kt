@@ -23,7 +23,7 @@ class OCDQuizListViewHolder(private val binding: ItemCardOcdQuizListBinding) : R
             // swallowed, so a tap cannot crash the list.
             try {
                 val builder = YBOCSScoreDialog.Builder(mContext)
-                builder.setScore(item.score)
+                builder.score = item.score
                 builder.build().show()
             } catch (ex: IllegalStateException) {
                 Timber.e(ex)

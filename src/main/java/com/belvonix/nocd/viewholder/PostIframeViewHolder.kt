@@ -46,7 +46,7 @@ class PostIframeViewHolder(private val binding: ItemPostImageBinding) : Recycler
         // Both branches set visibility because holders are recycled. Otherwise a post with an
         // empty body would keep the previous post's text.
         if (item.body.isNotEmpty()) {
-            binding.textDescription.setPostTextEllipsize(item)
+            setPostTextEllipsize(binding.textDescription, item)
             binding.textDescription.visibility = View.VISIBLE
         } else {
             binding.textDescription.visibility = View.GONE
@@ -69,7 +69,7 @@ class PostIframeViewHolder(private val binding: ItemPostImageBinding) : Recycler
         }
 
         // A null aspect_ratio is passed as 0.0.
-        binding.imageLink.setAspectRatio(postIframe.aspect_ratio ?: 0.0)
+        binding.imageLink.aspectRatio = postIframe.aspect_ratio ?: 0.0
         Glide.with(mContext)
                 .load(postIframe.image_url)
                 .transition(DrawableTransitionOptions.withCrossFade())

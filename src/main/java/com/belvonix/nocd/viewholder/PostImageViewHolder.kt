@@ -43,7 +43,7 @@ class PostImageViewHolder(private val binding: ItemPostImageBinding) : RecyclerV
         setPostDynamicText(mContext, binding.layoutPostDynamicText, item)
 
         if(item.body.isNotEmpty()) {
-            binding.textDescription.setPostTextEllipsize(item)
+            setPostTextEllipsize(binding.textDescription, item)
             binding.textDescription.visibility = View.VISIBLE
         } else {
             binding.textDescription.visibility = View.GONE
@@ -58,7 +58,7 @@ class PostImageViewHolder(private val binding: ItemPostImageBinding) : RecyclerV
             }
         }
 
-        binding.imageLink.setAspectRatio((item.post_type_data as PostImage).aspect_ratio)
+        binding.imageLink.aspectRatio = (item.post_type_data as PostImage).aspect_ratio
         // The image comes from getCloudinaryThumb applied to image_public_id, not from a stored
         // URL.
         Glide.with(mContext)

@@ -38,14 +38,14 @@ class PostLinkViewHolder(private val binding: ItemPostLinkBinding) : RecyclerVie
         }
 
         binding.layoutPostAvatar.imageAvatar.setOnClickListener(
-            mContext.postUserClickListener(
+            postUserClickListener(mContext,
                 itemView,
                 item
             )
         )
 
         binding.layoutPostHeader.textSubtitle.setOnClickListener(
-            mContext.postUserClickListener(
+            postUserClickListener(mContext,
                 itemView,
                 item
             )
@@ -53,22 +53,22 @@ class PostLinkViewHolder(private val binding: ItemPostLinkBinding) : RecyclerVie
 
         binding.layoutPostHeader.textSubtitle.text = String.format(
             mContext.getString(R.string.post_subtitle),
-            item.community_handle.dotCommunityHandle(),
+            dotCommunityHandle(item.community_handle),
             item.human_timestamp
         )
 
-        mContext.setPostAvatar(binding.layoutPostAvatar, binding.layoutPostHeader, item)
+        setPostAvatar(mContext, binding.layoutPostAvatar, binding.layoutPostHeader, item)
 
-        mContext.setPostDynamicText(binding.layoutPostDynamicText, item)
+        setPostDynamicText(mContext, binding.layoutPostDynamicText, item)
 
         // adapterPosition is read at bind time and passed along with the tag.
-        mContext.setPostBookmark(binding.layoutPostHeader, item, adapterPosition, tag)
+        setPostBookmark(mContext, binding.layoutPostHeader, item, adapterPosition, tag)
 
         // Text
         if (item.body.isNotEmpty()) {
             // Visibility is set in both branches so a recycled view does not keep the state left
             // by its previous item.
-            binding.textDescription.setPostTextEllipsize(item)
+            setPostTextEllipsize(binding.textDescription, item)
             binding.textDescription.visibility = View.VISIBLE
         }
         else {
@@ -80,22 +80,22 @@ class PostLinkViewHolder(private val binding: ItemPostLinkBinding) : RecyclerVie
             // A blank url falls back to opening the post itself rather than passing an empty link
             // to openUrl.
             if ((item.post_type_data as PostLink).url.isNotBlank()) {
-                mContext.openUrl((item.post_type_data as PostLink).url)
+                openUrl(mContext, (item.post_type_data as PostLink).url)
             } else {
                 openItem(item)
             }
         }
 
         binding.linkCard.textLinkTitle.text = (item.post_type_data as PostLink).title
-        binding.linkCard.textLinkTitle.text = ((item.post_type_data as PostLink).url).getDomainName()
-        binding.linkCard.imageLink.setAspectRatio((item.post_type_data as PostLink).aspect_ratio)
+        binding.linkCard.textLinkTitle.text = getDomainName((item.post_type_data as PostLink).url)
+        binding.linkCard.imageLink.aspectRatio = (item.post_type_data as PostLink).aspect_ratio
         // The thumbnail is derived from image_public_id and cross-fades in over whatever the view
         // held before.
         Glide.with(mContext)
-            .load(((item.post_type_data as PostLink).image_public_id).getCloudinaryThumb())
+            .load(getCloudinaryThumb((item.post_type_data as PostLink).image_public_id))
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.linkCard.imageLink)
 
-        mContext.buildPostToolbar(binding.itemPostToolbar, item, adapterPosition, tag)
+        buildPostToolbar(mContext, binding.itemPostToolbar, item, adapterPosition, tag)
     }
 }

@@ -23,7 +23,7 @@ class PostReplyViewHolder(private val binding: ItemReplyBinding) : RecyclerView.
     fun setItem(item: Post, tag: String = "") {
         // Long click to open bottom sheet
         binding.layoutPost.setOnLongClickListener {
-            mContext.showPostBottomSheet(item, tag)
+            showPostBottomSheet(mContext, item, tag)
             true
         }
 
@@ -71,14 +71,14 @@ class PostReplyViewHolder(private val binding: ItemReplyBinding) : RecyclerView.
         }
 
         binding.layoutPostAvatar.imageAvatar.setOnClickListener(
-            mContext.postUserClickListener(
+            postUserClickListener(mContext,
                 itemView,
                 item
             )
         )
 
         binding.textSubtitle.setOnClickListener(
-            mContext.postUserClickListener(
+            postUserClickListener(mContext,
                 itemView,
                 item
             )
@@ -86,19 +86,19 @@ class PostReplyViewHolder(private val binding: ItemReplyBinding) : RecyclerView.
 
         binding.textSubtitle.text = String.format(
             mContext.getString(R.string.post_subtitle),
-            item.community_handle.dotCommunityHandle(),
+            dotCommunityHandle(item.community_handle),
             item.human_timestamp
         )
 
-        mContext.setPostAvatarPostReply(binding, item)
+        setPostAvatarPostReply(mContext, binding, item)
 
         // Text
-        binding.textDescription.setPostTextEllipsize(item)
+        setPostTextEllipsize(binding.textDescription, item)
 
         // Toolbar
         val binding = ItemPostToolbarBinding.bind(binding.root)
         // This binding is a toolbar binding over the reply's root view; it shadows the holder's
         // binding for this call.
-        mContext.buildPostToolbar(binding, item, adapterPosition, tag)
+        buildPostToolbar(mContext, binding, item, adapterPosition, tag)
     }
 }

@@ -36,14 +36,14 @@ class PostVideoViewHolder(private val binding: ItemPostImageBinding) : RecyclerV
         }
 
         binding.layoutPostAvatar.imageAvatar.setOnClickListener(
-            mContext.postUserClickListener(
+            postUserClickListener(mContext,
                 itemView,
                 item
             )
         )
 
         binding.layoutPostHeader.textSubtitle.setOnClickListener(
-            mContext.postUserClickListener(
+            postUserClickListener(mContext,
                 itemView,
                 item
             )
@@ -51,17 +51,17 @@ class PostVideoViewHolder(private val binding: ItemPostImageBinding) : RecyclerV
 
         binding.layoutPostHeader.textSubtitle.text = String.format(
             mContext.getString(R.string.post_subtitle),
-            item.community_handle.dotCommunityHandle(),
+            dotCommunityHandle(item.community_handle),
             item.human_timestamp
         )
 
-        mContext.setPostAvatar(binding.layoutPostAvatar, binding.layoutPostHeader, item)
+        setPostAvatar(mContext, binding.layoutPostAvatar, binding.layoutPostHeader, item)
 
-        mContext.setPostDynamicText(binding.layoutPostDynamicText, item)
+        setPostDynamicText(mContext, binding.layoutPostDynamicText, item)
 
         // Text
         if (item.body.isNotEmpty()) {
-            binding.textDescription.setPostTextEllipsize(item)
+            setPostTextEllipsize(binding.textDescription, item)
             binding.textDescription.visibility = View.VISIBLE
         }
         else {
@@ -80,13 +80,13 @@ class PostVideoViewHolder(private val binding: ItemPostImageBinding) : RecyclerV
             }
         }
 
-        binding.imageLink.setAspectRatio((item.post_type_data as PostVideo).aspect_ratio)
+        binding.imageLink.aspectRatio = (item.post_type_data as PostVideo).aspect_ratio
         // The preview loads image_url directly and cross-fades in over the previous image.
         Glide.with(mContext)
             .load((item.post_type_data as PostVideo).image_url)
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.imageLink)
 
-        mContext.buildPostToolbar(binding.itemPostToolbar, item, adapterPosition, tag)
+        buildPostToolbar(mContext, binding.itemPostToolbar, item, adapterPosition, tag)
     }
 }

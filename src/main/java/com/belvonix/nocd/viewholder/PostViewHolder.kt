@@ -42,15 +42,15 @@ class PostViewHolder(private val binding: ItemPostBinding) :
         // Returning true consumes the long press, so the plain click that opens the post does not
         // also fire.
         binding.layout.setOnLongClickListener {
-            mContext.showPostBottomSheet(item, tag)
+            showPostBottomSheet(mContext, item, tag)
             true
         }
         // Avatar and subtitle share one listener, so both taps lead to the same user action.
         binding.layoutPostAvatar.apply {
-            imageAvatar.setOnClickListener(mContext.postUserClickListener(itemView, item))
+            imageAvatar.setOnClickListener(postUserClickListener(mContext, itemView, item))
         }
         binding.layoutPostHeader.apply {
-            textSubtitle.setOnClickListener(mContext.postUserClickListener(itemView, item))
+            textSubtitle.setOnClickListener(postUserClickListener(mContext, itemView, item))
         }
 
 
@@ -59,16 +59,16 @@ class PostViewHolder(private val binding: ItemPostBinding) :
          *-----------------------------------------------------------------*/
         binding.layoutPostHeader.textSubtitle.text = String.format(
             mContext.getString(R.string.post_subtitle),
-            item.community_handle.dotCommunityHandle(), item.human_timestamp
+            dotCommunityHandle(item.community_handle), item.human_timestamp
         )
 
-        mContext.setPostAvatar(binding.layoutPostAvatar, binding.layoutPostHeader, item)
-        mContext.setPostDynamicText(binding.layoutPostDynamicText, item)
-        mContext.setPostTriggerBadge(binding.triggerWarningBadge, item)
-        binding.textDescription.setPostTextEllipsize(item)
+        setPostAvatar(mContext, binding.layoutPostAvatar, binding.layoutPostHeader, item)
+        setPostDynamicText(mContext, binding.layoutPostDynamicText, item)
+        setPostTriggerBadge(mContext, binding.triggerWarningBadge, item)
+        setPostTextEllipsize(binding.textDescription, item)
         // adapterPosition is read once here and passed as a plain Int; if the row later moves, the
         // toolbar keeps this bind-time value.
-        mContext.buildPostToolbar(binding.itemPostToolbar, item, adapterPosition, tag)
+        buildPostToolbar(mContext, binding.itemPostToolbar, item, adapterPosition, tag)
     }
 
 }

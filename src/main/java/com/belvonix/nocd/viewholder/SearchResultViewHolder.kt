@@ -74,7 +74,7 @@ class SearchResultViewHolder(private val binding: ItemSearchResultBinding) :
         binding.textDescription.text = result
 
         for(hit in hits) {
-            binding.textDescription.setHighLightedText(hit, Color.parseColor("#D0A0FC"))
+            setHighLightedText(binding.textDescription, hit, Color.parseColor("#D0A0FC"))
         }
 
         // Extra top margin for the first item, regular margins for the rest

@@ -24,7 +24,7 @@ class TherapyChipViewHolder(
             binding.layoutCard.isSelected = item.selected
         }
 
-        override fun onClick(v: View?) {
+        override fun onClick(v: View) {
             itemClickListener.onClick(v, adapterPosition)
             // This flips the highlight right away but leaves item.selected unchanged. The next
             // bind restores item.selected unless the listener has updated it.
