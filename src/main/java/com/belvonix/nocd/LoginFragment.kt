@@ -144,7 +144,7 @@ class LoginFragment : Fragment() {
 				getString(R.string.disclaimer_description), "https://company.example/terms", "https://company.example/privacy-policy/"
 			)
 			// LinkMovementMethod, set above, makes the links in this HTML tappable.
-			text = disclaimerString.fromHtml()
+			text = fromHtml(disclaimerString)
 		}
 
 		mInstance.mAnalyticsUtils.sendEvent("WelcomeScreen_Login")

@@ -300,7 +300,7 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                                             val params = Bundle()
                                             params.putInt("id", 5)
                                             params.putParcelable("BUNDLE_NAV_ITEM",
-                                                    Exposure(null, null, exposureId, exposureName))
+                                                    Exposure("", "", exposureId, exposureName))
                                             navController!!.navigate(R.id.action_global_hierarchyEditFragment, params)
                                         }
                                         "HIERARCHY_LIST" -> navController!!.navigate(R.id.action_global_hierarchyListFragment)
@@ -359,10 +359,10 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                                                 Toast.makeText(context, "There are no email clients installed." , Toast.LENGTH_SHORT).show()
                                             }
                                         } else {
-                                            this.context.openUrl(mJsonObject.getString("url"))
+                                            openUrl(this.context, mJsonObject.getString("url"))
                                         }
                                     } else {
-                                        this.context.openUrl(mJsonObject.getString("url"))
+                                        openUrl(this.context, mJsonObject.getString("url"))
                                     }
                                 }
                             }
@@ -413,7 +413,7 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
             // deeplink_url AND the launch did not come from recents). So the recents check guards
             // only the extras case. The intent is only stored here; handling waits for a DEEPLINK
             // request from Flutter.
-            if (intent?.data != null || intent?.getExtras() != null && intent.getExtras()!!.getString("deeplink_url") != null && intent.flags and Intent.FLAG_LAUNCHED_FROM_HISTORY != Intent.FLAG_LAUNCHED_FROM_HISTORY) {
+            if (intent?.data != null || intent?.getExtras() != null && intent.getExtras()!!.getString("deeplink_url") != null && intent.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY != Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) {
                 handleDeepLink = true
                 deeplinkIntent = intent
             }
@@ -843,7 +843,7 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                     // Iterable resolves its tracked link asynchronously, and the result re-enters
                     // handleDeepLinks. If the Iterable API is not initialized, the link is
                     // dropped. A null from convertHttptoHttps is passed on as an empty string.
-                    IterableApi.getAndTrackDeeplink(url.convertHttptoHttps() ?: "", object : IterableHelper.IterableActionHandler {
+                    IterableApi.getAndTrackDeeplink(convertHttptoHttps(url) ?: "", object : IterableHelper.IterableActionHandler {
                         override fun execute(data: String?) {
                             if (data != null) {
                                 handleDeepLinks(data)
@@ -1036,7 +1036,7 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
      * reaches Flutter.
      */
     private fun setFlutterConfig(update: Boolean = false) {
-        mFlutterConfig = FlutterConfig(App.mInstance.apiEndpoint.resolveFlutterFlavor(), App.mInstance.accessToken)
+        mFlutterConfig = FlutterConfig(resolveFlutterFlavor(App.mInstance.apiEndpoint), App.mInstance.accessToken)
         mFlutterConfig.setErrorReporting(App.mInstance.guid, App.mInstance.email,
                 App.mInstance.handle, App.mInstance.deviceID, App.mInstance.sessionID,
                 "4.1.4", 1629236669)
@@ -1171,11 +1171,11 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                 App.mInstance.savePremiumStatus(result.success.premium_status)
                 // Values are saved only when they change, and SHOW_CHAT_MENU is posted only on a
                 // change.
-                if (App.mInstance.premiumEligible != result.success.getPremiumEligible()) App.mInstance.savePremiumEligible(
-                    result.success.getPremiumEligible()
+                if (App.mInstance.premiumEligible != result.success.premiumEligible) App.mInstance.savePremiumEligible(
+                    result.success.premiumEligible
                 )
-                if (App.mInstance.supportChatEnabled != result.success.getSupportChatEnabled()) {
-                    App.mInstance.saveSupportChatEnabled(result.success.getSupportChatEnabled())
+                if (App.mInstance.supportChatEnabled != result.success.supportChatEnabled) {
+                    App.mInstance.saveSupportChatEnabled(result.success.supportChatEnabled)
                     EventBus.getDefault().post(FragmentEvent("SHOW_CHAT_MENU"))
                 }
                 App.mInstance.saveChannelName(result.success.channelName)

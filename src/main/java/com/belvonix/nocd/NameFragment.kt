@@ -58,7 +58,7 @@ class NameFragment : Fragment() {
             } catch (ex: IllegalArgumentException) {
                 Timber.e(ex)
             }
-            requireActivity().hideKeyboard()
+            hideKeyboard(requireActivity())
         }
 
         binding.btnRight.setOnClickListener {
@@ -76,7 +76,7 @@ class NameFragment : Fragment() {
                         } catch (ex: IllegalArgumentException) {
                             Timber.e(ex)
                         }
-                        requireActivity().hideKeyboard()
+                        hideKeyboard(requireActivity())
                     } else {
                         sendSubmit(binding.editName.text.toString().trim())
                     }
@@ -84,10 +84,10 @@ class NameFragment : Fragment() {
             } else {
                 Toast.makeText(mContext, R.string.toast_error_connection, Toast.LENGTH_SHORT).show()
             }
-            requireActivity().hideKeyboard()
+            hideKeyboard(requireActivity())
         }
 
-        binding.imageAvatar.setAvatarFull(App.mInstance.avatarUrl)
+        setAvatarFull(binding.imageAvatar, App.mInstance.avatarUrl)
 
         binding.editName.setText(App.mInstance.handle, TextView.BufferType.EDITABLE)
 
@@ -96,12 +96,12 @@ class NameFragment : Fragment() {
         }
 
         binding.editName.setOnFocusChangeListener { _, hasFocus ->
-            mContext.toggleKeyboardVisibility(binding.editName, hasFocus)
+            toggleKeyboardVisibility(mContext, binding.editName, hasFocus)
         }
         binding.editName.requestFocus()
         binding.layoutName.setOnClickListener {
             binding.editName.requestFocus()
-            mContext.toggleKeyboardVisibility(binding.editName, true)
+            toggleKeyboardVisibility(mContext, binding.editName, true)
         }
     }
 
@@ -163,7 +163,7 @@ class NameFragment : Fragment() {
                         } catch (ex: IllegalArgumentException) {
                             Timber.e(ex)
                         }
-                        requireActivity().hideKeyboard()
+                        hideKeyboard(requireActivity())
                     }
                     is RemoteResponse.Error -> {
                         Toast.makeText(mContext, result.error.message, Toast.LENGTH_SHORT)

@@ -88,11 +88,11 @@ class OCDQuizListFragment: Fragment() {
             navigator.navigate(view, R.id.action_OCDQuizListFragment_to_OCDQuizFragment)
         }
 
-        mAdapter = OCDQuizListAdapter(list = mList)
+        mAdapter = OCDQuizListAdapter(mList = mList)
         mViewModel = ViewModelProviders.of(this).get(OCDQuizListViewModel::class.java)
-        val list = mViewModel.getList()
+        val list = mViewModel.list
         // An empty list shows the empty layout, and any other size shows the list.
-        list.observe(this, Observer<MutableList<OCDQuizList>> { it ->
+        list.observe(this, Observer<List<OCDQuizList>> { it ->
             mAdapter.updateList(it)
             if (it.size > 0) {
                 showContent()

@@ -347,7 +347,7 @@ class OCDQuizScheduleFragment : Fragment() {
         val layoutComplete = binding.layoutComplete
         val completedTitle = mContext.getString(R.string.ybocs_reminder_complete)
 
-        layoutComplete.showCompleteOverlay(completedTitle)
+        showCompleteOverlay(layoutComplete, completedTitle)
         // The overlay stays up for 2000 ms before navigating back. The fragment may be detached by
         // then, hence the check.
         Handler().postDelayed({

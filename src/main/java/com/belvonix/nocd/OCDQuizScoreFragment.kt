@@ -78,12 +78,12 @@ class OCDQuizScoreFragment : Fragment() {
                 String.format(RemoteConfigUtils().getRemoteConfigString(mContext, "ybocs_score_title"),
                                 getSeverityText(scoreDiagnosis),
                                 score));
-        binding.ybocsScoreTitle.setTextColor(mContext.getSeverityColor(score))
+        binding.ybocsScoreTitle.setTextColor(getSeverityColor(mContext, score))
 
         binding.ybocsScoreButton.visibility = View.VISIBLE
         if (App.mInstance.premiumEligible){
             binding.ybocsScoreButton.text = mContext.getString(R.string.ybocs_score_therapist)
-            binding.ybocsScoreButton.setOnClickListener { NavHostFragment.findNavController(this).navigatePremium() }
+            binding.ybocsScoreButton.setOnClickListener { navigatePremium(NavHostFragment.findNavController(this)) }
         } else {
             binding.ybocsScoreButton.setOnClickListener {
                 // Both pops run before navigate, so the list screen opens fresh instead of being
@@ -94,7 +94,7 @@ class OCDQuizScoreFragment : Fragment() {
             }
         }
 
-        mContext.setYBOCSScoreRecommendationDescription(binding.layoutCardRecommendation.ybocsScoreRecommendationDescription, score)
+        setYBOCSScoreRecommendationDescription(mContext, binding.layoutCardRecommendation.ybocsScoreRecommendationDescription, score)
 
     }
 

@@ -204,7 +204,7 @@ class OnboardingFragment: Fragment(), BackFragment {
      * screen is not pushed, which has two uses. previousScreen uses it so a popped screen is not
      * pushed again. The add screens use it so that back from the next screen skips the add screen.
      */
-    private fun inflateScreen(screenName: String, saveHistory: Boolean = true ) {
+    internal fun inflateScreen(screenName: String, saveHistory: Boolean = true ) {
         // NEW SCREEN
         if (screenName != "")
             App.mInstance.sendScreenStart(screenName)
@@ -274,7 +274,7 @@ class OnboardingFragment: Fragment(), BackFragment {
     }
 
     private fun inflateSwiperScreen() {
-        val inflater = LayoutInflater.from(getLifecycleActivity())
+        val inflater = LayoutInflater.from(lifecycleActivity)
         val view = inflater.inflate(R.layout.layout_onboarding_swiper, getView() as ViewGroup, false)
         val imageTitle: ImageView = view.findViewById(R.id.image_title)
         val imageButton: ImageView = view.findViewById(R.id.image_button)
@@ -445,7 +445,7 @@ class OnboardingFragment: Fragment(), BackFragment {
     }
 
     private fun inflateMotivationScreen() {
-        val inflater = LayoutInflater.from(getLifecycleActivity())
+        val inflater = LayoutInflater.from(lifecycleActivity)
         val view = inflater.inflate(R.layout.layout_onboarding_motivations, getView() as ViewGroup, false)
         val image: ImageView = view.findViewById(R.id.image)
         val listview: ExpandedListView = view.findViewById(R.id.listview)
@@ -526,7 +526,7 @@ class OnboardingFragment: Fragment(), BackFragment {
 
 
     private fun inflateMotivationAddScreen() {
-        val inflater = LayoutInflater.from(getLifecycleActivity())
+        val inflater = LayoutInflater.from(lifecycleActivity)
         val view = inflater.inflate(R.layout.layout_onboarding_add, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val btnDone: Button = view.findViewById(R.id.btn_done)
@@ -558,7 +558,7 @@ class OnboardingFragment: Fragment(), BackFragment {
     }
 
     private fun inflateTherapyTypeScreen() {
-        val inflater = LayoutInflater.from(getLifecycleActivity())
+        val inflater = LayoutInflater.from(lifecycleActivity)
         val view = inflater.inflate(R.layout.layout_onboarding_therapy_type, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val image: ImageView = view.findViewById(R.id.image)
@@ -641,7 +641,7 @@ class OnboardingFragment: Fragment(), BackFragment {
     }
 
     private fun inflateTherapistExperienceScreen() {
-        val inflater = LayoutInflater.from(getLifecycleActivity())
+        val inflater = LayoutInflater.from(lifecycleActivity)
         val view = inflater.inflate(R.layout.layout_onboarding_therapist_experience, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val image: ImageView = view.findViewById(R.id.image)
@@ -698,7 +698,7 @@ class OnboardingFragment: Fragment(), BackFragment {
     }
 
     private fun inflateTherapistExperienceAddScreen() {
-        val inflater = LayoutInflater.from(getLifecycleActivity())
+        val inflater = LayoutInflater.from(lifecycleActivity)
         val view = inflater.inflate(R.layout.layout_onboarding_add, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val btnDone: Button = view.findViewById(R.id.btn_done)
@@ -729,7 +729,7 @@ class OnboardingFragment: Fragment(), BackFragment {
     }
 
     private fun inflateNoTherapistReasonScreen() {
-        val inflater = LayoutInflater.from(getLifecycleActivity())
+        val inflater = LayoutInflater.from(lifecycleActivity)
         val view = inflater.inflate(R.layout.layout_onboarding_therapist_experience, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val image: ImageView = view.findViewById(R.id.image)
@@ -789,7 +789,7 @@ class OnboardingFragment: Fragment(), BackFragment {
      * Shown for the first reason row; like every follow-up screen here, it continues to subtypes.
      */
     private fun inflateNoTherapistReason1Screen() {
-        val inflater = LayoutInflater.from(getLifecycleActivity())
+        val inflater = LayoutInflater.from(lifecycleActivity)
         val view = inflater.inflate(R.layout.layout_onboarding_selected, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val image: ImageView = view.findViewById(R.id.image)
@@ -812,7 +812,7 @@ class OnboardingFragment: Fragment(), BackFragment {
     }
 
     private fun inflateNoTherapistReason2Screen() {
-        val inflater = LayoutInflater.from(getLifecycleActivity())
+        val inflater = LayoutInflater.from(lifecycleActivity)
         val view = inflater.inflate(R.layout.layout_onboarding_selected, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val image: ImageView = view.findViewById(R.id.image)
@@ -836,7 +836,7 @@ class OnboardingFragment: Fragment(), BackFragment {
     }
 
     private fun inflateNoTherapistReason3Screen() {
-        val inflater = LayoutInflater.from(getLifecycleActivity())
+        val inflater = LayoutInflater.from(lifecycleActivity)
         val view = inflater.inflate(R.layout.layout_onboarding_selected, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val image: ImageView = view.findViewById(R.id.image)
@@ -860,7 +860,7 @@ class OnboardingFragment: Fragment(), BackFragment {
     }
 
     private fun inflateNoTherapistReason4Screen() {
-        val inflater = LayoutInflater.from(getLifecycleActivity())
+        val inflater = LayoutInflater.from(lifecycleActivity)
         val view = inflater.inflate(R.layout.layout_onboarding_selected, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val image: ImageView = view.findViewById(R.id.image)
@@ -883,7 +883,7 @@ class OnboardingFragment: Fragment(), BackFragment {
     }
 
     private fun inflateNoTherapistReason5Screen() {
-        val inflater = LayoutInflater.from(getLifecycleActivity())
+        val inflater = LayoutInflater.from(lifecycleActivity)
         val view = inflater.inflate(R.layout.layout_onboarding_selected, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val image: ImageView = view.findViewById(R.id.image)
@@ -906,7 +906,7 @@ class OnboardingFragment: Fragment(), BackFragment {
     }
 
     private fun inflateNoTherapistReason6Screen() {
-        val inflater = LayoutInflater.from(getLifecycleActivity())
+        val inflater = LayoutInflater.from(lifecycleActivity)
         val view = inflater.inflate(R.layout.layout_onboarding_selected, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val image: ImageView = view.findViewById(R.id.image)
@@ -929,7 +929,7 @@ class OnboardingFragment: Fragment(), BackFragment {
     }
 
     private fun inflateNoTherapistReason7Screen() {
-        val inflater = LayoutInflater.from(getLifecycleActivity())
+        val inflater = LayoutInflater.from(lifecycleActivity)
         val view = inflater.inflate(R.layout.layout_onboarding_selected, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val image: ImageView = view.findViewById(R.id.image)
@@ -953,7 +953,7 @@ class OnboardingFragment: Fragment(), BackFragment {
 
 
     private fun inflateNoTherapistReasonAddScreen() {
-        val inflater = LayoutInflater.from(getLifecycleActivity())
+        val inflater = LayoutInflater.from(lifecycleActivity)
         val view = inflater.inflate(R.layout.layout_onboarding_add, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val btnDone: Button = view.findViewById(R.id.btn_done)
@@ -987,7 +987,7 @@ class OnboardingFragment: Fragment(), BackFragment {
      * Shown for "working".
      */
     private fun inflateGetSupportScreen() {
-        val inflater = LayoutInflater.from(getLifecycleActivity())
+        val inflater = LayoutInflater.from(lifecycleActivity)
         val view = inflater.inflate(R.layout.layout_onboarding_selected, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val image: ImageView = view.findViewById(R.id.image)
@@ -1010,7 +1010,7 @@ class OnboardingFragment: Fragment(), BackFragment {
     }
 
     private fun inflateBenefitFromScreen() {
-        val inflater = LayoutInflater.from(getLifecycleActivity())
+        val inflater = LayoutInflater.from(lifecycleActivity)
         val view = inflater.inflate(R.layout.layout_onboarding_benefit_from, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val image: ImageView = view.findViewById(R.id.image)
@@ -1054,7 +1054,7 @@ class OnboardingFragment: Fragment(), BackFragment {
     }
 
     private fun inflateBenefitFrom1Screen() {
-        val inflater = LayoutInflater.from(getLifecycleActivity())
+        val inflater = LayoutInflater.from(lifecycleActivity)
         val view = inflater.inflate(R.layout.layout_onboarding_selected, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val image: ImageView = view.findViewById(R.id.image)
@@ -1077,7 +1077,7 @@ class OnboardingFragment: Fragment(), BackFragment {
     }
 
     private fun inflateBenefitFrom2Screen() {
-        val inflater = LayoutInflater.from(getLifecycleActivity())
+        val inflater = LayoutInflater.from(lifecycleActivity)
         val view = inflater.inflate(R.layout.layout_onboarding_selected, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val image: ImageView = view.findViewById(R.id.image)
@@ -1100,7 +1100,7 @@ class OnboardingFragment: Fragment(), BackFragment {
     }
 
     private fun inflateBenefitFrom3Screen() {
-        val inflater = LayoutInflater.from(getLifecycleActivity())
+        val inflater = LayoutInflater.from(lifecycleActivity)
         val view = inflater.inflate(R.layout.layout_onboarding_selected, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val image: ImageView = view.findViewById(R.id.image)
@@ -1126,7 +1126,7 @@ class OnboardingFragment: Fragment(), BackFragment {
      * Shown for "unsure".
      */
     private fun inflateLearnMoreScreen() {
-        val inflater = LayoutInflater.from(getLifecycleActivity())
+        val inflater = LayoutInflater.from(lifecycleActivity)
         val view = inflater.inflate(R.layout.layout_onboarding_selected, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val image: ImageView = view.findViewById(R.id.image)
@@ -1150,7 +1150,7 @@ class OnboardingFragment: Fragment(), BackFragment {
     }
 
     private fun inflateSubtypesScreen() {
-        val inflater = LayoutInflater.from(getLifecycleActivity())
+        val inflater = LayoutInflater.from(lifecycleActivity)
         val view = inflater.inflate(R.layout.layout_onboarding_subtypes, getView() as ViewGroup, false)
         val image: ImageView = view.findViewById(R.id.image)
         val listview: ExpandedListView = view.findViewById(R.id.listview)
@@ -1309,7 +1309,7 @@ class OnboardingFragment: Fragment(), BackFragment {
         EventBus.getDefault().post(FlutterEvent("FLUTTER_SHOW", "PAGE_INSURANCE_ONBOARDING", event.toString()))
 
 
-        val inflater = LayoutInflater.from(getLifecycleActivity())
+        val inflater = LayoutInflater.from(lifecycleActivity)
         val view = inflater.inflate(R.layout.layout_onboarding_therapy_interest, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val image: ImageView = view.findViewById(R.id.image)
@@ -1378,7 +1378,7 @@ class OnboardingFragment: Fragment(), BackFragment {
         // Clearing the history after subtypes are posted means back cannot return into the survey.
         previousScreens.clear()
 
-        val inflater = LayoutInflater.from(getLifecycleActivity())
+        val inflater = LayoutInflater.from(lifecycleActivity)
         val view = inflater.inflate(R.layout.layout_onboarding_loading, getView() as ViewGroup, false)
         val imageLoadingImage: ImageView = view.findViewById(R.id.image_loading_image)
         val imageLoadingText: ImageView = view.findViewById(R.id.image_loading_text)

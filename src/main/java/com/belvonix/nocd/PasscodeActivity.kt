@@ -189,11 +189,11 @@ class PasscodeActivity : AppCompatActivity() {
     }
 
     fun showLogout(activity: Activity) {
-        val alertDialog = activity.logoutDialog()
+        val alertDialog = logoutDialog(activity)
         // The result is ignored, so the local logout and finish happen whatever the server
         // returns.
         App.mInstance.mAuthRepositoryImpl.logout(App.mInstance.accessToken, Callback { result ->
-            activity.logout()
+            logout(activity)
             alertDialog.dismiss()
             finish()
             // Sticky, so subscribers that register after this post still receive the logout.

@@ -181,7 +181,7 @@ class PasscodeFragment : Fragment() {
             // After 800 ms the error title is swapped back to the set title. The attached check
             // skips this if the fragment has gone in the meantime.
             Handler().postDelayed({
-                if (isAdded.isFragmentAttached(lifecycleActivity)) {
+                if (isFragmentAttached(isAdded, lifecycleActivity)) {
                     screen = PASSCODE_SET
                     setPasscodeScreen()
                 }
@@ -190,13 +190,13 @@ class PasscodeFragment : Fragment() {
     }
 
     fun showLogout(activity: Activity) {
-        val dialog: AlertDialog = activity.logoutDialog()
+        val dialog: AlertDialog = logoutDialog(activity)
         // Logout, dismissing the dialog and going to login all run in the callback, after the
         // request returns, whatever the result.
         App.mInstance.mAuthRepositoryImpl.logout(
             App.mInstance.accessToken,
             Callback { result: RemoteResponse<Any> ->
-                activity.logout()
+                logout(activity)
                 dialog.dismiss()
                 NavHostFragment.findNavController(this)
                     .navigate(R.id.action_global_login)

@@ -123,7 +123,7 @@ class PasswordFragment : Fragment() {
             return false
         }
 
-        if (!emailText.isValidEmail()) {
+        if (!isValidEmail(emailText)) {
             setInputError(binding.editEmail)
             return false
         }
@@ -158,7 +158,7 @@ class PasswordFragment : Fragment() {
                     is RemoteResponse.Success -> {
                         // The reset callback can arrive after the fragment has left its activity,
                         // so the view and activity are touched only while it is attached.
-                        if (isAdded.isFragmentAttached(lifecycleActivity)) {
+                        if (isFragmentAttached(isAdded, lifecycleActivity)) {
                             val inflater = LayoutInflater.from(this.context)
                             // A false attach flag means the fragment root only supplies layout
                             // params; the dialog hosts the view.
@@ -187,7 +187,7 @@ class PasswordFragment : Fragment() {
                         }
                     }
                     is RemoteResponse.Error -> {
-                        if (isAdded.isFragmentAttached(lifecycleActivity)) {
+                        if (isFragmentAttached(isAdded, lifecycleActivity)) {
                             Toast.makeText(mContext, result.error.message, Toast.LENGTH_SHORT).show()
                             resetButton()
                         } else {

@@ -89,7 +89,7 @@ class PasswordResetFragment : Fragment(), BackFragment {
         }
 
         currentScreen = screen
-        requireActivity().hideKeyboard()
+        hideKeyboard(requireActivity())
 
         // Only one screen lives in the stub at a time; the new layout is added at the end of its
         // inflate method.
@@ -231,7 +231,7 @@ class PasswordResetFragment : Fragment(), BackFragment {
     private fun validatePassword(password: String) : Boolean {
         if (password.length < 8) return false
         if (password.matches(Regex("[a-zA-Z]*"))) return false
-        if (password == password.toLowerCase(Locale.getDefault())) return false
+        if (password == password.lowercase(Locale.getDefault())) return false
         return true
     }
 
@@ -257,7 +257,7 @@ class PasswordResetFragment : Fragment(), BackFragment {
 
         validation.add("<br/>")
 
-        if (password != password.toLowerCase(Locale.getDefault()) && password.length >= 2) {
+        if (password != password.lowercase(Locale.getDefault()) && password.length >= 2) {
             validation.add("<font color='#00CF56'>✓ " + getString(R.string.signup_password_3) + "</font>")
         } else { validation.add("✗ " + getString(R.string.signup_password_3)) }
 

@@ -17,9 +17,9 @@ class PremiumClinicianClickInterface(
     private val repositoryImpl: PremiumRepositoryImpl,
     private val context: Context,
     private val fragment: PremiumEligibilityFragment,
-    private val destination: String?
+    private val destination: String
 ) : ClickInterface {
-    override fun onClick(view: View?, clincianID: Int) {
+    override fun onClick(view: View, clincianID: Int) {
         // When offline, no request is made and only a connection toast is shown.
         if (App.mInstance.isConnected()) {
             repositoryImpl.setPremiumClinician(

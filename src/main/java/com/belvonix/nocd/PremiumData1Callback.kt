@@ -13,7 +13,7 @@ import com.belvonix.nocd.utils.isFragmentAttached
  */
 internal class PremiumData1Callback(
     private val fragment: PremiumEligibilityFragment,
-    private val destination: String?,
+    private val destination: String,
     private val itemBinding: LayoutPremiumData1Binding,
     private val context: Context
 ) :

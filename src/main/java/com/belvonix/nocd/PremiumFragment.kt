@@ -253,8 +253,8 @@ class PremiumFragment : Fragment(), BackFragment {
         })
 
         binding.layoutInput.btnSubmit.setOnClickListener {
-            if (binding.layoutInput.editReply.text.toString().isValidPost()) {
-                sendSubmit(binding.layoutInput.editReply.text.toString().cleanPost())
+            if (isValidPost(binding.layoutInput.editReply.text.toString())) {
+                sendSubmit(cleanPost(binding.layoutInput.editReply.text.toString()))
             }
         }
 

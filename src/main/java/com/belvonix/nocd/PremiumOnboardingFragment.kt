@@ -56,6 +56,7 @@ import net.skoumal.fragmentback.BackFragment
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 import java.util.Calendar
+import kotlin.jvm.internal.Ref
 
 /**
  * Onboarding shown as a stack of screen names in screenList, inflated one at a time into a single
@@ -108,6 +109,20 @@ class PremiumOnboardingFragment : Fragment(),
         const val PREMIUM_DISCLAIMER = "PREMIUM_DISCLAIMER"
         const val PREMIUM_CLINICIAN_1 = "PREMIUM_CLINICIAN_1"
         const val PREMIUM_CLINICIAN_2 = "PREMIUM_CLINICIAN_2"
+
+        fun onClick5(fragment: PremiumOnboardingFragment, month: Ref.IntRef, day: Ref.IntRef, year: Ref.IntRef, binding: LayoutPremiumOnboarding6Binding,
+                     repository: PremiumRepositoryImpl, context: Context, view: View) {
+            showBirthdayPicker(fragment.requireActivity(), context, repository, month, day, year, binding.textBirthday, binding.btnNext6)
+        }
+
+        /** Sends the selected reasons (selectedRef holds the TherapyCheckBox list); next stays disabled unless the reply is an error. */
+        fun onClick6(binding: LayoutPremiumOnboarding2Binding, selectedRef: Ref.ObjectRef<*>, repository: PremiumRepositoryImpl,
+                     fragment: PremiumOnboardingFragment, destination: String, context: Context, view: View) {
+            binding.btnNext2.isEnabled = false
+            val reasons = (selectedRef.element as List<*>).filterIsInstance<TherapyCheckBox>().filter { it.selected && it.id != "" }.map { it.id }
+            repository.setPremiumReasons(App.mInstance.accessToken, reasons,
+                Callback(PremiumOnboardingInflateStart2Callback(fragment, destination, context, binding)))
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -495,7 +510,7 @@ class PremiumOnboardingFragment : Fragment(),
                         val reasons = result.success.reasons
                         for (reason in reasons) {
                             val therapyCheckBox = TherapyCheckBox(reason.reasonID,
-                                title = reason.reason, selected = reason.selected)
+                                text = reason.reason, selected = reason.selected)
                             // Entries equal to one already in the list are not added again.
                             if (!therapyCheckBoxList.contains(therapyCheckBox)) {
                                 therapyCheckBoxList.add(therapyCheckBox)

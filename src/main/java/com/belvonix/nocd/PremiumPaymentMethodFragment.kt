@@ -141,7 +141,7 @@ class PremiumPaymentMethodFragment : Fragment() {
     fun updateCardUI(customer: Customer) {
         // mSources is replaced entirely. Index 0 is drawn as the default card and the rest go to
         // the list.
-        mSources = (customer.sources.map { it.asSource() }).toCollection(ArrayList())
+        mSources = (customer.sources.mapNotNull { it.asSource() }).toCollection(ArrayList())
         if (isFragmentAttached(isAdded, lifecycleActivity)) {
             // With zero sources the default card is hidden.
             if (mSources.size == 0) {
@@ -296,13 +296,13 @@ class PremiumPaymentMethodFragment : Fragment() {
                     } else if (item == "Remove") {
                         detachSourceFromCustomer(id)
                     }
-                    RoundedBottomSheetDialogFragment.instance.dismiss()
+                    RoundedBottomSheetDialogFragment.getInstance().dismiss()
                 }
             }
 
             val builder = RoundedBottomSheetDialogFragment.Builder(lifecycleActivity!!)
-            builder.setItems(items)
-            builder.setOnItemClickListener(onItemClickListener)
+            builder.items = items
+            builder.onItemClickListener = onItemClickListener
             builder.build()
             // The IllegalStateException from show() is only logged, and the menu is not shown.
             try {

@@ -38,8 +38,8 @@ class PremiumProfileFragment : Fragment() {
         mContext = lifecycleActivity?.applicationContext!!
 
         premiumRepositoryImpl = PremiumRepositoryImpl(
-            networkManager = App.mInstance.mNetworkManager,
-            monitoringManager = App.mInstance.mMonitoring
+            network = App.mInstance.mNetworkManager,
+            monitoring = App.mInstance.mMonitoring
         )
     }
 

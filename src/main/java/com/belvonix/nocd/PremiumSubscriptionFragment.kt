@@ -33,8 +33,8 @@ class PremiumSubscriptionFragment : Fragment() {
         mContext = lifecycleActivity?.applicationContext!!
 
         premiumRepositoryImpl = PremiumRepositoryImpl(
-            networkManager = App.mInstance.mNetworkManager,
-            monitoringManager = App.mInstance.mMonitoring
+            network = App.mInstance.mNetworkManager,
+            monitoring = App.mInstance.mMonitoring
         )
     }
 

@@ -64,8 +64,8 @@ class PremiumWebViewFragment : Fragment(), AppBarLayout.OnOffsetChangedListener 
         mWebView.requestFocus()
         // The page loads only when a landing URL is set; otherwise the web view stays empty.
         if (!App.mInstance.premiumLandingUrl.isBlank()) {
-            mWebView.canOpenLinks = true
-            mWebView.openLinksExternal = false
+            mWebView.setCanOpenLinks(true)
+            mWebView.setOpenLinksExternal(false)
             mWebView.loadUrl(App.mInstance.premiumLandingUrl)
         }
 

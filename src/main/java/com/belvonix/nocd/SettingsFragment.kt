@@ -82,14 +82,14 @@ class SettingsFragment: PreferenceFragmentCompat() {
             // When offline, the click is still consumed but nothing happens.
             if (mInstance.isConnected()) {
 
-                val dialog = lifecycleActivity!!.logoutDialog()
+                val dialog = logoutDialog(lifecycleActivity!!)
 
                 mInstance.sendScreenEnd("settings", ctaName = "logout")
 
                 mInstance.mAuthRepositoryImpl.logout(
                     mInstance.accessToken,
                     Callback { _ ->
-                        lifecycleActivity!!.logout()
+                        logout(lifecycleActivity!!)
 
                         // The dialog is dismissed before recreate() tears down the activity that
                         // owns its window.

@@ -104,7 +104,7 @@ class SignupFragment : Fragment() {
                 Timber.e(ex)
             }
             // The keyboard is hidden even if popping the back stack threw.
-            lifecycleActivity!!.hideKeyboard()
+            hideKeyboard(lifecycleActivity!!)
         }
 
         Glide
@@ -202,7 +202,7 @@ class SignupFragment : Fragment() {
             if (App.mInstance.isConnected()) {
                 // Fields are checked in order: email, password, username. The first failure
                 // returns early, so only that field gets its error icon.
-                requireActivity().hideKeyboard()
+                hideKeyboard(requireActivity())
 
                 if (validateEmail(binding.editEmail)) {
                     email = binding.editEmail.text.toString().trim()
@@ -308,11 +308,11 @@ class SignupFragment : Fragment() {
             movementMethod = LinkMovementMethod.getInstance()
             // The disclaimer string has two placeholders, for the terms and privacy URLs.
             // LinkMovementMethod makes the resulting anchors clickable.
-            text = getString(R.string.disclaimer_description).format(
+            text = fromHtml(getString(R.string.disclaimer_description).format(
                 "https://app.example/terms",
                 "https://app.example/privacy-policy/"
             )
-                .fromHtml()
+                )
         }
 
         val spannable = SpannableString("Already have an account? Log in")
@@ -395,7 +395,7 @@ class SignupFragment : Fragment() {
         authRepository.validateEmail(email, Callback { result: RemoteResponse<ValidationStatus> ->
             when (result) {
                 is RemoteResponse.Success -> {
-                    if (result.success.isValid()) {
+                    if (result.success.isValid) {
                         Timber.d("Email Valid")
                     } else {
                         Timber.d("Email Invalid")
@@ -420,7 +420,7 @@ class SignupFragment : Fragment() {
         authRepository.validateHandle(username, Callback { result: RemoteResponse<ValidationStatus> ->
             when (result) {
                 is RemoteResponse.Success -> {
-                    if (!result.success.isValid()) {
+                    if (!result.success.isValid) {
                         setInputError(binding.editUsername)
                         Toast.makeText(mContext, result.success.message, Toast.LENGTH_SHORT).show()
                     }
@@ -442,7 +442,7 @@ class SignupFragment : Fragment() {
                 setInputError(edit_text)
                 false
             }
-            !text.isValidEmail() -> {
+            !isValidEmail(text) -> {
                 setInputError(edit_text)
                 false
             }
@@ -471,7 +471,7 @@ class SignupFragment : Fragment() {
             }
             // A string that equals its own lowercase form has no uppercase letter. The lowercasing
             // uses the device locale.
-            text == text.toLowerCase(Locale.getDefault()) -> {
+            text == text.lowercase(Locale.getDefault()) -> {
                 setInputError(edit_text)
                 false
             }
@@ -528,7 +528,7 @@ class SignupFragment : Fragment() {
 
         // The checklist ticks are computed separately from validatePassword, so changing a rule
         // there means changing the matching line here too.
-        if (text != text.toLowerCase(Locale.getDefault()) && text.length >= 2) {
+        if (text != text.lowercase(Locale.getDefault()) && text.length >= 2) {
             descriptionArray.add("<font color='#00CF56'>\u2713 ${getString(R.string.signup_password_3)}</font>")
         } else {
             descriptionArray.add("✗ ${getString(R.string.signup_password_3)}")
@@ -539,7 +539,7 @@ class SignupFragment : Fragment() {
             // Only the "<br/>" entries create visible line breaks once the string is parsed as
             // HTML. Ticked lines are wrapped in a green font tag.
             val text = descriptionArray.joinToString(separator = "\n")
-            binding.textDescription.text = text.fromHtml()
+            binding.textDescription.text = fromHtml(text)
         }
     }
 

@@ -120,7 +120,7 @@ class AuthRepositoryImpl(
         email: String,
         password: String,
         handle: String,
-        emailVerificationCode: String,
+        emailVerificationCode: String?,
         callback: Callback<AuthInfo>
     ) {
         val request = network

@@ -1,5 +1,6 @@
 package com.belvonix.nocd.utils.stripe
 
+import com.github.kittinunf.fuel.json.FuelJson
 import com.stripe.android.EphemeralKeyUpdateListener
 import com.belvonix.nocd.App
 import com.belvonix.nocd.repository.Callback
@@ -22,7 +23,7 @@ class EphemeralKeyProvider(private val app: App,
 
             when (it) {
                 is RemoteResponse.Success -> {
-                    val json = it.success
+                    val json = it.success as FuelJson
                     Timber.d("Ephemeral Key Provider: ${json.content}")
                     keyUpdateListener.onKeyUpdate(json.content)
                     progressListener.onStringResponse(json.obj().getString("id"))
