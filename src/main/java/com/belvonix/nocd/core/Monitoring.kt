@@ -20,6 +20,6 @@ class Monitoring(val honeycombWriteKey: String, val honeycombDataset: String, va
         fuel.timeoutReadInMillisecond = 1000
     }
 
-    fun sendEvent(data: Map<String, Any>, date: Date) {
+    fun sendEvent(data: Map<String, Any?>, date: Date) {
     }
 }

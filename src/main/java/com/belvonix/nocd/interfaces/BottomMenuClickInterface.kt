@@ -9,5 +9,5 @@ interface BottomMenuClickInterface {
     /**
      * The id is a String, unlike ClickInterface, which passes an Int position.
      */
-    fun onClick(view: View, id: String)
+    fun onClick(view: View?, id: String)
 }
