@@ -164,6 +164,7 @@ class ExerciseFragment : Fragment() {
                                 Timber.e(ex)
                             }
                         }
+                        else -> {}
                     }
                 }
 

@@ -90,7 +90,7 @@ class ExerciseManagementFragment : Fragment() {
         initToolbar()
         mList = ArrayList()
         dataListener = object : DataInterface {
-            override fun onClick(view: View, data: Any, position: Int) {
+            override fun onClick(view: View?, data: Any, position: Int) {
                 // Toggles the tapped item's flag in place; the running count below moves by one
                 // per tap rather than being recounted.
                 val mSelected = !(mAdapter.mList.get(position) as TherapyExposureWrapper).selected

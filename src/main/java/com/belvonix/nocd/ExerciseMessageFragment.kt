@@ -16,6 +16,7 @@ import com.belvonix.nocd.core.Navigator
 import com.belvonix.nocd.databinding.FragmentExerciseMessageBinding
 import com.belvonix.nocd.interfaces.ActionEvent
 import com.belvonix.nocd.model.ExerciseMessageViewModel
+import com.belvonix.nocd.model.ExerciseMessageWrapper
 import com.belvonix.nocd.model.HierarchyRepositoryFactory
 import com.belvonix.nocd.repository.BackendError
 import com.belvonix.nocd.repository.Callback
@@ -109,7 +110,7 @@ class ExerciseMessageFragment : Fragment() {
         // fragment stays.
         mViewModel = ViewModelProviders.of(this, factory).get(ExerciseMessageViewModel::class.java)
 
-        mViewModel.GetItems().observe(this, Observer { list: List<ExerciseMessage> ->
+        mViewModel.GetItems().observe(this, Observer { list: List<ExerciseMessageWrapper> ->
             mAdapter.updateList(list)
         })
 
@@ -166,7 +167,7 @@ class ExerciseMessageFragment : Fragment() {
 
             // Sends the opposite of the message's current hidden flag, so each MESSAGE_SHOW event
             // flips visibility; on success the list is reloaded, on error only a toast is shown.
-            hierarchyRepository.toggleExerciseMessage(App.mInstance.accessToken, mItem.getExposureID(), message.messageID, message.isSystemMessage(),!message.hidden, Callback { result: RemoteResponse<Any> ->
+            hierarchyRepository.toggleExerciseMessage(App.mInstance.accessToken, mItem.exposureID, message.messageID, message.isSystemMessage,!message.hidden, Callback { result: RemoteResponse<Any> ->
                 if (result is RemoteResponse.Success) {
                     Refresh()
                 } else if (result is RemoteResponse.Error) {
@@ -180,7 +181,7 @@ class ExerciseMessageFragment : Fragment() {
     fun Refresh() {
         // When offline no request is made and the current list stays as it is.
         if (App.mInstance.isConnected()) {
-            mViewModel.GetRequestItems(mItem.getExposureID(), mContext)
+            mViewModel.GetRequestItems(mItem.exposureID, mContext)
         } else {
             Toast.makeText(mContext, R.string.toast_error_connection, Toast.LENGTH_SHORT).show()
         }

@@ -82,7 +82,7 @@ class ExerciseSelectObsessionListFragment : Fragment() {
 
         mList = ArrayList()
         mAdapter = ChoiceAdapter(mList, object : DataInterface {
-            override fun onClick(view: View, data: Any, position: Int) {
+            override fun onClick(view: View?, data: Any, position: Int) {
                 // The click payload must be a Choice wrapping an Obsession. Any other type throws
                 // here before navigation.
                 val obsession = (data as Choice).data as Obsession

@@ -161,7 +161,7 @@ class HierarchyAddCompulsionFragment : Fragment(), BackFragment {
     fun onMessageEvent(event: ActionEvent) {
         when (event.action) {
             "TOOLBAR_BACK" -> {
-                requireActivity().hideKeyboard()
+                hideKeyboard(requireActivity())
 
                 // At the root screen, toolbar back leaves the fragment.
                 if (!previousPage())
@@ -192,7 +192,7 @@ class HierarchyAddCompulsionFragment : Fragment(), BackFragment {
                 // The data must be a String. After adding it, the fragment pops back to the
                 // selection screen, which is rebuilt from storage.storage.compulsions.
                 newCompulsion.add(event.data as String)
-                requireActivity().hideKeyboard()
+                hideKeyboard(requireActivity())
                 previousPage()
             }
         }

@@ -155,7 +155,7 @@ class HierarchyAddTriggerFragment : Fragment(), BackFragment {
     fun onMessageEvent(actionEvent: ActionEvent) {
         when (actionEvent.action) {
             "TOOLBAR_BACK" -> {
-                requireActivity().hideKeyboard()
+                hideKeyboard(requireActivity())
                 // With only one screen left, back closes the fragment instead of staying put.
                 if (!previousPage()) {
                     close()
@@ -184,7 +184,7 @@ class HierarchyAddTriggerFragment : Fragment(), BackFragment {
                 // The cast throws if data is null or not a String. previousPage then returns to
                 // the screen that opened the add form.
                 newTrigger.add(actionEvent.data as String)
-                requireActivity().hideKeyboard()
+                hideKeyboard(requireActivity())
                 previousPage()
             }
             ADD_TRIGGER_1 -> {
@@ -194,7 +194,7 @@ class HierarchyAddTriggerFragment : Fragment(), BackFragment {
                 repository.addTriggers(
                     App.mInstance.accessToken,
                     mItem.obsessionID,
-                    storage.getStorage().triggers.map { it.trigger },
+                    storage.storage.triggers.map { it.trigger },
                     Callback { result ->
                         when (result) {
                             is RemoteResponse.Success -> {
@@ -263,7 +263,7 @@ class HierarchyAddTriggerFragment : Fragment(), BackFragment {
             App.mInstance.sendScreenStart("hierarchy_select_triggers")
             val storageInterface = object : StorageInterface {
                 override fun setTriggers(items: ArrayList<SelectableTrigger>) {
-                    storage.getStorage().triggers = items
+                    storage.storage.triggers = items
                 }
             }
 
@@ -271,42 +271,42 @@ class HierarchyAddTriggerFragment : Fragment(), BackFragment {
 
             TriggerChipUI(
                 context = mContext,
-                layout = viewStubLayout,
+                viewStubLayout = viewStubLayout,
                 view = view!!,
-                repository = repository,
-                screenType = ADD_TRIGGER,
-                backScreen = ADD_TRIGGER_1,
-                progressPercent = 50F,
-                screenName = "1/2",
-                items = storage.getStorage().triggers,
-                subtitle = String.format(
+                repositoryImpl = repository,
+                action = ADD_TRIGGER,
+                destination = ADD_TRIGGER_1,
+                progress = 50F,
+                progressText = "1/2",
+                data = storage.storage.triggers,
+                title = String.format(
                     mContext.getString(R.string.add_trigger_subtitle),
                     mObsession.obsession
                 ),
                 obsessionID = mObsession.obsessionID,
-                obsessionList = storageInterface
+                storageCallback = storageInterface
             )
         } else if (screen == ADD_TRIGGER_2) {
             App.mInstance.sendScreenStart("hierarchy_set_trigger_distress")
             val storageInterface = object : StorageInterface {
                 override fun setTriggers(items: ArrayList<SelectableTrigger>) {
-                    storage.getStorage().triggers = items
+                    storage.storage.triggers = items
                 }
             }
 
             TriggerAnxietySliderUI(
                 context = mContext,
-                layout = viewStubLayout,
+                viewStubLayout = viewStubLayout,
                 view = view!!,
-                screenType = ADD_TRIGGER_2,
-                progressPercent = 100F,
-                screenName = "2/2",
-                items = ArrayList(
-                    storage.getStorage().triggers.filter {
+                destination = ADD_TRIGGER_2,
+                progress = 100F,
+                progressText = "2/2",
+                data = ArrayList(
+                    storage.storage.triggers.filter {
                         it.selected
                     }
                 ),
-                obsessionList = storageInterface
+                storageCallback = storageInterface
             )
         } else if (screen == ADD_TRIGGER_END) {
             // Reaching the end screen posts TOOLBAR_CLOSE, which onMessageEvent handles by closing
@@ -319,39 +319,39 @@ class HierarchyAddTriggerFragment : Fragment(), BackFragment {
             val storageInterface = object : StorageInterface {
                 override fun setTrigger(item: SelectableTrigger) {
                     // This appends one trigger, while the other screens replace the whole list.
-                    storage.getStorage().triggers.add(item)
+                    storage.storage.triggers.add(item)
                 }
             }
 
             InflateAddTrigger(
                 activity = activity as Activity,
-                layout = viewStubLayout,
+                viewStubLayout = viewStubLayout,
                 view = view!!,
-                screenType = ADD_TRIGGER_DATA,
-                obsessionList = storageInterface
+                destination = ADD_TRIGGER_DATA,
+                storageCallback = storageInterface
             )
         } else {
             val storageInterface = object : StorageInterface {
                 override fun setTriggers(items: ArrayList<SelectableTrigger>) {
-                    storage.getStorage().triggers = items
+                    storage.storage.triggers = items
                 }
             }
 
             TriggerChipUI(
                 context = mContext,
-                layout = viewStubLayout,
+                viewStubLayout = viewStubLayout,
                 view = view!!,
-                repository = repository,
-                screenType = ADD_TRIGGER,
-                backScreen = ADD_TRIGGER_1,
-                progressPercent = 50F,
-                screenName = "1/2",
-                items = storage.getStorage().triggers,
-                subtitle = String.format(
+                repositoryImpl = repository,
+                action = ADD_TRIGGER,
+                destination = ADD_TRIGGER_1,
+                progress = 50F,
+                progressText = "1/2",
+                data = storage.storage.triggers,
+                title = String.format(
                     mContext.getString(R.string.add_trigger_subtitle, mObsession.obsession)
                 ),
                 obsessionID = mObsession.obsessionID,
-                obsessionList = storageInterface
+                storageCallback = storageInterface
             )
         }
     }

@@ -625,7 +625,7 @@ class SOSExerciseFragment : Fragment(), BackFragment {
         val selectorBinding = LayoutSosSelectorBinding.inflate(LayoutInflater.from(context),
             view as ViewGroup, false)
 
-        selectorBinding.seekbar.seekbar.progress = 0F
+        selectorBinding.seekbar.seekbar.progress = 0
         selectorBinding.seekbar.seekbar.setOnSeekChangeListener(object: OnSeekChangeListener{
             override fun onSeeking(seekParams: SeekParams?) {
 

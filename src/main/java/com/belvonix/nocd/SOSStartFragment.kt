@@ -645,7 +645,7 @@ class SOSStartFragment : Fragment(), BackFragment {
 
         // Picking an obsession here sets sos.obsessionID, which COMPULSION3 needs to load
         // triggers.
-        adapter.setMClickListener(object : DataInterface {
+        adapter.mClickListener = object : DataInterface {
             override fun onClick(view: View?, data: Any, position: Int) {
                 sos.obsessionID = ((data as Choice).data as Obsession).obsessionID
                 sos.obsessionText = (data.data as Obsession).obsession
@@ -662,7 +662,7 @@ class SOSStartFragment : Fragment(), BackFragment {
                     createCompulsion = false
                 } else nextPage(COMPULSION3)
             }
-        })
+        }
 
         binding.recyclerView.layoutManager = linearLayoutManager
         binding.recyclerView.adapter = adapter

@@ -719,6 +719,7 @@ class TherapyExerciseFragment : Fragment(), BackFragment {
                     // completion screen.
                     StopTimer()
                 }
+                else -> {}
             }
 
             // The fragment is on screen now, so the service's prompts and notifications are

@@ -247,7 +247,7 @@ class TherapyFragment : Fragment() {
 
     fun ShowExposureMenu(item: Exposure) {
         // These labels double as click ids; onClick compares the clicked id with the same strings.
-        val items = ArrayList<String?>()
+        val items = ArrayList<String>()
         items.add(getString(R.string.btn_edit_exercise))
         items.add(getString(R.string.btn_remove_exercise))
 
@@ -298,8 +298,8 @@ class TherapyFragment : Fragment() {
         val activity: Activity = lifecycleActivity as Activity
         val builder: RoundedBottomSheetDialogFragment.Builder? =
             RoundedBottomSheetDialogFragment.Builder(activity)
-        builder!!.setItems(items)
-        builder.setOnItemClickListener(listener)
+        builder!!.items = items
+        builder.onItemClickListener = listener
         builder.build()
         // An IllegalStateException from show() is logged and swallowed, so the menu simply does
         // not appear.

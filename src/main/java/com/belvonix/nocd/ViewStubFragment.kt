@@ -343,13 +343,13 @@ class ViewStubFragment : Fragment(), BackFragment {
                 // TriggerHierarchy and Trigger supply the same three fields. Any other type of
                 // mData leaves them at their reset values.
                 if (mData is TriggerHierarchy) {
-                    storage.obsessionID = (mData as TriggerHierarchy).obsessionID
-                    storage.triggerID = (mData as TriggerHierarchy).triggerID
-                    storage.trigger = (mData as TriggerHierarchy).trigger
+                    storage.setObsessionID((mData as TriggerHierarchy).obsessionID)
+                    storage.setTriggerID((mData as TriggerHierarchy).triggerID)
+                    storage.setTrigger((mData as TriggerHierarchy).trigger)
                 } else if (mData is Trigger) {
-                    storage.obsessionID = (mData as Trigger).obsessionID
-                    storage.triggerID = (mData as Trigger).triggerID
-                    storage.trigger = (mData as Trigger).trigger
+                    storage.setObsessionID((mData as Trigger).obsessionID)
+                    storage.setTriggerID((mData as Trigger).triggerID)
+                    storage.setTrigger((mData as Trigger).trigger)
                 }
             }
             
@@ -365,8 +365,8 @@ class ViewStubFragment : Fragment(), BackFragment {
                 // Any non-null mData on this route must be an Obsession, because the cast throws
                 // otherwise.
                 Timber.d((mData as Obsession).toString())
-                storage.obsessionID = (mData as Obsession).obsessionID
-                storage.obsession = (mData as Obsession).obsession
+                storage.setObsessionID((mData as Obsession).obsessionID)
+                storage.setObsession((mData as Obsession).obsession)
             }
             
         }

@@ -37,7 +37,7 @@ data class ERP(
          */
         override fun createFromParcel(parcel: Parcel): ERP {
             return ERP(
-                    ExposureSummary.createFromParcel(parcel),
+                    ExposureSummary.CREATOR.createFromParcel(parcel),
                     parcel.readInt(),
                     parcel.readInt(),
                     parcel.readInt(),

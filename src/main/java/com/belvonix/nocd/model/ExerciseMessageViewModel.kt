@@ -38,13 +38,13 @@ class ExerciseMessageViewModel(application: Application, private val repositoryI
                     // Builds two sections in order: a header, user messages (type 2), a second
                     // header, then system messages (type 1).
                     data.add(ExerciseMessageWrapper(0,
-                        ExerciseMessage(itemName = context.getString(R.string.my_messages))))
+                        ExerciseMessage(title = context.getString(R.string.my_messages))))
                     data.addAll(exerciseMessages.success.exerciseMessages.filter {
                         !(it.isSystemMessage)
                     }.map {
                         ExerciseMessageWrapper(2, it)
                     })
-                    data.add(ExerciseMessageWrapper(0,ExerciseMessage(itemName = context.getString(R.string.default_messages))))
+                    data.add(ExerciseMessageWrapper(0,ExerciseMessage(title = context.getString(R.string.default_messages))))
                     data.addAll(exerciseMessages.success.exerciseMessages.filter {
                         it.isSystemMessage
                     }.map {

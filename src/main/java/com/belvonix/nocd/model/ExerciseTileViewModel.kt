@@ -28,8 +28,8 @@ class ExerciseTileViewModel(application: Application, private var repositoryImpl
 
     fun GetItemRequest(id: String) {
         repositoryImpl.getExerciseTile(
-            access_token = App.mInstance.accessToken,
-            id = id,
+            accessToken = App.mInstance.accessToken,
+            exposureID = id,
             callback = Callback {
                     result ->
                 if (result is RemoteResponse.Success) {

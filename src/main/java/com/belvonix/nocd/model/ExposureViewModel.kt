@@ -26,8 +26,8 @@ class ExposureViewModel(application: Application, private val repositoryImpl: Hi
         // appending to them.
         val items = mutableListOf<TherapyExposureWrapper>()
         repositoryImpl.getObsessionMainScreen(
-            access_token = App.mInstance.accessToken,
-            id = id,
+            accessToken = App.mInstance.accessToken,
+            obsessionID = id,
             callback = Callback {
                     result ->
                 if (result is RemoteResponse.Success) {

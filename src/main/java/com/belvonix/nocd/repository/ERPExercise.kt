@@ -47,10 +47,10 @@ data class ERPExercise(
                 parcel.readString()!!,
                 Obsession.createFromParcel(parcel),
                 Trigger.createFromParcel(parcel),
-                Exposure.createFromParcel(parcel),
+                Exposure.CREATOR.createFromParcel(parcel),
                 parcel.readInt(),
                 parcel.readInt(),
-                ArrayList<AnxietyRecord>().apply { repeat(parcel.readInt()) { add(AnxietyRecord.createFromParcel(parcel)) } }
+                ArrayList<AnxietyRecord>().apply { repeat(parcel.readInt()) { add(AnxietyRecord.CREATOR.createFromParcel(parcel)) } }
             )
         }
 

@@ -6,6 +6,7 @@ import com.github.kittinunf.fuel.core.Response
 import com.github.kittinunf.fuel.core.response
 import com.github.kittinunf.fuel.gson.gsonDeserializerOf
 import com.github.kittinunf.fuel.httpGet
+import com.github.kittinunf.result.map
 import com.google.gson.Gson
 import com.belvonix.nocd.core.Monitoring
 import com.belvonix.nocd.model.OCDQuizList
@@ -1140,7 +1141,7 @@ class HierarchyRepositoryImpl(
             .header(Pair("x-amz-server-side-encryption-customer-key", assetLocation.encryptionKey))
             .header(Pair("x-amz-server-side-encryption-customer-key-MD5", assetLocation.encryptionMD5))
             .response { assetRequest, response, result ->
-                monitoredResponse.handle(assetRequest, response, result, callback)
+                monitoredResponse.handle(assetRequest, response, result.map { response }, callback)
             }
     }
 

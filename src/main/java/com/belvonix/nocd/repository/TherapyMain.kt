@@ -45,11 +45,11 @@ data class TherapyMain(
         override fun createFromParcel(parcel: Parcel): TherapyMain = TherapyMain(
             parcel.readString()!!,
             parcel.readString()!!,
-            OnboardingEntryTab.createFromParcel(parcel),
-            OnboardingEntryTab.createFromParcel(parcel),
+            OnboardingEntryTab.CREATOR.createFromParcel(parcel),
+            OnboardingEntryTab.CREATOR.createFromParcel(parcel),
             parcel.readString()!!,
-            OnboardingEntryTab.createFromParcel(parcel),
-            OnboardingEntryTab.createFromParcel(parcel),
+            OnboardingEntryTab.CREATOR.createFromParcel(parcel),
+            OnboardingEntryTab.CREATOR.createFromParcel(parcel),
             ERPExercises.createFromParcel(parcel),
             MyHierarchies.createFromParcel(parcel)
         )

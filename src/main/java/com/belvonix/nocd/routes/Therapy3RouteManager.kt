@@ -75,17 +75,17 @@ class Therapy3RouteManager {
                 // can retry.
                 if (App.mInstance.isConnected()) {
                     val obsessionData = Obsession(
-                        null,
+                        "",
                         storage.storage.obsession,
                         storage.storage.obsessionDefaultID,
                         storage.storage.subtypeID
                     )
 
-                    // Only checked compulsions are sent, with both leading fields null. If none is
+                    // Only checked compulsions are sent, with both leading fields empty. If none is
                     // checked, an empty list is sent.
                     val selectedCompulsions = storage.storage.compulsions.filter {
                         it.selected
-                    }.map { Compulsion(null, null, it.text, it.defaultID) }
+                    }.map { Compulsion("", "", it.text, it.defaultID) }
 
                     therapyRepository.addObsessionsAndCompulsions(
                         App.mInstance.accessToken,
@@ -226,7 +226,7 @@ class Therapy3RouteManager {
                 App.mInstance.sendScreenEnd("therapy_onboarding_3_add_my_own_compulsions")
                 App.mInstance.sendScreenStart("therapy_onboarding_3_select_compulsions")
                 val obsession = Obsession(
-                    null, storage.storage.obsession, storage.storage.obsessionDefaultID)
+                    "", storage.storage.obsession, storage.storage.obsessionDefaultID)
                 CompulsionCheckboxUI(
                     appContext, viewStubLayout, view, therapyRepository,
                     HierarchyAddCompulsionFragment.ADD_COMPULSION, THERAPY_3_3,

@@ -185,7 +185,7 @@ class Therapy4RouteManager {
                     // The trigger chips are built only after the obsession arrives. setObsession
                     // may reset the stored triggers and exposures first, so the chips always match
                     // the current obsession.
-                    val apiCallback: Callback<RemoteResponse<Obsession>> = Callback { result ->
+                    val apiCallback: Callback<Obsession> = Callback { result ->
                         if (result is RemoteResponse.Success) {
                             // Update storage with newest obsession
                             therapyStorage.setObsession(result.success)
@@ -304,7 +304,7 @@ class Therapy4RouteManager {
                 // Offline, the end screen is not shown and the connection error is posted.
                 if (App.mInstance.isConnected()) {
 
-                    val apiCallback: Callback<RemoteResponse<Compulsions>> = Callback { result ->
+                    val apiCallback: Callback<Compulsions> = Callback { result ->
                         if (result is RemoteResponse.Success) {
                             HierarchyEndUI(context, viewStubLayout, view, THERAPY_4_END, therapyRepository, therapyStorage.storage.obsession, result.success.compulsions as ArrayList<Compulsion>, therapyStorage.storage.selectableTriggers, therapyStorage.storage.selectableExposures, true, nestedCallback)
                         }

@@ -154,7 +154,7 @@ class TimerService : Service(), TimerInterface {
         return TimerModel(TimerState.RESET, System.currentTimeMillis(), 0L)
     }
 
-    override fun start(sos: SOS): TimerModel? {
+    override fun start(sos: SOS): TimerModel {
         Timber.d("TimerServiceStart")
         var timerModel = timer
         when (timerModel.state) {
@@ -187,7 +187,7 @@ class TimerService : Service(), TimerInterface {
         return timerModel
     }
 
-    override fun resume(): TimerModel? {
+    override fun resume(): TimerModel {
         Timber.d("TimerServiceResume")
         var timerModel = timer
         when (timerModel.state) {
@@ -214,7 +214,7 @@ class TimerService : Service(), TimerInterface {
         return timerModel
     }
 
-    override fun pause(): TimerModel? {
+    override fun pause(): TimerModel {
         Timber.d("TimerServicePause")
         var timerModel = timer
         when (timerModel.state) {
@@ -233,7 +233,7 @@ class TimerService : Service(), TimerInterface {
         return timerModel
     }
 
-    override fun stop(): TimerModel? {
+    override fun stop(): TimerModel {
         Timber.d("TimerServiceStop")
         var timerModel = timer
         when (timerModel.state) {
@@ -260,7 +260,7 @@ class TimerService : Service(), TimerInterface {
     /**
      * The model goes back to RESET with 0 ms banked.
      */
-    override fun reset(): TimerModel? {
+    override fun reset(): TimerModel {
         Timber.d("TimerServiceReset")
         val timerModel = create()
         timerModelRef.set(timerModel)

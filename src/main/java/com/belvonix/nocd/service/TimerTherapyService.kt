@@ -198,6 +198,7 @@ class TimerTherapyService : Service(), TimerTherapyInterface {
             // startedAt as now. A STARTED or RESET model is stored back unchanged.
             TimerState.PAUSED -> timerModel = TimerModel(TimerState.STARTED, System.currentTimeMillis(), timerModel.time)
             TimerState.STOPPED -> timerModel = TimerModel(TimerState.STARTED, System.currentTimeMillis(), timerModel.time)
+            else -> {}
         }
 
         timerModelRef.set(timerModel)
@@ -223,6 +224,7 @@ class TimerTherapyService : Service(), TimerTherapyInterface {
                 System.currentTimeMillis(),
                 calculateOffset(timerModel.time, timerModel.startedAt, System.currentTimeMillis())
             )
+            else -> {}
         }
         timerModelRef.set(timerModel)
         cancelTimerRunnables()
@@ -253,6 +255,7 @@ class TimerTherapyService : Service(), TimerTherapyInterface {
                 System.currentTimeMillis(),
                 calculateOffset(timerModel.time, timerModel.startedAt, System.currentTimeMillis())
             )
+            else -> {}
         }
 
         timerModelRef.set(timerModel)

@@ -43,7 +43,7 @@ fun InflateAddCompulsion(activity: Activity, viewStubLayout: LinearLayout, view:
         hideKeyboard(activity)
         // The stored list holds only this one checked item. It is saved before the event posts
         // with the same trimmed text.
-        storageCallback.setSelectableCompulsions(arrayListOf(TherapyCheckBox(name = itemBinding.editText.text.toString().trim(), isChecked = true)))
+        storageCallback.setSelectableCompulsions(arrayListOf(TherapyCheckBox(text = itemBinding.editText.text.toString().trim(), selected = true)))
         EventBus.getDefault().post(ActionEvent(action, itemBinding.editText.text.toString().trim()))
     }
 

@@ -44,7 +44,7 @@ fun InflateAddExposure(activity: Activity, viewStubLayout: LinearLayout, view: V
         hideKeyboard(activity)
         // The exposure is saved as selected with the trimmed text. Only then is the event posted
         // with that same text.
-        storageCallback.setExposure(SelectableExposure(Exposure(description = itemBinding.editText.text.toString().trim()), true))
+        storageCallback.setExposure(SelectableExposure(Exposure(exposure = itemBinding.editText.text.toString().trim()), true))
         EventBus.getDefault().post(ActionEvent(action, itemBinding.editText.text.toString().trim()))
     }
 

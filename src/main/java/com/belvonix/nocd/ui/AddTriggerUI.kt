@@ -42,7 +42,7 @@ fun InflateAddTrigger(activity: Activity, viewStubLayout: LinearLayout, view: Vi
         // The trimmed field text is wrapped as a Trigger with the second SelectableTrigger
         // argument set to true.
         val selectableTrigger: SelectableTrigger = SelectableTrigger(
-            Trigger(name = itemBinding.editText.text.toString().trim()), true
+            Trigger(trigger = itemBinding.editText.text.toString().trim()), true
         )
         storageCallback.setTrigger(selectableTrigger)
         // The payload is the same trimmed text that was stored, so the receiver gets the name that

@@ -128,10 +128,10 @@ fun CompulsionCheckboxUI(
                 when (result) {
                     is RemoteResponse.Success -> {
                         for (struct in result.success.defaultCompulsions) {
-                            // Fetched defaults start unselected with an empty objectId and are
+                            // Fetched defaults start unselected with an empty id and are
                             // skipped if an equal item is already listed.
                             val item = TherapyCheckBox(
-                                objectId = "",
+                                id = "",
                                 defaultID = struct.defaultID,
                                 text = struct.compulsion,
                                 selected = false

@@ -51,7 +51,7 @@ fun ExposureERPRadioUI(activity: Activity, viewStubLayout: LinearLayout, view: V
 
     // Click handler for radio button
     val radioClickInterface = object : DataInterface {
-        override fun onClick(view: View, item: Any, position: Int) {
+        override fun onClick(view: View?, item: Any, position: Int) {
             itemBinding.btnNext.isEnabled = true
 
             // Clearing every flag before setting the tapped one keeps exactly one radio selected.

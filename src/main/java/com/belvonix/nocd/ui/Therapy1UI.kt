@@ -53,12 +53,12 @@ fun Inflate1_1(context: Context,
     // The progress value and title follow the step number: step n of 4 is n * 25 percent.
     val currentValue = 25f
     val title = "1/4"
-    progressView.setToolbarProgress(counterView, currentValue, title)
+    setToolbarProgress(progressView, counterView, currentValue, title)
 
     val btnBack = binding.toolbarTherapy.btnBack
     val btnClose = binding.toolbarTherapy.btnClose
 
-    btnBack.setToolbar(btnClose)
+    setToolbar(btnBack, btnClose)
 
     var items = ArrayList<TherapyCheckBox>()
     // Stored reasons are copied in first, skipping entries equal to one already added.
@@ -230,12 +230,12 @@ fun Inflate1_2(context: Context,
     val counterView = binding.toolbarTherapy.textCounter
     val currentValue = 50f
     val title = "2/4"
-    progressView.setToolbarProgress(counterView, currentValue, title)
+    setToolbarProgress(progressView, counterView, currentValue, title)
 
     val btnBack = binding.toolbarTherapy.btnBack
     val btnClose = binding.toolbarTherapy.btnClose
 
-    btnBack.setToolbar(btnClose)
+    setToolbar(btnBack, btnClose)
 
     var items = ArrayList<TherapySelection>()
     var adapter = TherapySelectionAdapter(context, R.layout.item_therapy_card_selection, items)
@@ -348,12 +348,12 @@ fun Inflate1_3(context: Context,
     val counterView = binding.toolbarTherapy.textCounter
     val currentValue = 75f
     val title = "3/4"
-    progressView.setToolbarProgress(counterView, currentValue, title)
+    setToolbarProgress(progressView, counterView, currentValue, title)
 
     val btnBack = binding.toolbarTherapy.btnBack
     val btnClose = binding.toolbarTherapy.btnClose
 
-    btnBack.setToolbar(btnClose)
+    setToolbar(btnBack, btnClose)
 
     var items = ArrayList<TherapySelection>()
     var adapter = TherapySelectionAdapter(context, R.layout.item_therapy_card_selection, items)
@@ -458,12 +458,12 @@ fun Inflate1_4(context: Context,
     val counterView = binding.toolbarTherapy.textCounter
     val currentValue = 100f
     val title = "4/4"
-    progressView.setToolbarProgress(counterView, currentValue, title)
+    setToolbarProgress(progressView, counterView, currentValue, title)
 
     val btnBack = binding.toolbarTherapy.btnBack
     val btnClose = binding.toolbarTherapy.btnClose
 
-    btnBack.setToolbar(btnClose)
+    setToolbar(btnBack, btnClose)
 
     var items = ArrayList<TherapyPractice>()
     var adapter = TherapyPracticeAdapter(items)
@@ -584,13 +584,13 @@ fun InflateAddTherapyReason(activity: Activity,
     val binding = LayoutAddHierarchyBinding.inflate(inflater, view as ViewGroup, false)
 
     binding.btnBackNew.setOnClickListener {
-        activity.hideKeyboard()
+        hideKeyboard(activity)
 
         EventBus.getDefault().post(ActionEvent("TOOLBAR_BACK"))
     }
 
     binding.btnAddNew.setOnClickListener {
-        activity.hideKeyboard()
+        hideKeyboard(activity)
 
         // The posted text is trimmed, while the enable check below looks at the untrimmed text.
         EventBus.getDefault().post(ActionEvent(action, binding.editText.text.toString().trim()))

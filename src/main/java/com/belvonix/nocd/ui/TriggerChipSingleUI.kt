@@ -38,12 +38,12 @@ fun TriggerChipSingleUI(
     // is what puts it on screen.
     val itemBinding =
         LayoutTriggerChipSingleBinding.inflate(LayoutInflater.from(context), view as ViewGroup, false)
-    itemBinding.toolbarTherapy.progressBar.setToolbarProgress(
+    setToolbarProgress(itemBinding.toolbarTherapy.progressBar,
         itemBinding.toolbarTherapy.textCounter,
         progress,
         progressText
     )
-    itemBinding.toolbarTherapy.btnBack.setToolbar(itemBinding.toolbarTherapy.btnClose)
+    setToolbar(itemBinding.toolbarTherapy.btnBack, itemBinding.toolbarTherapy.btnClose)
     itemBinding.textTitle.text = title
     itemBinding.btnAdd.setOnClickListener {
         EventBus.getDefault().post(ActionEvent(action))
@@ -68,7 +68,7 @@ fun TriggerChipSingleUI(
             EventBus.getDefault().post(ActionEvent(destination))
         }
     })
-    itemBinding.recyclerView.InflateChips(adapter, context)
+    InflateChips(itemBinding.recyclerView, adapter, context)
     viewStubLayout.addView(itemBinding.root)
     repositoryImpl.getTriggers(
         App.mInstance.accessToken,

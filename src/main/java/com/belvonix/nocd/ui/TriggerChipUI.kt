@@ -39,12 +39,12 @@ fun TriggerChipUI(
 ) {
     val itemBinding =
         LayoutTriggerChipBinding.inflate(LayoutInflater.from(context), view as ViewGroup, false)
-    itemBinding.toolbarTherapy.progressBar.setToolbarProgress(
+    setToolbarProgress(itemBinding.toolbarTherapy.progressBar,
         itemBinding.toolbarTherapy.textCounter,
         progress,
         progressText
     )
-    itemBinding.toolbarTherapy.btnBack.setToolbar(itemBinding.toolbarTherapy.btnClose)
+    setToolbar(itemBinding.toolbarTherapy.btnBack, itemBinding.toolbarTherapy.btnClose)
     itemBinding.textTitle.text = title
     itemBinding.layoutTipCard.textMessage.text = context.getString(R.string.trigger_tips)
     itemBinding.btnAdd.setOnClickListener {
@@ -97,7 +97,7 @@ fun TriggerChipUI(
             storageCallback.setTriggers(list)
         }
     })
-    itemBinding.recyclerView.InflateChips(adapter, context)
+    InflateChips(itemBinding.recyclerView, adapter, context)
     viewStubLayout.addView(itemBinding.root)
     if (chips.size > 0) {
         itemBinding.btnNext.isEnabled = true

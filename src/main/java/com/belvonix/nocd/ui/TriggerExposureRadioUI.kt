@@ -48,7 +48,7 @@ fun TriggerExposureRadio(
     // Trigger recycler view holder settings
     var mAdapter: TriggerRadioAdapter? = null
     mAdapter = TriggerRadioAdapter(items, object : DataInterface {
-        override fun onClick(view: View, data: Any, position: Int) {
+        override fun onClick(view: View?, data: Any, position: Int) {
             // Negative positions (no adapter position) are ignored.
             if (position < 0) return
             binding.btnNext.isEnabled = true
