@@ -357,7 +357,7 @@ private fun showPostBottomSheet(context: Context, items: ArrayList<String>, list
  */
 private fun buildPostBottomSheetListener(context: Context, item: Post, tag: String = "", contextMenuItems: List<ContextMenuModel>): BottomMenuClickInterface {
     return object: BottomMenuClickInterface {
-        override fun onClick(view: View, id: String) {
+        override fun onClick(view: View?, id: String) {
             vibrate(context, 30)
             when(id) {
                 "Hide" -> {
