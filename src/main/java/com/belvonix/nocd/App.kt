@@ -49,7 +49,7 @@ import java.util.Calendar
 import java.util.TimeZone
 import java.util.UUID
 
-class App : Application(), Constants {
+open class App : Application(), Constants {
     var accessToken: String = ""
     var apiEndpoint: String = ""
     var deviceID: String = ""

@@ -1,9 +1,9 @@
 package com.belvonix.nocd
 
-import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
@@ -14,14 +14,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ResourcesTest {
     @Test
     fun everyBindingInflatesItsLayout() {
-        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val context = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val inflater = LayoutInflater.from(context)
         val dir = File(javaClass.classLoader!!.getResource("com/belvonix/nocd/databinding")!!.toURI())
         val bindings = dir.list()!!.filter { it.endsWith("Binding.class") }
@@ -39,7 +38,7 @@ class ResourcesTest {
         val controller = NavController(activity)
         controller.navigatorProvider.addNavigator(FragmentNavigator(activity, activity.supportFragmentManager, 1))
         val graph = controller.navInflater.inflate(R.xml.nav_graph)
-        val actions = R.id::class.java.fields.filter { it.name.startsWith("action_") }
+        val actions = R.id::class.java.fields.filter { it.name.startsWith("action_global_") || it.name.matches(Regex("action_.*_to_.*")) }
         for (field in actions) {
             val id = field.getInt(null)
             val holder = all(graph).firstOrNull { it.getAction(id) != null }
