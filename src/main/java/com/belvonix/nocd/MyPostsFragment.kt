@@ -128,7 +128,7 @@ class MyPostsFragment : androidx.fragment.app.Fragment() {
         // For like and bookmark, itemID is read as an adapter position; for delete it is passed on
         // as a post id. Other actions are only logged.
         when (event.action) {
-            "POST_LIKE_MY" -> LikeItemRequest(event.itemID)
+            "POST_LIKE" -> LikeItemRequest(event.itemID)
             "POST_BOOKMARK" -> BookmarkItemRequest(event.itemID)
             "POST_DELETE" -> RemoveItemRequest(event.itemID)
         }

@@ -14,6 +14,7 @@ import com.belvonix.nocd.ui.setPostDynamicText
 import com.belvonix.nocd.ui.setPostTriggerBadge
 import com.belvonix.nocd.ui.setPostTextEllipsize
 import com.belvonix.nocd.ui.buildPostToolbar
+import com.belvonix.nocd.ui.setPostBookmark
 import com.belvonix.nocd.ui.showPostBottomSheet
 import com.belvonix.nocd.utils.dotCommunityHandle
 
@@ -69,6 +70,7 @@ class PostViewHolder(private val binding: ItemPostBinding) :
         // adapterPosition is read once here and passed as a plain Int; if the row later moves, the
         // toolbar keeps this bind-time value.
         buildPostToolbar(mContext, binding.itemPostToolbar, item, adapterPosition, tag)
+        setPostBookmark(mContext, binding.layoutPostHeader, item, adapterPosition, tag)
     }
 
 }
