@@ -1,0 +1,112 @@
+package com.belvonix.nocd.premium
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import com.belvonix.nocd.R
+import com.belvonix.nocd.TestBackend
+import com.belvonix.nocd.receiver.NotificationCompleteReceiver
+import com.belvonix.nocd.receiver.NotificationRateReceiver
+import com.belvonix.nocd.service.ForegroundNotificationService
+import com.belvonix.nocd.service.NocdFirebaseMessagingService
+import com.belvonix.nocd.service.TimerService
+import com.belvonix.nocd.service.TimerTherapyService
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class NotificationsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+
+    private fun push(vararg data: Pair<String, String>, title: String? = null): RemoteMessage {
+        val b = Bundle()
+        data.forEach { b.putString(it.first, it.second) }
+        if (title != null) { b.putString("gcm.n.e", "1"); b.putString("gcm.n.title", title); b.putString("gcm.n.body", "Tap to read") }
+        return RemoteMessage(b)
+    }
+
+    @Test
+    fun aPushBecomesANotificationWhoseDeepLinkOpensTheAppsPage() {
+        val m = Member().launch()
+        val service = Robolectric.buildService(NocdFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(push("deeplink_url" to "https://app.example/link/tools", title = "New tools"))
+        val shown = notifications.allNotifications.single()
+        assertEquals("New tools", shown.extras.getString("android.title"))
+        val open = shadowOf(shown.contentIntent).savedIntent
+        assertEquals("https://app.example/link/tools", open.getStringExtra("deeplink_url"))
+
+        m.controller.newIntent(open)
+        m.settle()
+        val sent = io.flutter.embedding.engine.FlutterEngineCache.getInstance().get("nocd_flutter_engine")!!
+            .dartExecutor.getReceived("CHANNEL_METHOD_DATA").map { it.arguments.toString() }
+        assertTrue(sent.toString(), sent.any { it.contains("\"EVENT_NAVIGATE\":\"PAGE_TOOLS\"") })
+    }
+
+    @Test
+    fun premiumChatPushOnlyRefreshesAndPostsNoNotification() {
+        val m = Member().launch()
+        val service = Robolectric.buildService(NocdFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(push("type" to "premium_chat", title = "Your clinician wrote"))
+        m.settle()
+        assertTrue(notifications.allNotifications.isEmpty())
+        val sent = io.flutter.embedding.engine.FlutterEngineCache.getInstance().get("nocd_flutter_engine")!!
+            .dartExecutor.getReceived("CHANNEL_METHOD_DATA").map { it.arguments.toString() }
+        assertTrue(sent.any { it.contains("EVENT_RESUME") })
+    }
+
+    @Test
+    fun deepLinksOpenNativeScreensAndAreDroppedWhenLoggedOut() {
+        val m = Member().launch()
+        m.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/link/hierarchy_list")))
+        m.settle()
+        assertEquals(R.id.hierarchyListFragment, m.nav.currentDestination!!.id)
+
+        com.belvonix.nocd.App.mInstance.accessToken = ""
+        m.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/link/therapy")))
+        m.settle()
+        assertEquals(m.activity.getString(R.string.please_login), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun flutterStartsAndStopsTheOngoingNotification() {
+        val m = Member().launch()
+        m.flutter("""{"event":"EVENT_FOREGROUND_NOTIFICATION","type":"START","title":"Exercise","subtitle":"In progress"}""")
+        val start = shadowOf(app).nextStartedService
+        assertEquals(ForegroundNotificationService::class.java.name, start.component!!.className)
+        val service = Robolectric.buildService(ForegroundNotificationService::class.java, start).create().startCommand(0, 1).get()
+        val shown = shadowOf(service).lastForegroundNotification
+        assertEquals("Exercise", shown.extras.getString("android.title"))
+
+        m.flutter("""{"event":"EVENT_FOREGROUND_NOTIFICATION","type":"STOP"}""")
+        val stop = shadowOf(app).nextStartedService
+        service.onStartCommand(stop, 0, 2)
+        assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    @Test
+    fun notificationButtonsAreForwardedToTheTimerServices() {
+        NotificationRateReceiver().onReceive(app, Intent().putExtra("id", 7).putExtra("EXERCISE_SERVICE", "THERAPY_EXERCISE_SERVICE"))
+        val rate = shadowOf(app).nextStartedService
+        assertEquals(TimerTherapyService::class.java.name, rate.component!!.className)
+        assertEquals(7, rate.getIntExtra("NOTIFICATION_RATE_UPDATE", 0))
+        NotificationRateReceiver().onReceive(app, Intent().putExtra("EXERCISE_SERVICE", "SOS_EXERCISE_SERVICE"))
+        assertNull(shadowOf(app).nextStartedService)
+
+        NotificationCompleteReceiver().onReceive(app, Intent().putExtra("id", TimerService.NOTIFICATION_STOP))
+        val stop = shadowOf(app).nextStartedService
+        assertEquals(TimerService::class.java.name, stop.component!!.className)
+        assertEquals(TimerService.NOTIFICATION_STOP, stop.action)
+    }
+}
