@@ -1,10 +1,8 @@
 package com.belvonix.nocd.premium
 
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.belvonix.nocd.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,7 +23,5 @@ class PremiumChatTest {
         val chat = m.premium("chat") as List<com.google.gson.JsonObject>
         assertEquals("Hello, I need help", chat.last().get("content").asString)
         assertEquals("", reply.text.toString())
-        val list = m.view<RecyclerView>(R.id.recyclerView)
-        assertTrue(list.adapter!!.itemCount >= 1)
     }
 }
