@@ -12,7 +12,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -94,7 +93,10 @@ class PostsTest {
         SignedIn.screen(activity).findViewById<EditText>(R.id.flag_comment).setText("asks for reassurance")
         SignedIn.screen(activity).findViewById<View>(R.id.flag_submit_button).performClick()
         TestBackend.waitFor { SignedIn.screen(activity).findViewById<View>(R.id.layout_flag_success).visibility == View.VISIBLE }
-        SignedIn.nav(activity).popBackStack()
+        assertEquals(View.GONE, SignedIn.screen(activity).findViewById<View>(R.id.layout_input).visibility)
+        SignedIn.screen(activity).findViewById<View>(R.id.flag_success_button).performClick()
+        SignedIn.idle()
+        assertEquals(R.id.groupFragment, SignedIn.nav(activity).currentDestination!!.id)
         SignedIn.nav(activity).navigate(R.id.action_global_flagFragment, android.os.Bundle().apply { putInt("id", id) })
         SignedIn.idle()
         SignedIn.screen(activity).findViewById<View>(R.id.flag_radio_spam).performClick()
@@ -102,7 +104,6 @@ class PostsTest {
         TestBackend.waitFor { ShadowToast.getTextOfLatestToast() == "You already flagged this post" }
     }
 
-    @Ignore("layout_dialog_filter_feed has no layout_viewstub, which FeedFilterDialog fills")
     @Test
     fun feedFilterSavesTheChosenTopic() {
         val activity = SignedIn.start()
@@ -117,7 +118,6 @@ class PostsTest {
         assertNull(SignedIn.text("All posts"))
     }
 
-    @Ignore("layout_expanding_guidelines lacks the views ItemExpandingGuidelinesBinding binds (icon_expanding, ...)")
     @Test
     fun guidelinesListAndContinueGoesBack() {
         val activity = SignedIn.start()

@@ -7,14 +7,12 @@ import com.belvonix.nocd.R
 import com.belvonix.nocd.TestBackend
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
-    @Ignore("item_search_result puts card_layout in a LinearLayout; SearchResultViewHolder sets FrameLayout.LayoutParams")
     @Test
     fun searchFromFlutterFindsAPostAndOpensItsThreadInFlutter() {
         val activity = SignedIn.start()
