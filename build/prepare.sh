@@ -24,7 +24,7 @@ mkdir -p "$target/classes"
 for aar in "$aars"/*.aar; do
   dir=${aar%.aar}/
   [ -f "$dir/.unpacked" ] && continue
-  unzip -qo "$aar" 'classes.jar' 'libs/*.jar' 'res/*' AndroidManifest.xml -d "$dir" 2>/dev/null || true
+  unzip -qo "$aar" 'classes.jar' 'libs/*.jar' 'res/*' 'assets/*' AndroidManifest.xml -d "$dir" 2>/dev/null || true
   for jar in "$dir"classes.jar "$dir"libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$target/classes" \
       && { unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true; }
@@ -53,10 +53,14 @@ for dir in "$aars"/*/; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   packages="$packages:$pkg"
 done
-assets=""
-[ -d src/main/assets ] && assets="-A src/main/assets"
+# assets: the app's and every library's, merged
+assets=$target/merged-assets
+rm -rf "$assets" && mkdir -p "$assets"
+for dir in src/main "$aars"/*; do
+  [ -d "$dir/assets" ] && cp -r "$dir/assets/." "$assets/"
+done
 rm -rf "$gen/r" && mkdir -p "$gen/r"
-aapt package -f --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml $res_args $assets \
+aapt package -f --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml $res_args -A "$assets" \
   -I "$fwres" --extra-packages "${packages#:}" -J "$gen/r" -F "$target/app.ap_"
 for pkg in com.belvonix.nocd $(echo "$packages" | tr ':' ' '); do
   dir="$gen/r/$(echo "$pkg" | tr . /)"
@@ -85,6 +89,6 @@ mkdir -p "$target/test-classes/com/android/tools"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$target/app.ap_
-android_merged_assets=$base/src/main/assets
+android_merged_assets=$assets
 android_custom_package=com.belvonix.nocd
 PROPS
