@@ -1,0 +1,97 @@
+package com.belvonix.nocd.therapy
+
+import android.widget.EditText
+import com.belvonix.nocd.R
+import com.belvonix.nocd.TestBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class HierarchyTest {
+    private val obsession = "I might lose control and hurt someone"
+
+    private fun openHierarchy(): SignedIn {
+        val s = SignedIn()
+        s.seedHierarchy()
+        s.go(R.id.action_global_hierarchyListFragment, dest = R.id.hierarchyListFragment)
+        s.tap(obsession)
+        assertEquals(R.id.hierarchyFragment, s.nav.currentDestination!!.id)
+        return s
+    }
+
+    @Test
+    fun listOpensAnObsessionsHierarchy() {
+        val s = openHierarchy()
+        s.waitText("Seeing a kitchen knife")
+        s.waitText("Look at a knife for 5 minutes")
+        s.waitText("Hiding knives and sharp objects")
+    }
+
+    @Test
+    fun renamingAnObsessionIsSavedAndAnEmptyNameIsRefused() {
+        val s = openHierarchy()
+        s.tapId("btn_edit")
+        assertEquals(R.id.hierarchyEditFragment, s.nav.currentDestination!!.id)
+        TestBackend.waitFor { s.byId("edit_text") != null }
+        val edit = s.byId("edit_text") as EditText
+        edit.setText("")
+        assertFalse(s.byId("btn_action")!!.isEnabled)
+        edit.setText("Fear of harming others")
+        s.tapId("btn_action")
+        TestBackend.waitFor { s.api("GET", "/v1/get_obsessions")["obsessions"].asJsonArray[0].asJsonObject["obsession"].asString == "Fear of harming others" }
+    }
+
+    @Test
+    fun triggerDetailListsItsExposuresAndOpensTheAddExposureWizard() {
+        val s = openHierarchy()
+        s.tap("Seeing a kitchen knife")
+        assertEquals(R.id.triggerFragment, s.nav.currentDestination!!.id)
+        s.waitText("Look at a knife for 5 minutes")
+        s.tapId("btn_add")
+        assertEquals(R.id.viewStubFragment, s.nav.currentDestination!!.id)
+        s.waitText("Cut vegetables with someone nearby")
+    }
+
+    @Test
+    fun exposureIsAddedToAndRemovedFromExercises() {
+        val s = openHierarchy()
+        s.tap("Look at a knife for 5 minutes")
+        assertEquals(R.id.exposureFragment, s.nav.currentDestination!!.id)
+        fun current() = s.api("GET", "/v1/get_exposures")["exposures"].asJsonArray[0].asJsonObject["currentERP"].asBoolean
+        s.tap("Add to ERP Exercises")
+        TestBackend.waitFor { current() }
+        s.tap("Remove from ERP Exercises")
+        TestBackend.waitFor { !current() }
+    }
+
+    @Test
+    fun addTriggersOffersTheObsessionsUnusedDefaults() {
+        val s = openHierarchy()
+        s.tap("Add trigger")
+        assertEquals(R.id.hierarchyAddTriggerFragment, s.nav.currentDestination!!.id)
+        s.waitText("News stories about violence")
+        assertTrue(s.view("Seeing a kitchen knife") == null)
+    }
+
+    @Test
+    fun addCompulsionsOffersTheObsessionsUnusedDefaults() {
+        val s = openHierarchy()
+        s.tap("Add compulsion")
+        assertEquals(R.id.hierarchyAddCompulsionFragment, s.nav.currentDestination!!.id)
+        s.waitText("Avoiding being alone with others")
+    }
+
+    @Test
+    fun addHierarchyWizardStartsFromTheList() {
+        val s = SignedIn()
+        s.go(R.id.action_global_hierarchyListFragment, dest = R.id.hierarchyListFragment)
+        s.tapId("btn_add")
+        assertEquals(R.id.viewStubFragment, s.nav.currentDestination!!.id)
+    }
+}
