@@ -89,7 +89,7 @@ object ErpUser {
     fun openExercise(activity: FragmentActivity, title: String): Fragment {
         go(activity, R.id.action_global_therapyFragment)
         var text: android.view.View? = null
-        TestBackend.waitFor { text = activity.window.decorView.withText(title); text != null }
+        waitLaidOut { text = activity.window.decorView.withText(title); text != null }
         var row = text!!
         while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as android.view.View
         row.findViewById<android.view.View>(R.id.layout_card).performClick()
@@ -99,7 +99,7 @@ object ErpUser {
     /** Waits for a view showing that text in the activity's window and taps it (or its clickable parent). */
     fun tap(activity: FragmentActivity, text: String) {
         var v: android.view.View? = null
-        TestBackend.waitFor { v = activity.window.decorView.withText(text); v != null }
+        waitLaidOut { v = activity.window.decorView.withText(text); v != null }
         while (!v!!.isClickable) v = v!!.parent as android.view.View
         v!!.performClick()
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()

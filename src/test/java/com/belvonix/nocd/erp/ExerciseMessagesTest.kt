@@ -33,7 +33,7 @@ class ExerciseMessagesTest {
         val activity = ErpUser.launch()
         ErpUser.openExercise(activity, "Touch a door handle").requireView().findViewById<View>(R.id.btn_message).performClick()
         var list = ErpUser.shown(activity, ExerciseMessageFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        TestBackend.waitFor { row(list, "Breathe") != null }
+        ErpUser.waitLaidOut { row(list, "Breathe") != null }
         row(list, "Breathe")!!.findViewById<View>(R.id.btn_action).performClick()
         TestBackend.waitFor { messages(plan).first { it.title == "Breathe" }.hidden && row(list, "Breathe")?.allText()?.contains("Show") == true }
 
@@ -44,7 +44,7 @@ class ExerciseMessagesTest {
         edit.findViewById<EditText>(R.id.edit_text).setText("I can sit with this")
         edit.findViewById<View>(R.id.btn_action).performClick()
         list = ErpUser.shown(activity, ExerciseMessageFragment::class.java).requireView().findViewById(R.id.recyclerView)
-        TestBackend.waitFor { row(list, "I can sit with this") != null }
+        ErpUser.waitLaidOut { row(list, "I can sit with this") != null }
 
         row(list, "I can sit with this")!!.findViewById<View>(R.id.layout_message).performClick()
         edit = ErpUser.shown(activity, ExerciseMessageEditFragment::class.java).requireView()
@@ -52,7 +52,7 @@ class ExerciseMessagesTest {
         edit.findViewById<EditText>(R.id.edit_text).setText("The feeling will pass")
         edit.findViewById<View>(R.id.btn_action).performClick()
         list = ErpUser.shown(activity, ExerciseMessageFragment::class.java).requireView().findViewById(R.id.recyclerView)
-        TestBackend.waitFor { row(list, "The feeling will pass") != null }
+        ErpUser.waitLaidOut { row(list, "The feeling will pass") != null }
         assertEquals(listOf("The feeling will pass"), messages(plan).filter { !it.isSystemMessage }.map { it.message })
 
         row(list, "The feeling will pass")!!.findViewById<View>(R.id.layout_message).performClick()

@@ -1,7 +1,6 @@
 package com.belvonix.nocd.erp
 
 import android.view.View
-import android.widget.NumberPicker
 import android.widget.TextView
 import com.belvonix.nocd.App
 import com.belvonix.nocd.R
@@ -53,7 +52,7 @@ class ExerciseTileTest {
         val time = view.findViewById<TextView>(R.id.text_time)
         TestBackend.waitFor { time.text.toString() == "Practise at 5" }
         time.performClick()
-        ShadowDialog.getLatestDialog().findViewById<NumberPicker>(R.id.number_picker).value = 3
+        ShadowDialog.getLatestDialog().findViewById<com.shawnlin.numberpicker.NumberPicker>(R.id.number_picker).value = 3
         ErpUser.confirm()
         assertEquals("Practise at 3", time.text.toString())
         view.findViewById<View>(R.id.btn_continue).performClick()
