@@ -35,13 +35,13 @@ class ExerciseChoiceTest {
         assertEquals(ExerciseManagementFragment::class.java, manage.javaClass)
         val view = manage.requireView()
         val exposures = view.findViewById<RecyclerView>(R.id.recyclerView)
-        TestBackend.waitFor { exposures.adapter!!.itemCount > 0 && view.findViewById<TextView>(R.id.text_caption).text.contains("1") }
-        assertEquals("Germs on my hands", view.findViewById<TextView>(R.id.text_title).text.toString())
+        TestBackend.waitFor { exposures.adapter!!.itemCount > 0 && (view.own(R.id.text_caption) as TextView).text.contains("1") }
+        assertEquals("Germs on my hands", (view.own(R.id.text_title) as TextView).text.toString())
         val rows = (0 until exposures.adapter!!.itemCount).mapNotNull { exposures.findViewHolderForAdapterPosition(it)?.itemView }
         val eat = rows.first { row -> row.allText().any { it == "Eat without washing" } }
         eat.findViewById<android.view.View>(R.id.layout_item).performClick()
-        assertEquals(true, view.findViewById<TextView>(R.id.text_caption).text.contains("2"))
-        view.findViewById<android.view.View>(R.id.btn_action).performClick()
+        assertEquals(true, (view.own(R.id.text_caption) as TextView).text.contains("2"))
+        view.own(R.id.btn_action)!!.performClick()
         TestBackend.waitFor { ErpUser.nav(activity).currentDestination!!.id == R.id.groupFragment }
 
         val hier = HierarchyRepositoryImpl(App.mInstance.mNetworkManager, App.mInstance.mMonitoring)
