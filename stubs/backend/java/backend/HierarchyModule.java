@@ -293,7 +293,11 @@ public final class HierarchyModule implements Module {
         });
         on("POST", "/v1/mark_exposures_as_current", (c, s) -> {
             for (JsonElement e : arr(c.body(), "exposures")) need(s.exposures, str(e.getAsJsonObject(), "exposureID"), "Exposure").currentERP = true;
-            for (JsonElement e : arr(c.body(), "removedExposures")) need(s.exposures, str(e.getAsJsonObject(), "exposureID"), "Exposure").currentERP = false;
+            // The app sends every row of its list here, headers and triggers included: ids that are no exposure are passed over.
+            for (JsonElement e : arr(c.body(), "removedExposures")) {
+                Exposure x = s.exposures.get(str(e.getAsJsonObject(), "exposureID"));
+                if (x != null) x.currentERP = false;
+            }
             return null;
         });
         on("POST", "/v1/unmark_exposures_as_current", (c, s) -> {

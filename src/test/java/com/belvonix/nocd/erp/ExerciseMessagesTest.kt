@@ -22,9 +22,15 @@ class ExerciseMessagesTest {
         ErpUser.hierarchy().getExerciseMessages(App.mInstance.accessToken, plan.exposureID, it)
     }.exerciseMessages
 
-    /** The list row that shows this text. */
-    private fun row(list: RecyclerView, text: String): View? =
-        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in it.allText() }
+    /** The list row that shows this text, scrolled into view. */
+    private fun row(list: RecyclerView, text: String): View? {
+        for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+            list.scrollToPosition(i)
+            ErpUser.waitLaidOut { true }
+            list.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { text in it.allText() }?.let { return it }
+        }
+        return null
+    }
 
     @Test
     fun messagesCanBeHiddenAddedEditedAndDeleted() {
