@@ -153,31 +153,3 @@ fun android.view.View.shown(id: Int): android.view.View? = when {
     this is android.view.ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).shown(id) }
     else -> null
 }
-
-/** Drags the slider, as a finger would, to the given level. */
-fun com.warkiz.widget.IndicatorSeekBar.drag(level: Int) {
-    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-    for (x in 0..width) {
-        val t = android.os.SystemClock.uptimeMillis()
-        dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x.toFloat(), 5f, 0))
-        dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x.toFloat(), 5f, 0))
-        if (progress == level) return
-    }
-    error("the slider (width $width) never reached $level")
-}
-
-/** Runs the service as Android would for the app's startService, and answers the app's bindService with its binder. */
-fun <S : android.app.Service> serve(type: Class<S>): S {
-    val app = App.mInstance
-    val service = Robolectric.buildService(type, Intent(app, type).setAction("NOTIFICATION_START")).create().startCommand(0, 1).get()
-    val binder = type.getMethod("onBind", Intent::class.java).invoke(service, Intent(app, type)) as android.os.IBinder
-    org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(android.content.ComponentName(app, type), binder)
-    return service
-}
-
-/** The first shown slider under this view. */
-fun android.view.View.slider(): com.warkiz.widget.IndicatorSeekBar? = when {
-    this is com.warkiz.widget.IndicatorSeekBar && isShown -> this
-    this is android.view.ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).slider() }
-    else -> null
-}
