@@ -14,9 +14,13 @@ object TestBackend {
     fun waitFor(condition: () -> Boolean) {
         server
         val end = System.currentTimeMillis() + 15000
+        val looper = shadowOf(Looper.getMainLooper())
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for the app" }
-            shadowOf(Looper.getMainLooper()).idle()
+            // Runs what is due, as idle() would, but a bounded number at a time: offline, the
+            // chat client's reconnects keep queueing new work.
+            var tasks = 0
+            while (!looper.isIdle && tasks++ < 500) looper.runOneTask()
             Thread.sleep(10)
         }
     }
