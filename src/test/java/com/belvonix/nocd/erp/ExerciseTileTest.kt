@@ -5,6 +5,8 @@ import android.widget.TextView
 import com.belvonix.nocd.App
 import com.belvonix.nocd.R
 import com.belvonix.nocd.TestBackend
+import com.belvonix.nocd.repository.ERPExerciseID
+import com.belvonix.nocd.repository.ExposureTile
 import com.belvonix.nocd.repository.Exposures
 import com.belvonix.nocd.repository.TherapyPractice
 import com.warkiz.widget.IndicatorSeekBar
@@ -59,5 +61,24 @@ class ExerciseTileTest {
         TestBackend.waitFor { ErpUser.nav(activity).currentDestination!!.id == R.id.exerciseFragment }
         val saved = ErpUser.call<TherapyPractice> { ErpUser.hierarchy().getPlans(App.mInstance.accessToken, plan.exposureID, it) }
         assertEquals(3, saved.selectedImprovementTime)
+    }
+
+    @Test
+    fun aTileWhoseDailyGoalIsMetShowsItsResultsOnTapAndKeepPractisingStartsItAgain() {
+        ErpUser.signIn()
+        val plan = ErpUser.plan()
+        val token = App.mInstance.accessToken
+        val run = ErpUser.call<ERPExerciseID> { ErpUser.hierarchy().startExercise(token, plan.exposureID, 7, it) }
+        ErpUser.call<Any> { ErpUser.hierarchy().endExercise(token, run.exerciseID, 3, 180, it) }
+        val activity = ErpUser.launch()
+        ErpUser.go(activity, R.id.action_global_therapyFragment)
+        // The tile's wave redraws while shown, so the looper is run a bounded amount (not idled) until the card is tapped.
+        TestBackend.waitFor { activity.window.decorView.withText("Goal reached!") != null }
+        (activity.window.decorView.withText("Goal reached!")!!.parent as View).performClick()
+        val results = activity.window.decorView.shown(R.id.layout_card_2)!!
+        assertEquals(listOf("3m", "7/10", "3/10", "Keep practising", "Remove exercise"), results.allText())
+        ErpUser.tap(activity, "Keep practising")
+        ErpUser.waitLaidOut { activity.window.decorView.withText("0/1") != null }
+        assertEquals(0, ErpUser.call<ExposureTile> { ErpUser.hierarchy().getExerciseTile(token, plan.exposureID, it) }.dayProgress)
     }
 }
