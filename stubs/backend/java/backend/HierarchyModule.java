@@ -316,7 +316,7 @@ public final class HierarchyModule implements Module {
         });
         on("GET", "/v1/get_default_exposures", (c, s) -> {
             String triggerID = q(c, "triggerID"), defaultID = q(c, "defaultTriggerID");
-            if (!triggerID.isEmpty()) defaultID = need(s.triggers, triggerID, "Trigger").defaultID;
+            if (defaultID.isEmpty() && !triggerID.isEmpty()) defaultID = need(s.triggers, triggerID, "Trigger").defaultID;
             JsonObject d = HierarchyState.defaultTrigger(defaultID);
             Set<String> used = where(s.exposures, e -> e.triggerID.equals(triggerID)).stream().map(e -> e.defaultID).collect(Collectors.toSet());
             return obj("defaultExposures", defaults((d != null ? d : DEFAULTS).getAsJsonArray("exposures"), used, "exposure", "defaultID"));

@@ -140,7 +140,7 @@ class AddExposureRouteManager {
                 })
         }
         else if (screen == ADD_EXPOSURE_END) {
-            EventBus.getDefault().post(ActionEvent("TOOLBAR_CLOSE"))
+            EventBus.getDefault().post(ActionEvent(ADD_EXPOSURE_END))
         }
         else {
             // Any unmatched screen falls back to the step-1 checkbox layout, the same as

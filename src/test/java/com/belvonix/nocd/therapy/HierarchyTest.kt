@@ -1,15 +1,22 @@
 package com.belvonix.nocd.therapy
 
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import com.belvonix.nocd.R
 import com.belvonix.nocd.TestBackend
+import com.warkiz.widget.IndicatorSeekBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
@@ -39,6 +46,7 @@ class HierarchyTest {
         s.tapId("btn_edit")
         assertEquals(R.id.hierarchyEditFragment, s.nav.currentDestination!!.id)
         TestBackend.waitFor { s.byId("edit_text") != null }
+        assertNull(s.byId("btn_delete"))
         val edit = s.byId("edit_text") as EditText
         edit.setText("")
         assertFalse(s.byId("btn_action")!!.isEnabled)
@@ -48,14 +56,20 @@ class HierarchyTest {
     }
 
     @Test
-    fun triggerDetailListsItsExposuresAndOpensTheAddExposureWizard() {
+    fun triggerDetailListsItsExposuresAndItsWizardAddsOneAsACurrentExercise() {
         val s = openHierarchy()
         s.tap("Seeing a kitchen knife")
         assertEquals(R.id.triggerFragment, s.nav.currentDestination!!.id)
         s.waitText("Look at a knife for 5 minutes")
         s.tapId("btn_add")
         assertEquals(R.id.viewStubFragment, s.nav.currentDestination!!.id)
-        s.waitText("Cut vegetables with someone nearby")
+        s.pick("Cut vegetables with someone nearby")
+        s.tapId("btn_next")
+        slide(s, 4)
+        s.tapId("btn_next")
+        TestBackend.waitFor { s.nav.currentDestination!!.id == R.id.triggerFragment }
+        val added = s.api("GET", "/v1/get_exposures")["exposures"].asJsonArray.map { it.asJsonObject }.single { it["exposure"].asString == "Cut vegetables with someone nearby" }
+        assertTrue(added["currentERP"].asBoolean)
     }
 
     @Test
@@ -87,11 +101,39 @@ class HierarchyTest {
         s.waitText("Avoiding being alone with others")
     }
 
+    /** Rates every distress slider on screen, as letting go of its thumb does, once its rows are in. */
+    private fun slide(s: SignedIn, value: Int) {
+        fun bars(v: View): List<IndicatorSeekBar> = if (v is IndicatorSeekBar) listOf(v)
+            else if (v is ViewGroup) (0 until v.childCount).flatMap { bars(v.getChildAt(it)) } else listOf()
+        TestBackend.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); bars(s.root()).isNotEmpty() }
+        bars(s.root()).forEach { it.setProgress(value); it.onSeekChangeListener.onStopTrackingTouch(it) }
+    }
+
     @Test
-    fun addHierarchyWizardStartsFromTheList() {
+    fun addHierarchyWizardSuggestsExposuresForTheFocusTriggerTappedByItsRowAndRefusesAnEmptyOwnExposure() {
         val s = SignedIn()
         s.go(R.id.action_global_hierarchyListFragment, dest = R.id.hierarchyListFragment)
         s.tapId("btn_add")
         assertEquals(R.id.viewStubFragment, s.nav.currentDestination!!.id)
+        s.pick("Harm")
+        s.pick(obsession)
+        s.tapId("btn_next")
+        s.pick("Hiding knives and sharp objects")
+        s.tapId("btn_next")
+        s.tapId("btn_next_end")
+        s.tap("Seeing a kitchen knife")
+        s.tap("News stories about violence")
+        s.tapId("btn_next")
+        s.waitText("How distressed do these triggers make you?")
+        assertFalse(s.byId("btn_next")!!.isEnabled)
+        slide(s, 6)
+        assertTrue(s.byId("btn_next")!!.isEnabled)
+        s.tapId("btn_next")
+        s.tap("Seeing a kitchen knife")
+        s.tapId("btn_next")
+        s.tapId("btn_next_end")
+        s.waitText("Cut vegetables with someone nearby")
+        s.tapId("btn_add")
+        assertFalse(s.byId("btn_add_new")!!.isEnabled)
     }
 }

@@ -7,6 +7,7 @@ import org.robolectric.shadows.ShadowDialog
 import com.belvonix.nocd.R
 import com.belvonix.nocd.TestBackend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +21,8 @@ class OnboardingRoutesTest {
         val s = SignedIn()
         s.go(R.id.action_global_therapyFragment, dest = R.id.therapyFragment)
         s.tap("What is OCD?")
+        s.waitText("Feel calmer day to day")
+        assertFalse(s.byId("btn_next_1")!!.isEnabled)
         s.pick("Feel calmer day to day")
         s.tapId("btn_next_1")
         s.pick("Some")
