@@ -1192,6 +1192,7 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                     )
                     else if (result.success.show_survey_onboarding_v2_prompt && (navController!!.getCurrentDestination() == null
                                 || navController!!.getCurrentDestination()!!.id != R.id.onboardingFragment)) {
+                        navController!!.navigate(R.id.action_global_onboardingFragment)
                     } else {
                         // The app-start prompts are skipped while an ERP poll or data-profile
                         // prompt is due, or while the passcode screen is coming up.
