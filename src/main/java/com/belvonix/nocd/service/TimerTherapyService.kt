@@ -443,9 +443,9 @@ class TimerTherapyService : Service(), TimerTherapyInterface {
         else {
             // The rating layout is filled for the non-update case; the update case instead draws
             // the graph from the accumulated anxiety list.
-            ExerciseUI().createNotificationRating(remoteViews, mContext, "SOS_EXERCISE_SERVICE")
+            ExerciseUI().createNotificationRating(remoteViews, mContext, "THERAPY_EXERCISE_SERVICE")
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP)
-                ExerciseUI().createNotificationRating(remoteViewsLollipop!!, mContext, "SOS_EXERCISE_SERVICE")
+                ExerciseUI().createNotificationRating(remoteViewsLollipop!!, mContext, "THERAPY_EXERCISE_SERVICE")
         }
         val notification = mNotificationBuilderRating?.build()
         mNotificationManager?.notify(NOTIFICATION_ID_RATING, notification)
