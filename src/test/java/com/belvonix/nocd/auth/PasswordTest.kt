@@ -1,6 +1,7 @@
 package com.belvonix.nocd.auth
 
 import android.view.View
+import android.widget.TextView
 import com.belvonix.nocd.App
 import com.belvonix.nocd.MainActivity
 import com.belvonix.nocd.R
@@ -40,6 +41,8 @@ class PasswordTest {
         val email = account()
         val activity = forgotPassword(email)
         TestBackend.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("Check your email for a temporary password to log in with.",
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.reset_password_success_title).text.toString())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.reset_password_done_button).performClick()
         reach(activity, R.id.loginFragment)
         val user = TestBackend.server.store.userByEmail(email)!!

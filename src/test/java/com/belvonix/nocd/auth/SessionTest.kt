@@ -13,6 +13,7 @@ import com.belvonix.nocd.auth.AuthScreens.resumed
 import com.belvonix.nocd.auth.AuthScreens.signIn
 import com.belvonix.nocd.auth.AuthScreens.view
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -49,6 +50,7 @@ class SessionTest {
         reach(activity, R.id.groupFragment)
         flutterEvent(JSONObject().put("event", "EVENT_OPEN_NATIVE").put("type", "SETTINGS").toString())
         reach(activity, R.id.settingsFragment)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.toolbar_default).findViewById<View>(R.id.item_badge).visibility)
         val list = view<RecyclerView>(activity, R.id.recycler_view)
         fun row() = (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { it.findViewById<android.widget.TextView>(android.R.id.title)?.text == "Log out" }

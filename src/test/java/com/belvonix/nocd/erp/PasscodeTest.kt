@@ -32,6 +32,7 @@ class PasscodeTest {
         PreferenceManager.getDefaultSharedPreferences(App.mInstance).edit().putBoolean("PASSCODE_SHOW", true).commit()
         val lock = Robolectric.buildActivity(PasscodeActivity::class.java).setup().get()
         val pad = lock.findViewById<BlurLockView>(R.id.blurLockView)
+        assertTrue("Log out" in pad.allText())
         type(pad, "1111")
         assertEquals("Incorrect passcode", ShadowToast.getTextOfLatestToast())
         assertFalse(lock.isFinishing)

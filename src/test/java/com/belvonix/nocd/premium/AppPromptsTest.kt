@@ -63,7 +63,9 @@ class AppPromptsTest {
     fun thirdStartOffersAPasscode() {
         val m = Member().launch()
         m.startCount(2)
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_action).performClick(); m.settle()
+        val prompt = ShadowDialog.getLatestDialog()
+        assertEquals("Set a passcode", prompt.findViewById<TextView>(R.id.btn_action).text.toString())
+        prompt.findViewById<android.view.View>(R.id.btn_action).performClick(); m.settle()
         assertEquals(R.id.passcodeFragment, m.nav.currentDestination!!.id)
         assertEquals(false, PreferenceManager.getDefaultSharedPreferences(m.activity).getBoolean("PASSCODE_PROMPT", true))
     }
@@ -85,6 +87,7 @@ class AppPromptsTest {
         val m = Member().launch()
         m.navigate(R.id.webviewFragment, android.os.Bundle().apply { putString("BUNDLE_NAV_DATA", "http://127.0.0.1:8888/help") })
         assertEquals("http://127.0.0.1:8888/help", shadowOf(m.view<android.view.View>(R.id.webview).findViewById<android.webkit.WebView>(R.id.c_webview)).lastLoadedUrl)
+        assertEquals(android.view.View.GONE, m.view<android.view.View>(R.id.c_webview_error_text).visibility)
         m.tap(R.id.btn_close)
         assertEquals(R.id.groupFragment, m.nav.currentDestination!!.id)
     }

@@ -60,7 +60,7 @@ public class BlurLockView extends FrameLayout {
             pad.addView(keys);
         }
         LinearLayout lastRow = new LinearLayout(context);
-        leftButton = key(context.getString(android.R.string.cancel), 16);
+        leftButton = key("Log out", 16);
         leftButton.setOnClickListener(v -> {
             if (leftButtonClickListener != null) leftButtonClickListener.onClick();
         });
