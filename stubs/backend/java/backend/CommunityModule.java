@@ -20,6 +20,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -86,8 +87,12 @@ public final class CommunityModule implements Module {
         r.add("GET", "/v1/show_badge_count", c -> {
             JsonObject o = new JsonObject();
             o.addProperty("badge_count", notes(c.user()).stream().filter(n -> n.get("unseen").getAsBoolean()).count());
-            o.addProperty("premium_badge", false);
-            o.addProperty("support_badge", false);
+            PremiumUser p = PremiumModule.of(store, c.user());
+            Map<String, Integer> seen = store.state(c.user(), "chat_seen", HashMap::new);
+            synchronized (p) {
+                o.addProperty("premium_badge", unread(p.chat, seen.get("premium"), m -> m.get("member_user_id").getAsInt() == 0));
+                o.addProperty("support_badge", unread(p.support, seen.get("support"), m -> !m.get("sent_from_user").getAsBoolean()));
+            }
             o.addProperty("group_chat_badge", false);
             return o;
         });
@@ -172,6 +177,11 @@ public final class CommunityModule implements Module {
 
     private JsonObject profile(User u) {
         return store.state(u, "profile", JsonObject::new);
+    }
+
+    /** A chat has a staff message newer than the last one the user loaded. */
+    private static boolean unread(List<JsonObject> chat, Integer seen, Predicate<JsonObject> staff) {
+        return chat.stream().anyMatch(m -> staff.test(m) && m.get("id").getAsInt() > (seen == null ? 0 : seen));
     }
 
     private List<JsonObject> notes(User u) {

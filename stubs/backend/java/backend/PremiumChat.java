@@ -2,10 +2,13 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 final class PremiumChat {
@@ -14,7 +17,7 @@ final class PremiumChat {
     PremiumChat(PremiumModule m) { this.m = m; }
 
     void register(Router r) {
-        m.on(r, "GET", "/v1/premium/chat", (c, p, u) -> page(c, p.chat));
+        m.on(r, "GET", "/v1/premium/chat", (c, p, u) -> seen(u, "premium", page(c, p.chat)));
         m.on(r, "POST", "/v1/premium/chat", (c, p, u) -> {
             String name = p.firstName.isEmpty() ? PremiumModule.orEmpty(u.handle) : p.firstName;
             p.chat.add(PremiumModule.obj("id", nextId(), "member_user_id", PremiumModule.num(u), "clinician_user_id", 0,
@@ -24,7 +27,7 @@ final class PremiumChat {
         });
         m.on(r, "GET", "/v1/premium/messages_count", (c, p, u) -> PremiumModule.obj("messagesCount",
                 p.chat.stream().filter(o -> o.get("member_user_id").getAsInt() != 0).count()));
-        m.on(r, "GET", "/v1/support/chat", (c, p, u) -> page(c, support(p)));
+        m.on(r, "GET", "/v1/support/chat", (c, p, u) -> seen(u, "support", page(c, support(p))));
         m.on(r, "POST", "/v1/support/chat", (c, p, u) -> {
             String text = content(c);
             support(p).add(PremiumModule.obj("id", nextId(), "sent_from_user", true, "message", text, "created_at", now()));
@@ -45,6 +48,13 @@ final class PremiumChat {
         if (p.support.isEmpty()) p.support.add(PremiumModule.obj("id", nextId(), "sent_from_user", false,
                 "message", m.data.getAsJsonObject("chat").get("supportWelcome").getAsString(), "created_at", now()));
         return p.support;
+    }
+
+    /** Keeps the newest message id the user has loaded from this chat; the badge (CommunityModule) reads it. */
+    private JsonObject seen(User u, String chat, JsonObject page) {
+        Map<String, Integer> seen = m.store.state(u, "chat_seen", HashMap::new);
+        for (JsonElement e : page.getAsJsonArray("chats")) seen.merge(chat, e.getAsJsonObject().get("id").getAsInt(), Math::max);
+        return page;
     }
 
     /** Ids grow in send order, so lessThan/greaterThan select older/newer messages; the page is oldest first. */

@@ -142,6 +142,7 @@ class BookmarkRepliesFragment : Fragment() {
             "POST_LIKE_BOOKMARK_REPLIES" -> {
                 LikeItemRequest(event.itemID!!)
             }
+            "POST_FLAG_BOOKMARK_REPLIES" -> FlagItemRequest(event.itemID!!)
 
         }
         Timber.d(event.action)

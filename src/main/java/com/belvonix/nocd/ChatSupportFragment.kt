@@ -380,8 +380,10 @@ class ChatSupportFragment : Fragment(), BackFragment {
                 .setIcon(R.drawable.icon_premium_gray)
                 .setMessage(getString(R.string.premium_subscription_cancelled_prompt))
                 .setPositiveButton(getString(R.string.btn_close)) { _: DialogInterface?, _: Int ->
+                    // The chat is an overlay outside the nav host: close it and navigate in the host.
+                    EventBus.getDefault().post(FragmentEvent("OVERLAY_CHAT_HIDE"))
                     navigator.navigate(
-                        view!!,
+                        lifecycleActivity!!.findViewById(R.id.nav_host_fragment),
                         R.id.action_premiumFragment_to_premiumSubscriptionFragment
                     )
                     hideKeyboard(lifecycleActivity as Activity)

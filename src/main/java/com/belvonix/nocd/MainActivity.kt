@@ -632,11 +632,13 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
     fun onMessageEvent(event: FlutterEvent) {
         when (event.action) {
             "FLUTTER_SHOW" -> {
+                EventBus.getDefault().removeStickyEvent(event)
                 hideOverlay()
                 when (event.message) {
                     "PAGE_NOTIFICATIONS" -> {}
-                    "PAGE_USER_PROFILE" -> {}
-                    "PAGE_POST_THREAD" -> {}
+                    // Sent from native lists (My posts, bookmarks): go to main so the page shows.
+                    "PAGE_USER_PROFILE", "PAGE_POST_THREAD", "PAGE_VIDEO", "PAGE_IFRAME" ->
+                        if (navController!!.currentDestination?.id != R.id.groupFragment) navController!!.navigate(R.id.action_global_main)
                 }
                 // Null data starts from an empty object. Example: data {"post_id":3} with message
                 // PAGE_POST_THREAD sends {"post_id":3,"EVENT_NAVIGATE":"PAGE_POST_THREAD"}.

@@ -42,6 +42,40 @@ class ChatTest {
     }
 
     @Test
+    fun canceledSubscriptionSupportChatCloseOpensTheSubscription() {
+        val user = SignedIn.user()
+        TestBackend.server.store.state(user, "launch_home", ::JsonObject).addProperty("premium_status", "canceled")
+        val activity = SignedIn.start(user)
+        activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_chat, 0)
+        TestBackend.waitFor { SignedIn.text(welcome) != null }
+        val chat = activity.supportFragmentManager.findFragmentByTag("OVERLAY_CHAT")!!.requireView()
+        chat.findViewById<EditText>(R.id.edit_reply).setText("Is my plan still on?")
+        chat.findViewById<View>(R.id.btn_submit).performClick()
+        SignedIn.tap(activity.getString(R.string.btn_close))
+        TestBackend.waitFor { activity.supportFragmentManager.findFragmentByTag("OVERLAY_CHAT") == null }
+        assertEquals(R.id.premiumSubscriptionFragment, SignedIn.nav(activity).currentDestination!!.id)
+    }
+
+    @Test
+    fun aSupportReplyNotYetLoadedShowsOnTheSosBadgeUntilTheChatIsLoaded() {
+        val user = SignedIn.user()
+        val activity = SignedIn.start(user)
+        val support = com.belvonix.nocd.repository.PremiumRepositoryImpl(App.mInstance.mNetworkManager, App.mInstance.mMonitoring)
+        SignedIn.await<List<ChatSupport>> { support.getChatSupport(App.mInstance.accessToken, -1, -1, 20, it) }
+        // A team member answers: a copy of the welcome (from staff) with a newer id
+        val p = TestBackend.server.store.state<Any>(user, "premium") { error("no chat") }
+        @Suppress("UNCHECKED_CAST")
+        val messages = p.javaClass.getDeclaredField("support").apply { isAccessible = true }.get(p) as MutableList<JsonObject>
+        synchronized(p) { messages.add(messages[0].deepCopy().apply { addProperty("id", messages[0].get("id").asInt + 1_000_000) }) }
+        SignedIn.nav(activity).navigate(R.id.SOSFragment)
+        SignedIn.idle()
+        TestBackend.waitFor { SignedIn.screen(activity).findViewById<android.widget.TextView>(R.id.text_badge).text == "1" }
+        SignedIn.await<List<ChatSupport>> { support.getChatSupport(App.mInstance.accessToken, -1, -1, 20, it) }
+        val badge = SignedIn.await<com.belvonix.nocd.repository.Badge> { App.mInstance.mCommunityRepositoryImpl.getBadge(App.mInstance.accessToken, it) }
+        assertFalse((badge as RemoteResponse.Success).success.support_badge)
+    }
+
+    @Test
     fun supportChatTurnedOffByTheBackendOnlyToasts() {
         val user = SignedIn.user()
         TestBackend.server.store.state(user, "launch_home", ::JsonObject).addProperty("supportChatEnabled", false)

@@ -34,14 +34,23 @@ class PostsTest {
         SignedIn.screen(activity).findViewById<EditText>(R.id.edit_post).setText("   \n")
         assertFalse(send.isEnabled)
         SignedIn.screen(activity).findViewById<EditText>(R.id.edit_post).setText("  Sat with the   urge today  \n")
+        val badge = SignedIn.screen(activity).findViewById<View>(R.id.trigger_warning_badge)
+        assertEquals(View.GONE, badge.visibility)
+        SignedIn.tap("Trigger")
+        assertEquals(View.VISIBLE, badge.visibility)
         send.performClick()
         SignedIn.idle()
-        for (id in listOf(R.id.layout_reassurance_checkbox_1, R.id.layout_reassurance_checkbox_2, R.id.layout_reassurance_checkbox_3, R.id.layout_reassurance_checkbox_4))
-            dialogView(id).performClick()
-        dialogView(R.id.btn_action).performClick()
+        val action = dialogView(R.id.btn_action)
+        for (id in listOf(R.id.checkbox_1, R.id.checkbox_2, R.id.checkbox_3, R.id.checkbox_4)) {
+            assertFalse(action.isEnabled)
+            SignedIn.tap((dialogView(id) as android.widget.CheckBox).text.toString())
+        }
+        assertTrue(action.isEnabled)
+        action.performClick()
         TestBackend.waitFor { nav.currentDestination!!.id == R.id.groupFragment }
         val post = myPosts().single()
         assertEquals("Sat with the urge today", post.body)
+        assertTrue(post.trigger_warning)
         assertEquals(post.id, App.mInstance.scrollToPost)
         assertEquals("{\"EVENT_REFRESH\":\"\"}", SignedIn.sent("CHANNEL_METHOD_DATA").last())
     }
@@ -52,6 +61,7 @@ class PostsTest {
         SignedIn.await<Post> { repo.newTextPost(App.mInstance.accessToken, "My first exposure went well", true, false, it) }
         SignedIn.nav(activity).navigate(R.id.myPostsFragment)
         TestBackend.waitFor { SignedIn.text("My first exposure went well") != null }
+        assertNull(SignedIn.text("Trigger warning"))
         SignedIn.screen(activity).findViewById<View>(R.id.btn_like).performClick()
         TestBackend.waitFor { myPosts().single().liked }
         SignedIn.screen(activity).findViewById<View>(R.id.btn_more).performClick()
@@ -82,11 +92,31 @@ class PostsTest {
         (SignedIn.await<List<Post>> { repo.myBookmarks(App.mInstance.accessToken, "posts", it) } as RemoteResponse.Success).success
 
     @Test
-    fun flagAPostNeedsACategoryAndOnlyOnce() {
+    fun openingAPostFromMyPostsShowsItsThreadInFlutter() {
         val activity = SignedIn.start()
-        val id = SignedIn.othersPost("Anyone want to trade reassurance?")
-        SignedIn.nav(activity).navigate(R.id.action_global_flagFragment, android.os.Bundle().apply { putInt("id", id) })
-        SignedIn.idle()
+        val post = SignedIn.await<Post> { repo.newTextPost(App.mInstance.accessToken, "Left without checking the lock", true, false, it) }
+        SignedIn.nav(activity).navigate(R.id.myPostsFragment)
+        TestBackend.waitFor { SignedIn.text("Left without checking the lock") != null }
+        SignedIn.tap("Left without checking the lock")
+        assertEquals(R.id.groupFragment, SignedIn.nav(activity).currentDestination!!.id)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.flutter_container).visibility)
+        val data = org.json.JSONObject(SignedIn.sent("CHANNEL_METHOD_DATA").last() as String)
+        assertEquals("PAGE_POST_THREAD", data.getString("EVENT_NAVIGATE"))
+        assertEquals((post as RemoteResponse.Success).success.id, data.getInt("post_id"))
+    }
+
+    @Test
+    fun flagABookmarkedReplyNeedsACategoryAndOnlyOnce() {
+        val activity = SignedIn.start()
+        val found = SignedIn.await<List<com.belvonix.nocd.model.SearchResult>> { repo.getSearch(App.mInstance.accessToken, "glad to be here", it) }
+        val id = (found as RemoteResponse.Success).success.first { it.postRepliedTo != 0 }.postID
+        SignedIn.await<Any> { repo.bookmark(App.mInstance.accessToken, id, true, it) }
+        SignedIn.nav(activity).navigate(R.id.myBookmarksFragment)
+        TestBackend.waitFor { SignedIn.text("Thank you, glad to be here.") != null }
+        SignedIn.screen(activity).findViewById<View>(R.id.btn_more).performClick()
+        TestBackend.waitFor { SignedIn.text("Flag") != null }
+        SignedIn.tap("Flag")
+        assertEquals(R.id.flagFragment, SignedIn.nav(activity).currentDestination!!.id)
         SignedIn.screen(activity).findViewById<View>(R.id.flag_submit_button).performClick()
         assertEquals("Please Select a Flagging Category", ShadowToast.getTextOfLatestToast())
         SignedIn.screen(activity).findViewById<View>(R.id.flag_radio_reassurance).performClick()
