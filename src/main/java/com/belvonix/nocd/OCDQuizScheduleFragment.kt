@@ -124,7 +124,7 @@ class OCDQuizScheduleFragment : Fragment() {
                             // placeholder, so a time the user already picked survives a schedule
                             // change.
                             if (binding.textTime.text == mContext.getString(R.string.time)) {
-                                hour = 8
+                                hour = 9
                                 binding.textTime.text = "9 AM"
                                 InitTimeSelector(9, 0)
                             }

@@ -21,6 +21,7 @@ import com.belvonix.nocd.databinding.FragmentSosStartBinding
 import com.belvonix.nocd.databinding.LayoutDialogSosAddBinding
 import com.belvonix.nocd.databinding.LayoutSosChoiceBinding
 import com.belvonix.nocd.databinding.LayoutSosMainBinding
+import com.belvonix.nocd.databinding.LayoutSosSelectorBinding
 import com.belvonix.nocd.interfaces.DataInterface
 import com.belvonix.nocd.model.Choice
 import com.belvonix.nocd.model.CompulsionViewModel
@@ -654,9 +655,7 @@ class SOSStartFragment : Fragment(), BackFragment {
                     // A typed compulsion is created under the chosen obsession. The next page
                     // opens only when the callback runs.
                     this@SOSStartFragment.hierarchyRepository.addCompulsion(App.mInstance.accessToken, sos.obsessionID, sos.compulsionText
-                            ?: "", "", Callback {
-                        nextPage(COMPULSION3)
-                    })
+                            ?: "", "", Callback(CompulsionClickResultHandler(this@SOSStartFragment)))
                     // Cleared as soon as the request is sent, not in the callback. Another tap
                     // before the callback arrives moves on without creating a second compulsion.
                     createCompulsion = false
@@ -804,7 +803,7 @@ class SOSStartFragment : Fragment(), BackFragment {
     fun InflateSelector() {
         App.mInstance.sendScreenStart("sos_set_start_distress")
         mSelector = LayoutInflater.from(lifecycleActivity).inflate(R.layout.layout_sos_selector, null)
-        val seekBar = mSelector.findViewById(R.id.seekbar) as IndicatorSeekBar
+        val seekBar = LayoutSosSelectorBinding.bind(mSelector).seekbar.seekbar
         val button = mSelector.findViewById(R.id.btn_continue) as Button
 
         // Starts at 0 each time the selector is inflated. An earlier value is not kept.
@@ -829,12 +828,7 @@ class SOSStartFragment : Fragment(), BackFragment {
             if (createTrigger) {
                 // The new trigger is created with the chosen intensity. Navigation waits for the
                 // callback.
-                this.hierarchyRepository.addTrigger(App.mInstance.accessToken, sos.obsessionID, sos.triggerText, seekBar.progress, Callback {
-                    button.isEnabled = true
-                    val arguments = Bundle()
-                    arguments.putParcelable("BUNDLE_NAV_ITEM", sos)
-                    navigator.navigate(this, R.id.action_SOSStartFragment_to_SOSExerciseFragment, arguments)
-                })
+                this.hierarchyRepository.addTrigger(App.mInstance.accessToken, sos.obsessionID, sos.triggerText, seekBar.progress, Callback(TriggerResultHandler(this, button)))
                 createTrigger = false
             } else {
                 val arguments = Bundle()

@@ -56,28 +56,28 @@ import timber.log.Timber
 fun setBadgeFragmentGroup(badge: FragmentGroupBinding, badgeCount: Int) {
     // A zero or negative count hides the badge instead of showing a number.
     if (badgeCount > 0) {
-        badge.root.visibility = View.VISIBLE
+        badge.toolbarBadge.root.visibility = View.VISIBLE
         badge.toolbarBadge.textBadge.text = badgeCount.toString()
     } else {
-        badge.root.visibility = View.GONE
+        badge.toolbarBadge.root.visibility = View.GONE
     }
 }
 
 fun setBadgeFragmentSos(badge: FragmentSosBinding, badgeCount: Int) {
     if (badgeCount > 0) {
-        badge.root.visibility = View.VISIBLE
+        badge.toolbarBadge.root.visibility = View.VISIBLE
         badge.toolbarBadge.textBadge.text = badgeCount.toString()
     } else {
-        badge.root.visibility = View.GONE
+        badge.toolbarBadge.root.visibility = View.GONE
     }
 }
 
 fun setBadgeFragmentTherapyNew(badge: FragmentTherapyNewBinding, badgeCount: Int) {
     if (badgeCount > 0) {
-        badge.root.visibility = View.VISIBLE
+        badge.toolbarBadge.root.visibility = View.VISIBLE
         badge.toolbarBadge.textBadge.text = badgeCount.toString()
     } else {
-        badge.root.visibility = View.GONE
+        badge.toolbarBadge.root.visibility = View.GONE
     }
 }
 
