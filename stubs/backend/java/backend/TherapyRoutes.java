@@ -277,7 +277,7 @@ final class TherapyRoutes {
         module.on("POST", "/v1/add_exercise_message", (c, s) -> {
             ExerciseMessage m = new ExerciseMessage();
             m.exposureID = need(s.exposures, str(c.body(), "exposureID"), "Exposure").exposureID;
-            m.messageID = store.newId();
+            m.messageID = "custom_" + store.newId();
             m.title = "";
             m.message = req(c.body(), "message");
             m.messageType = "user";

@@ -209,6 +209,13 @@ class ExerciseFragment : Fragment() {
                 "BUNDLE_PROGRESS_EXPOSURE",
                 mItem.exposure.exposureID
             )
+
+            // navigate
+            navigator.navigate(
+                view,
+                R.id.action_exerciseFragment_to_progressDataFragment,
+                bundle
+            )
         }
 
         binding.btnHierarchy.setOnClickListener {

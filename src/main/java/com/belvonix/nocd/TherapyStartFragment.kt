@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import com.belvonix.nocd.adapter.TherapyCheckboxAdapter
 import com.belvonix.nocd.core.Navigator
 import com.belvonix.nocd.databinding.FragmentViewstubBinding
-import com.belvonix.nocd.databinding.ItemTherapyCardCheckboxStartBinding
+import com.belvonix.nocd.databinding.ItemTherapyCardCheckboxBinding
 import com.belvonix.nocd.databinding.LayoutTherapyExerciseStart1Binding
 import com.belvonix.nocd.databinding.LayoutTherapyExerciseStart2Binding
 import com.belvonix.nocd.databinding.LayoutTherapyExerciseStart3Binding
@@ -288,7 +288,7 @@ class TherapyStartFragment : Fragment(), BackFragment {
 
             binding.layoutListview.listview.setItemChecked(position, checked)
 
-            val startCheckboxBinding = ItemTherapyCardCheckboxStartBinding.bind(v)
+            val startCheckboxBinding = ItemTherapyCardCheckboxBinding.bind(v)
 
             startCheckboxBinding.checkbox.isChecked = checked
 
