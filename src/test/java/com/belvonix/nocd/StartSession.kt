@@ -1,34 +1,53 @@
 package com.belvonix.nocd
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Bundle
+import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.view.Menu
 import android.view.MenuItem
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.AdapterView
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.navigation.Navigation
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
+import com.belvonix.nocd.service.NocdFirebaseMessagingService
 import com.google.android.material.navigation.NavigationView
+import com.google.firebase.messaging.RemoteMessage
+import io.flutter.embedding.engine.FlutterEngineCache
+import io.flutter.plugin.common.MethodChannel
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
+import org.json.JSONObject
 import java.io.File
 import java.io.PrintStream
-import java.lang.reflect.Proxy
 import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -38,14 +57,16 @@ import java.util.concurrent.TimeUnit
  * Robolectric, and reads commands from standard input; see the README. Not a test.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], qualifiers = "w411dp-h891dp")
+@Config(sdk = [35], qualifiers = "w411dp-h891dp", shadows = [RealViewAnimator::class, StartSession.Recreate::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartSession {
     private val out = System.out
     @Volatile private var lastRequest = 0L
     private var clock = System.currentTimeMillis()
     private var toasts = 0
-    private lateinit var activity: Activity
+    private val app = RuntimeEnvironment.getApplication()
+    /** The app's activities, the top one last, as Android's task holds them. */
+    private val task = mutableListOf<ActivityController<out Activity>>()
 
     @Test
     fun start() {
@@ -57,11 +78,11 @@ class StartSession {
             }
         })
         val server = backend.Server.start(8888)
-        // Loaded by name while MainActivity is left out of the build (build/left-out.txt).
-        val main = Class.forName("com.belvonix.nocd.MainActivity").asSubclass(Activity::class.java)
+        // Frames come 16 ms apart as the clock moves, so an endless animation lets the looper go idle between them.
+        ShadowChoreographer.setPostFrameCallbackDelay(16)
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName("com.belvonix.nocd", main.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        activity = Robolectric.buildActivity(main, launcher).setup().get()
+            .setClass(app, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        task += Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
         val lines = LinkedBlockingQueue<String>()
         Thread { System.`in`.bufferedReader().forEachLine { lines.put(it) }; lines.put("quit") }.apply { isDaemon = true }.start()
         command("wait")
@@ -92,30 +113,104 @@ class StartSession {
             "drawer" -> drawer()
             "menu" -> menu(arg)
             "flutter" -> flutter(arg.split(" ", limit = 3))
+            "push" -> push(JSONObject(arg))
+            "notifications" -> return notifications().forEachIndexed { n, it ->
+                val extras = it.notification.extras
+                out.println("$n id ${it.id} \"${extras.getCharSequence(Notification.EXTRA_TITLE) ?: ""}\" \"${extras.getCharSequence(Notification.EXTRA_TEXT) ?: ""}\"" +
+                    it.notification.actions.orEmpty().joinToString("") { a -> " [${a.title}]" })
+            }
+            "tapnotification" -> tapNotification(arg.split(" ", limit = 2))
+            "leave" -> toBack(task.last())
+            "return" -> toFront(task.last())
+            "slide" -> slide(arg.split(" ", limit = 2))
+            "select" -> select(arg.split(" ", limit = 2))
+            "open" -> Navigation.findNavController(current(), R.id.nav_host_fragment).navigate(app.resources.getIdentifier(arg, "id", app.packageName))
             "wait" -> {
                 val start = System.currentTimeMillis()
                 while (System.currentTimeMillis() - start < 15000) {
-                    settle()
-                    if (System.currentTimeMillis() - maxOf(lastRequest, start) > 500 && shadowOf(Looper.getMainLooper()).isIdle) break
+                    if (settle() < 500 && System.currentTimeMillis() - maxOf(lastRequest, start) > 500) break
                     Thread.sleep(50)
                 }
             }
             "shot" -> return shot(File(arg))
-            else -> return out.println("commands: tap <id|text>, type <id> <text>, back, drawer, menu <title|id>, flutter <channel> <method> <json>, wait, shot <file.png>, quit")
+            else -> return out.println("commands: tap <id|text>, type <id> <text>, back, drawer, menu <title|id>, flutter <channel> <method> <json>, " +
+                "push <json>, notifications, tapnotification <n> [action], leave, return, slide <id> <value>, select <id> <item>, open <destination-id>, wait, shot <file.png>, quit")
         }
+        // What the command changed is drawn on the next frame.
+        settle()
+        Thread.sleep(40)
         settle()
         show()
     }
 
-    /** Lets the main looper run what is due, its clock kept with the time that really passed. */
-    private fun settle() {
+    /**
+     * Lets the main looper run what is due, its clock kept with the time that really passed (each frame moves it
+     * on by the frame delay), at most 500 tasks a call: an endless animation, or offline the chat client's
+     * reconnects, keep queueing work. Then runs the activities the app started. Returns how many tasks ran.
+     */
+    private fun settle(): Int {
+        val looper = shadowOf(Looper.getMainLooper())
         val now = System.currentTimeMillis()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - clock))
+        val until = SystemClock.uptimeMillis() + now - clock
         clock = now
+        var tasks = 0
+        while (tasks < 500 && SystemClock.uptimeMillis() <= until && (!looper.isIdle || looper.nextScheduledTaskTime.toMillis() in 1..until)) {
+            looper.runOneTask()
+            tasks++
+        }
+        if (SystemClock.uptimeMillis() < until) ShadowSystemClock.advanceBy(Duration.ofMillis(until - SystemClock.uptimeMillis()))
+        activities()
+        return tasks
     }
 
-    /** The resumed activity: the one launched, or the one that replaced it (recreate). */
-    private fun current(): Activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).lastOrNull() ?: activity
+    /**
+     * What Android does with the activities the app starts and finishes: a new one goes on top of the task and the
+     * one below it goes out of view; a singleTask one already in the task comes to the top and gets the intent;
+     * when the top one finishes, the one below comes back.
+     */
+    private fun activities() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: break
+            val info = intent.resolveActivityInfo(app.packageManager, 0)
+            if (info?.packageName != app.packageName) { out.println("(started outside the app: $intent)"); continue }
+            val at = task.indexOfFirst { it.get().javaClass.name == info.name }
+            if (at >= 0 && info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                while (task.size > at + 1) toBack(task.removeLast()).destroy()
+                toFront(task[at], intent)
+            } else {
+                if (stage(task.last()) == Stage.RESUMED) task.last().pause()
+                task += Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity::class.java), intent).setup()
+                toBack(task[task.size - 2])
+            }
+        }
+        while (task.size > 1 && task.last().get().isFinishing) {
+            val done = task.removeLast()
+            if (stage(done) == Stage.RESUMED) done.pause()
+            toFront(task.last())
+            toBack(done).destroy()
+        }
+    }
+
+    private fun stage(c: ActivityController<*>) = ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(c.get())
+
+    /** Takes an activity out of view (covered, or the app left): paused, then stopped. */
+    private fun toBack(c: ActivityController<*>) = c.apply {
+        if (stage(c) == Stage.RESUMED) pause()
+        if (stage(c) == Stage.PAUSED) stop()
+        get().window.decorView.visibility = View.INVISIBLE
+    }
+
+    /** Brings an activity back into view, handing it a new intent on the way when there is one. */
+    private fun toFront(c: ActivityController<*>, intent: Intent? = null) = c.apply {
+        if (stage(c) == Stage.RESUMED) pause()
+        intent?.let { newIntent(it) }
+        if (stage(c) == Stage.STOPPED) restart()
+        resume()
+        get().window.decorView.visibility = View.VISIBLE
+    }
+
+    /** The resumed activity: the top of the task (after recreate, the new instance). */
+    private fun current(): Activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).lastOrNull() ?: task.last().get()
 
     private fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
 
@@ -135,7 +230,6 @@ class StartSession {
         }
         if (ShadowToast.shownToastCount() > toasts) out.println("toast \"" + ShadowToast.getTextOfLatestToast() + "\"")
         toasts = ShadowToast.shownToastCount()
-        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { out.println("(started, not run: $it)") }
         if (current().isFinishing) out.println("(the activity has finished)")
     }
 
@@ -171,19 +265,71 @@ class StartSession {
         nav.menu.performIdentifierAction(item.itemId, 0)
     }
 
-    /** Sends a call from the Flutter side through the Flutter stand-in's DartExecutor (by name while it is left out). */
+    /**
+     * Robolectric's recreate wants the new window drawn at once: it runs once the frame already asked for has come,
+     * with frames unpaused meanwhile.
+     */
+    @Implements(Activity::class)
+    class Recreate : ShadowActivity() {
+        @Implementation
+        override fun recreate() {
+            val main = Handler(Looper.getMainLooper())
+            main.postDelayed({ ShadowChoreographer.setPaused(false); super.recreate(); main.post { ShadowChoreographer.setPaused(true) } }, 17)
+        }
+    }
+
+    /** Sends a call from the Flutter side through the Flutter stand-in's DartExecutor. */
     private fun flutter(args: List<String>) {
         if (args.size < 2) return out.println("flutter <channel> <method> <json-args>")
-        val cache = Class.forName("io.flutter.embedding.engine.FlutterEngineCache")
-        val engine = cache.getMethod("get", String::class.java).invoke(cache.getMethod("getInstance").invoke(null), "nocd_flutter_engine")
-        val dart = engine.javaClass.getMethod("getDartExecutor").invoke(engine)
-        val resultType = Class.forName("io.flutter.plugin.common.MethodChannel\$Result")
-        val result = Proxy.newProxyInstance(resultType.classLoader, arrayOf(resultType)) { _, m, a ->
-            out.println("flutter reply: " + m.name + (a?.joinToString(prefix = " ") ?: "")); null
+        val result = object : MethodChannel.Result {
+            override fun success(r: Any?) = out.println("flutter reply: success $r")
+            override fun error(code: String?, message: String?, details: Any?) = out.println("flutter reply: error $code $message $details")
+            override fun notImplemented() = out.println("flutter reply: notImplemented")
         }
-        val sent = dart.javaClass.getMethod("invokeFromDart", String::class.java, String::class.java, Any::class.java, resultType)
-            .invoke(dart, args[0], args[1], args.getOrNull(2), result)
-        if (sent == false) out.println("no handler on channel '${args[0]}'")
+        val sent = FlutterEngineCache.getInstance().get("nocd_flutter_engine")!!.dartExecutor.invokeFromDart(args[0], args[1], args.getOrNull(2), result)
+        if (!sent) out.println("no handler on channel '${args[0]}'")
+    }
+
+    /** A message as Firebase delivers it: "title" and "body" are its notification, the rest its data. */
+    private fun push(json: JSONObject) {
+        val message = Bundle()
+        for (key in json.keys()) message.putString(if (key == "title" || key == "body") "gcm.n.$key" else key, json.get(key).toString())
+        if (json.has("title") || json.has("body")) message.putString("gcm.n.e", "1")
+        Robolectric.buildService(NocdFirebaseMessagingService::class.java).get().run { onCreate(); onMessageReceived(RemoteMessage(message)); onDestroy() }
+    }
+
+    private fun notifications() = (app.getSystemService(NotificationManager::class.java)).activeNotifications.toList()
+
+    /** Sends a shown notification's PendingIntent, or its action's, as the notification shade does. */
+    private fun tapNotification(args: List<String>) {
+        val shown = notifications().getOrNull(args[0].toIntOrNull() ?: -1) ?: return out.println("no notification '${args[0]}'")
+        val action = args.getOrNull(1)?.let { name -> shown.notification.actions.orEmpty().firstOrNull { it.title.toString() == name } ?: return out.println("no action '$name'") }
+        (action?.actionIntent ?: shown.notification.contentIntent ?: return out.println("the notification has no intent")).send()
+        val flags = shown.notification.flags
+        if (action == null && flags and Notification.FLAG_AUTO_CANCEL != 0 && flags and Notification.FLAG_FOREGROUND_SERVICE == 0) {
+            app.getSystemService(NotificationManager::class.java).cancel(shown.tag, shown.id)
+        }
+    }
+
+    /** Drags a seek bar from its start until it shows the value. */
+    private fun slide(args: List<String>) {
+        val bar = find(args[0]) ?: return out.println("no view '${args[0]}'")
+        val progress = bar.javaClass.getMethod("getProgress")
+        fun touch(action: Int, x: Int) = bar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x.toFloat(), bar.height / 2f, 0))
+        touch(MotionEvent.ACTION_DOWN, 0)
+        var x = 0
+        while (x < bar.width && progress.invoke(bar).toString() != args.getOrNull(1)) touch(MotionEvent.ACTION_MOVE, ++x)
+        touch(MotionEvent.ACTION_UP, x)
+        if (progress.invoke(bar).toString() != args.getOrNull(1)) out.println("the seek bar shows ${progress.invoke(bar)}")
+    }
+
+    /** Picks a spinner's item by its text. */
+    private fun select(args: List<String>) {
+        val spinner = find(args[0]) as? Spinner ?: return out.println("no spinner '${args[0]}'")
+        val item = (0 until spinner.count).firstOrNull { i ->
+            spinner.adapter.getItem(i)?.toString() == args.getOrNull(1) || (spinner.adapter.getView(i, null, spinner) as? TextView)?.text?.toString() == args.getOrNull(1)
+        } ?: return out.println("no item '${args.getOrNull(1)}'")
+        spinner.setSelection(item)
     }
 
     /** Draws the windows (dialogs centred on the activity's) into a PNG file. */
