@@ -45,13 +45,18 @@ class PremiumScreensTest {
         assertEquals("Aetna", m.view<TextView>(R.id.text_insurance).text.toString())
     }
 
+    /** The chat row at this position as the screen lays it out, scrolled to as a member would. */
+    private fun Member.row(position: Int): android.view.View? {
+        val rows = view<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        rows.scrollToPosition(position); settle()
+        return rows.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { it.isShown }
+    }
+
     @Test
     fun clinicianProfileOpensFromTheChat() {
         val m = Member().launch().chatWithClinician()
-        val rows = m.view<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
-        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
-        val contact = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<android.view.View>(R.id.layout_contact) }
-            .first { it != null && it.visibility == android.view.View.VISIBLE }
+        val contact = (0 until m.view<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+            .firstNotNullOf { m.row(it)?.findViewById<android.view.View>(R.id.layout_contact)?.takeIf { c -> c.isShown } }
         contact.performClick(); m.settle()
         val profile = ShadowDialog.getLatestDialog()
         assertEquals("Marcus Ibarra", profile.findViewById<TextView>(R.id.text_clinician_name).text.toString())
