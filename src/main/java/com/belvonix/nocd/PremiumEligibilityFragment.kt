@@ -562,13 +562,8 @@ class PremiumEligibilityFragment : Fragment(), BackFragment {
         var list = clinicians.clinicians as ArrayList<PremiumClinician>
         var adapter = PremiumClinicianAdapter(list, object : ClickInterface {
             override fun onClick(v: View, position: Int) {
-                val clickInterface = object : ClickInterface {
-                    override fun onClick(v: View, position: Int) {
-                        // Confirming in the profile view finishes this screen and leads to the
-                        // disclaimer.
-                        onMessageEvent(destination)
-                    }
-                }
+                // Confirming in the profile view saves the clinician, then leads to the disclaimer.
+                val clickInterface = PremiumClinicianClickInterface(premiumRepositoryImpl, context, this@PremiumEligibilityFragment, destination)
                 showClinicianProfileData(lifecycleActivity as Activity, v as ViewGroup, list[position], clickInterface)
             }
         })
