@@ -1,4 +1,5 @@
-// Stand-in for the app's backend (stubs/): clinician chat (/v1/premium/chat) and support chat (/v1/support/chat), per user.
+// Stand-in for the app's backend (stubs/): clinician chat (/v1/premium/chat), whose clinician asks for each step the member's
+// state still lacks with a button to it, and support chat (/v1/support/chat), per user.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -17,7 +18,19 @@ final class PremiumChat {
     PremiumChat(PremiumModule m) { this.m = m; }
 
     void register(Router r) {
-        m.on(r, "GET", "/v1/premium/chat", (c, p, u) -> seen(u, "premium", page(c, p.chat)));
+        m.on(r, "GET", "/v1/premium/chat", (c, p, u) -> {
+            ask(p, u);
+            JsonObject out = page(c, p.chat);
+            for (JsonElement e : out.getAsJsonArray("chats")) {
+                JsonObject o = e.getAsJsonObject();
+                // A step done since it was asked for keeps its message, not its button.
+                if (o.has("button_type") && !due(o.get("button_type").getAsString(), p, u)) {
+                    o.remove("button_type");
+                    o.remove("button_text");
+                }
+            }
+            return seen(u, "premium", out);
+        });
         m.on(r, "POST", "/v1/premium/chat", (c, p, u) -> {
             String name = p.firstName.isEmpty() ? PremiumModule.orEmpty(u.handle) : p.firstName;
             p.chat.add(PremiumModule.obj("id", nextId(), "member_user_id", PremiumModule.num(u), "clinician_user_id", 0,
@@ -39,9 +52,37 @@ final class PremiumChat {
         String name = p.firstName.isEmpty() ? PremiumModule.orEmpty(u.handle) : p.firstName;
         String text = m.data.getAsJsonObject("chat").get("clinicianWelcome").getAsString()
                 .replace("{firstName}", name).replace("{clinician}", PremiumModule.fullName(cl));
-        p.chat.add(PremiumModule.obj("id", nextId(), "member_user_id", 0, "clinician_user_id", cl.get("clinicianID").getAsInt(),
+        p.chat.add(fromClinician(u, cl, text, "view_profile", m.data.getAsJsonObject("chat").get("viewProfile").getAsString()));
+    }
+
+    /** The chosen clinician, or the care team before one is chosen, asks once for each step the member's state lacks. */
+    private void ask(PremiumUser p, User u) {
+        JsonObject cl = m.selectedClinician(p);
+        if (cl == null) cl = m.data.getAsJsonObject("chat").getAsJsonObject("careTeam");
+        for (JsonElement e : m.data.getAsJsonObject("chat").getAsJsonArray("prompts")) {
+            JsonObject step = e.getAsJsonObject();
+            String type = step.get("button_type").getAsString();
+            if (due(type, p, u) && p.chat.stream().noneMatch(o -> o.has("button_type") && o.get("button_type").getAsString().equals(type)))
+                p.chat.add(fromClinician(u, cl, step.get("content").getAsString(), type, step.get("button_text").getAsString()));
+        }
+    }
+
+    private JsonObject fromClinician(User u, JsonObject cl, String text, String buttonType, String buttonText) {
+        return PremiumModule.obj("id", nextId(), "member_user_id", 0, "clinician_user_id", cl.get("clinicianID").getAsInt(),
                 "clinician_image_id", cl.get("imageID").getAsString(), "channel_name", PremiumModule.num(u), "content", text,
-                "first_name", cl.get("firstName").getAsString(), "created_at", now(), "email", cl.get("email").getAsString()));
+                "first_name", cl.get("firstName").getAsString(), "created_at", now(), "email", cl.get("email").getAsString(),
+                "button_type", buttonType, "button_text", buttonText);
+    }
+
+    /** Whether the member's state still asks for the step a chat button leads to. */
+    private boolean due(String buttonType, PremiumUser p, User u) {
+        switch (buttonType) {
+            case "intake_onboarding":
+                return p.state.isEmpty() || p.insurance.isEmpty() || p.firstName.isEmpty() || p.dob.isEmpty() || !p.policyAccepted;
+            case "start_screening": return m.store.state(u, "hierarchy", HierarchyState::new).quizzes.isEmpty();
+            case "subscribe_to_premium": return !m.billing.status(p).startsWith("active");
+            default: return true; // view_profile, on the chosen clinician's welcome
+        }
     }
 
     private List<JsonObject> support(PremiumUser p) {

@@ -175,7 +175,8 @@ public final class PremiumModule implements Module {
     }
 
     private JsonObject clinician(String id) throws ApiError {
-        JsonObject c = id == null ? null : find("clinicians", "clinicianID", id);
+        JsonObject c = id == null ? null : find("clinicians", "clinicianID", id), team = data.getAsJsonObject("chat").getAsJsonObject("careTeam");
+        if (c == null && team.get("clinicianID").getAsString().equals(id)) c = team;
         if (c == null) throw ApiError.notFound("clinician " + id);
         return clinicianJson(c);
     }
@@ -187,7 +188,7 @@ public final class PremiumModule implements Module {
         return o;
     }
 
-    static String fullName(JsonObject c) { return c.get("firstName").getAsString() + " " + c.get("lastName").getAsString(); }
+    static String fullName(JsonObject c) { return (c.get("firstName").getAsString() + " " + c.get("lastName").getAsString()).trim(); }
 
     private Object setClinician(Call c, PremiumUser p, User u) throws ApiError {
         JsonObject cl = find("clinicians", "clinicianID", need(c.body(), "clinicianID").trim());

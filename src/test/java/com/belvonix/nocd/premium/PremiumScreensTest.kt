@@ -52,6 +52,12 @@ class PremiumScreensTest {
         return rows.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { it.isShown }
     }
 
+    /** The chat action button reading this text, on the first laid-out row that shows it. */
+    private fun Member.chatButton(text: String): android.view.View =
+        (0 until view<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).adapter!!.itemCount).firstNotNullOf { p ->
+            row(p)?.findViewById<TextView>(R.id.btn_chat_action)?.takeIf { it.isShown && it.text == text }
+        }
+
     @Test
     fun clinicianProfileOpensFromTheChat() {
         val m = Member().launch().chatWithClinician()
@@ -61,6 +67,17 @@ class PremiumScreensTest {
         val profile = ShadowDialog.getLatestDialog()
         assertEquals("Marcus Ibarra", profile.findViewById<TextView>(R.id.text_clinician_name).text.toString())
         assertEquals("Austin, TX", profile.findViewById<TextView>(R.id.text_clinician_location).text.toString())
+    }
+
+    @Test
+    fun chatButtonsLeadToTheIntakeAndThePlans() {
+        val m = Member().launch().chatWithClinician()
+        assertEquals("Marcus Ibarra", m.view<TextView>(R.id.toolbar_title).text.toString())
+        m.chatButton("Complete intake").performClick(); m.settle()
+        assertEquals(R.id.premiumOnboardingFragment, m.nav.currentDestination!!.id)
+        m.nav.popBackStack(); m.settle()
+        m.chatButton("See plans").performClick(); m.settle()
+        assertEquals(R.id.premiumProductsFragment, m.nav.currentDestination!!.id)
     }
 
     @Test
