@@ -51,6 +51,9 @@ class PremiumPayTest {
         m.navigate(R.id.premiumPaymentFragment, android.os.Bundle().apply { putString("id", "therapy") })
         m.tap(R.id.text_price_promo_add)
         val dialog = ShadowDialog.getLatestDialog()
+        // Before any error or accepted code, neither screen shows an error text or the "applied" overlay.
+        assertEquals(listOf(false, false, false), listOf(m.view<android.view.View>(R.id.text_error),
+            dialog.findViewById(R.id.text_error), dialog.findViewById<android.view.View>(R.id.layout_complete_promo)).map { it.isShown })
         val code = dialog.findViewById<TextView>(R.id.edit_promo)
         code.text = "NOPE"
         dialog.findViewById<Button>(R.id.btn_submit).performClick(); m.settle()
