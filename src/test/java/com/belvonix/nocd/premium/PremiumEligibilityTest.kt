@@ -10,6 +10,7 @@ import com.belvonix.nocd.App
 import com.belvonix.nocd.R
 import com.belvonix.nocd.TestBackend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,7 @@ class PremiumEligibilityTest {
     fun eligibilityStepsMatchAClinicianAndLeadToTheProductOverview() {
         val m = Member().launch()
         m.navigate(R.id.premiumEligibilityFragment)
+        assertFalse(m.view<TextView>(R.id.btn_next_6).isEnabled)
         m.tap(R.id.layout_selector)
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         picker.updateDate(1990, 0, 15)

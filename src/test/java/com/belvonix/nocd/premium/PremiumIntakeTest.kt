@@ -30,6 +30,7 @@ class PremiumIntakeTest {
         m.view<TextView>(R.id.edit_firstname).text = "Ann"
         m.view<TextView>(R.id.edit_lastname).text = "Lee"
         m.tap(R.id.btn_next_5)
+        assertFalse(m.view<TextView>(R.id.btn_next_6).isEnabled)
         m.tap(R.id.layout_selector)
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         picker.updateDate(1990, 2, 5)
