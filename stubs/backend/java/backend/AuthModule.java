@@ -1,7 +1,6 @@
 // Stand-in for the app's backend (stubs/): devices, signup with emailed code, login, passwords, tokens.
 package backend;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -23,15 +22,10 @@ public final class AuthModule implements Module {
     public void register(Router r, Store store) {
         this.store = store;
         random.nextBytes(jwtKey);
-        for (JsonElement e : Store.data("auth").getAsJsonArray("users")) {
-            JsonObject o = e.getAsJsonObject();
-            store.addUser(o.get("email").getAsString(), o.get("handle").getAsString(), o.get("password").getAsString()).avatarName = o.get("avatar").getAsString();
-        }
         r.add("POST", "/v1/device_registration", this::registerDevice);
         r.add("POST", "/v1/device_close", this::closeDevice);
         r.add("POST", "/v1/login", this::login);
-        r.add("POST", "/v3/register", c -> signup(c, c.text("user_handle"), null, null));
-        r.add("POST", "/v1/register_with_community", c -> signup(c, c.text("userHandle"), c.text("avatarName"), c.body().get("survey_onboarding")));
+        r.add("POST", "/v3/register", this::signup);
         r.add("POST", "/v3/resend_verification_code", this::resend);
         r.add("POST", "/v2/survey_onboarding", this::surveyOnboarding);
         r.add("POST", "/v1/validate_email", this::validateEmail);
@@ -87,8 +81,8 @@ public final class AuthModule implements Module {
         return authInfo(u, store.login(u), "");
     }
 
-    private Object signup(Call c, String handle, String avatar, JsonElement survey) throws ApiError {
-        String email = c.need("email"), password = c.text("password"), code = c.text("verify_code").trim();
+    private Object signup(Call c) throws ApiError {
+        String handle = c.text("user_handle"), email = c.need("email"), password = c.text("password"), code = c.text("verify_code").trim();
         checkNewEmail(email);
         String problem = store.handleProblem(handle.trim(), null);
         if (problem != null) throw ApiError.bad("InvalidHandle", problem);
@@ -105,9 +99,7 @@ public final class AuthModule implements Module {
             throw ApiError.bad("InvalidVerificationCode", "That code is not right. Check your email or ask for a new one.");
         codes.remove(email.toLowerCase());
         User u = store.addUser(email, handle.trim(), password);
-        u.avatarName = avatar == null || avatar.isEmpty() ? null : avatar;
-        u.showSurveyOnboarding = survey == null && c.flag("show_survey_onboarding_v2");
-        if (survey != null) store.state(u, "profile", JsonObject::new).add("survey_onboarding", survey);
+        u.showSurveyOnboarding = c.flag("show_survey_onboarding_v2");
         return authInfo(u, store.login(u), "");
     }
 

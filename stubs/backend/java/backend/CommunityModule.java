@@ -62,10 +62,8 @@ public final class CommunityModule implements Module {
                 topicTitles.put(t.getAsJsonObject().get("topic_id").getAsString(), t.getAsJsonObject().get("topic_title").getAsString());
         for (JsonElement e : data.getAsJsonArray("posts")) seed(e.getAsJsonObject(), null);
 
-        r.add("GET", "/v1/posts", this::feed);
         r.add("GET", "/v2/posts", this::feed2);
         r.add("GET", "/v1/posts/ids", this::byIds);
-        r.add("GET", "/v1/dm/ids", this::byIds);
         r.add("GET", "/v1/posts/{id}", this::page);
         r.add("POST", "/v1/posts/{id}/like", c -> like(c, true));
         r.add("DELETE", "/v1/posts/{id}/like", c -> like(c, false));
@@ -278,16 +276,6 @@ public final class CommunityModule implements Module {
         if (!filter.isEmpty() && !filters(u).containsKey(filter)) throw ApiError.bad("UnknownFilter", "There is no feed filter " + filter);
         return posts.values().stream().filter(p -> !p.deleted && p.repliedTo == 0 && shown(p, u) && (filter.isEmpty() || p.topics.contains(filter)))
                 .sorted(Comparator.comparing((Post p) -> !p.pinned).thenComparing(newest())).toList();
-    }
-
-    private Object feed(Call c) throws ApiError {
-        User u = c.user();
-        String lessThan = c.param("lessThan"), limit = c.param("limit");
-        int below = lessThan == null || lessThan.isEmpty() ? 0 : c.intParam("lessThan");
-        Stream<Post> s = candidates(c, u).stream();
-        if (below > 0) s = s.filter(p -> p.id < below && !p.pinned);
-        else if (!"true".equals(c.param("pinned"))) s = s.sorted(newest());
-        return array(s.limit(limit == null || limit.isEmpty() ? 20 : c.intParam("limit")), u);
     }
 
     private Object feed2(Call c) throws ApiError {

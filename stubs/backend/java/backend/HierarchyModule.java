@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (stubs/): obsessions, compulsions, triggers, exposures, prevention messages and recordings (api.md 5.1-5.4, 7.3).
+// Stand-in for the app's backend (stubs/): obsessions, compulsions, triggers, exposures, prevention messages and recordings.
 package backend;
 
 import backend.HierarchyState.Asset;
@@ -265,8 +265,6 @@ public final class HierarchyModule implements Module {
             if ("1".equals(c.param("onboardingComplete"))) s.onboarding.add("create_your_erp_plan");
             return obj("exposureID", exposureID);
         });
-        on("GET", "/v1/get_exposures", (c, s) -> obj("exposures", where(s.exposures, e ->
-                (q(c, "obsessionID").isEmpty() || e.obsessionID.equals(q(c, "obsessionID"))) && (q(c, "triggerID").isEmpty() || e.triggerID.equals(q(c, "triggerID"))))));
         on("POST", "/v1/add_exposures", (c, s) -> {
             Trigger t = need(s.triggers, str(c.body(), "triggerID"), "Trigger");
             List<Exposure> added = new ArrayList<>();
@@ -339,11 +337,6 @@ public final class HierarchyModule implements Module {
             on("GET", hidden ? "/v1/get_hidden_prevention_messages" : "/v1/get_visible_prevention_messages", (c, s) -> obj("preventionMessages",
                     where(s.messages, m -> m.hidden == hidden && m.triggerID.equals(q(c, "triggerID")) && (q(c, "obsessionID").isEmpty() || m.obsessionID.equals(q(c, "obsessionID"))))));
         on("POST", "/v1/add_prevention_messages", (c, s) -> addMessage(s, need(s.triggers, str(c.body(), "triggerID"), "Trigger"), req(c.body(), "message"), ""));
-        on("POST", "/v1/edit_prevention_messages", (c, s) -> {
-            Message m = need(s.messages, str(c.body(), "messageID"), "Message");
-            m.message = req(c.body(), "message");
-            return m;
-        });
         on("POST", "/v1/delete_prevention_message", (c, s) -> {
             s.messages.remove(need(s.messages, str(c.body(), "messageID"), "Message").messageID);
             return null;

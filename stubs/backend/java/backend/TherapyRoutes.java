@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (stubs/): SOS, ERP exercises, therapy screens and Y-BOCS (api.md 5.4-5.6), registered by HierarchyModule.
+// Stand-in for the app's backend (stubs/): SOS, ERP exercises, therapy screens and Y-BOCS, registered by HierarchyModule.
 package backend;
 
 import backend.HierarchyState.Exercise;
@@ -88,7 +88,6 @@ final class TherapyRoutes {
             x.ended = true;
             return episode(s, x);
         });
-        module.on("GET", "/v1/get_sos_episodes", (c, s) -> obj("episodes", s.doneSos(x -> true).stream().map(x -> episode(s, x)).collect(Collectors.toList())));
         module.on("GET", "/v1/get_sos/{sosID}", (c, s) -> episode(s, need(s.sos, c.param("sosID"), "SOS episode")));
         module.on("GET", "/v1/screen_launch/sos", (c, s) -> obj("therapyOnboardingCompleted", s.onboarding.contains("create_your_erp_plan")));
         module.on("GET", "/v1/get_sos_progress_data", (c, s) -> obj("progress",

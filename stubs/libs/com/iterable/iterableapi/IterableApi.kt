@@ -9,31 +9,19 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Keeps the user and push state the app sets; no Iterable server is reachable, so nothing is
- * sent and no in-app message ever arrives.
+ * No Iterable server is reachable, so the user and push state the app sets goes nowhere and no
+ * in-app message ever arrives.
  */
 class IterableApi private constructor() {
-    internal var config: IterableConfig? = null
-    internal var email: String? = null
-    internal val userFields = JSONObject()
-    internal var pushEnabled = false
     val inAppManager = IterableInAppManager()
 
-    fun setEmail(email: String?) {
-        this.email = email
-    }
+    fun setEmail(email: String?) {}
 
-    fun updateUser(dataFields: JSONObject) {
-        dataFields.keys().forEach { userFields.put(it, dataFields.get(it)) }
-    }
+    fun updateUser(dataFields: JSONObject) {}
 
-    fun registerForPush() {
-        pushEnabled = true
-    }
+    fun registerForPush() {}
 
-    fun disablePush() {
-        pushEnabled = false
-    }
+    fun disablePush() {}
 
     companion object {
         private val instance = IterableApi()
@@ -42,9 +30,7 @@ class IterableApi private constructor() {
         fun getInstance() = instance
 
         @JvmStatic
-        fun initialize(context: Context, apiKey: String, config: IterableConfig) {
-            instance.config = config
-        }
+        fun initialize(context: Context, apiKey: String, config: IterableConfig) {}
 
         /**
          * Resolves a tracked link to where it redirects and hands that URL (or null when it

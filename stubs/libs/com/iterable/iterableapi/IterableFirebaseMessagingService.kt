@@ -10,10 +10,7 @@ object IterableFirebaseMessagingService {
     @JvmStatic
     fun handleMessageReceived(context: Context, remoteMessage: RemoteMessage): Boolean = false
 
-    /** Registers the new push token again when the SDK registers automatically for a known user. */
+    /** No Iterable server is reachable, so a new push token is registered nowhere. */
     @JvmStatic
-    fun handleTokenRefresh() {
-        val api = IterableApi.getInstance()
-        if (api.config?.autoPushRegistration == true && api.email != null) api.registerForPush()
-    }
+    fun handleTokenRefresh() {}
 }

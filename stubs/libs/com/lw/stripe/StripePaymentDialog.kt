@@ -17,8 +17,7 @@ import androidx.fragment.app.FragmentManager
 
 /**
  * A card form dialog. It is a billing stand-in: no card can be turned into a Stripe source here,
- * so submitting or closing it answers unpaid (onDismiss). Only a test, through [testSourceId],
- * can make the next submit hand back a source id through onSuccess.
+ * so submitting or closing it answers unpaid (onDismiss).
  */
 class StripePaymentDialog : DialogFragment() {
 
@@ -32,7 +31,6 @@ class StripePaymentDialog : DialogFragment() {
     private var title = ""
     private var subtitle = ""
     private var buttonText = ""
-    private var answered = false
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val ctx = requireContext()
@@ -57,20 +55,10 @@ class StripePaymentDialog : DialogFragment() {
             })
             addView(Button(ctx).apply {
                 text = buttonText
-                setOnClickListener { submit(dialog) }
+                setOnClickListener { dismiss() }
             }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         })
         return dialog
-    }
-
-    private fun submit(dialog: Dialog) {
-        val source = testSourceId
-        if (source != null) {
-            testSourceId = null
-            answered = true
-            listener?.onSuccess(dialog, source)
-        }
-        dismiss()
     }
 
     override fun onStart() {
@@ -81,17 +69,10 @@ class StripePaymentDialog : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        if (!answered) {
-            answered = true
-            listener?.onDismiss()
-        }
+        listener?.onDismiss()
     }
 
     companion object {
-        /** Set by a test only: the card source id that the next submit hands back through onSuccess. */
-        @JvmStatic
-        var testSourceId: String? = null
-
         /** Shows the card form; text1, text2 and option are passed by the app but shown nowhere. */
         @JvmStatic
         fun show(

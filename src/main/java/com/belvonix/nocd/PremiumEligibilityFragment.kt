@@ -593,7 +593,7 @@ class PremiumEligibilityFragment : Fragment(), BackFragment {
 
 
     fun InflateData1(context: Context, viewStubLayout: LinearLayout, view: View, premiumRepositoryImpl: PremiumRepositoryImpl, destination: String) {
-        val binding = LayoutPremiumData1Binding.inflate(layoutInflater, view as ViewGroup, false)
+        val binding = LayoutPremiumData1Binding.inflate(LayoutInflater.from(context), view as ViewGroup, false)
         setToolbar(binding.layoutToolbar.btnBack, binding.layoutToolbar.btnClose, binding.layoutToolbar.btnRight)
 
 

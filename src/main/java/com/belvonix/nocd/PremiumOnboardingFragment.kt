@@ -683,7 +683,7 @@ class PremiumOnboardingFragment : Fragment(),
     }
 
     fun InflateStart_5(context: Context, viewStubLayout: LinearLayout, view: View, repositoryImpl: PremiumRepositoryImpl, destination: String) {
-        val root = LayoutPremiumOnboarding5Binding.inflate(layoutInflater, view as ViewGroup, false)
+        val root = LayoutPremiumOnboarding5Binding.inflate(LayoutInflater.from(context), view as ViewGroup, false)
 
         setToolbarProgress(root.toolbarTherapy.progressBar, root.toolbarTherapy.textCounter, 75f, "3/4")
         setToolbar(root.toolbarTherapy.btnBack, root.toolbarTherapy.btnClose)

@@ -458,7 +458,7 @@ class PremiumPaymentFragment : Fragment() {
      */
     fun showPromoPopup(binding: LayoutPremiumPaymentBinding) {
 
-        val dialogView = layoutInflater.inflate(R.layout.layout_dialog_promo_code, null, false)
+        val dialogView = LayoutInflater.from(mContext).inflate(R.layout.layout_dialog_promo_code, null, false)
 
         val editPromo: EditText = dialogView.findViewById(R.id.edit_promo)
         val btnSubmit: Button = dialogView.findViewById(R.id.btn_submit)

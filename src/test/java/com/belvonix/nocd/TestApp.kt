@@ -37,12 +37,14 @@ import java.io.IOException
  * The app as its host starts it, on a device whose person has allowed what the manifest asks for.
  * Android grants those permissions, and runs the init providers the manifest declares (Firebase's, which reads the app's
  * resources, and androidx.startup's, which starts WorkManager) before it creates the application;
- * Robolectric doesn't, so this does. Its network is connected and validated, as a device's is (WorkManager's
- * NetworkType.CONNECTED asks for both). Robolectric uses it in App's place, by its name; robolectric.properties
+ * Robolectric doesn't, so this does, and gives it the manifest's application theme, as Android does. Its network
+ * is connected and validated, as a device's is (WorkManager's NetworkType.CONNECTED asks for both). Robolectric uses
+ * it in App's place, by its name; robolectric.properties
  * adds the shadows below, which do for services and media what Android does.
  */
 class TestApp : App() {
     override fun onCreate() {
+        setTheme(applicationInfo.theme)
         val requested = packageManager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
         shadowOf(this).grantPermissions(*requested)
         val net = getSystemService(ConnectivityManager::class.java)

@@ -7,7 +7,7 @@ import com.belvonix.nocd.ExerciseManagementFragment
 import com.belvonix.nocd.ExerciseSelectObsessionListFragment
 import com.belvonix.nocd.R
 import com.belvonix.nocd.TestBackend
-import com.belvonix.nocd.repository.Exposures
+import com.belvonix.nocd.repository.ObsessionHierarchy
 import com.belvonix.nocd.repository.HierarchyRepositoryImpl
 import io.flutter.embedding.engine.FlutterEngineCache
 import org.junit.Assert.assertEquals
@@ -45,7 +45,7 @@ class ExerciseChoiceTest {
         TestBackend.waitFor { ErpUser.nav(activity).currentDestination!!.id == R.id.groupFragment }
 
         val hier = HierarchyRepositoryImpl(App.mInstance.mNetworkManager, App.mInstance.mMonitoring)
-        val all = ErpUser.call<Exposures> { hier.getExposures(App.mInstance.accessToken, plan.obsessionID, "", it) }.exposures
+        val all = ErpUser.call<ObsessionHierarchy> { hier.getObsessionMainScreen(App.mInstance.accessToken, plan.obsessionID, it) }.triggers.flatMap { it.exposures }
         assertEquals(listOf(true, true), all.map { it.currentERP })
     }
 }

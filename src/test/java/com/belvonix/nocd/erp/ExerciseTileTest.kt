@@ -7,7 +7,7 @@ import com.belvonix.nocd.R
 import com.belvonix.nocd.TestBackend
 import com.belvonix.nocd.repository.ERPExerciseID
 import com.belvonix.nocd.repository.ExposureTile
-import com.belvonix.nocd.repository.Exposures
+import com.belvonix.nocd.repository.ObsessionHierarchy
 import com.belvonix.nocd.repository.TherapyPractice
 import com.warkiz.widget.IndicatorSeekBar
 import org.junit.Assert.assertEquals
@@ -18,9 +18,9 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ExerciseTileTest {
-    private fun exposure(plan: ErpUser.Plan) = ErpUser.call<Exposures> {
-        ErpUser.hierarchy().getExposures(App.mInstance.accessToken, plan.obsessionID, "", it)
-    }.exposures.first { it.exposureID == plan.exposureID }
+    private fun exposure(plan: ErpUser.Plan) = ErpUser.call<ObsessionHierarchy> {
+        ErpUser.hierarchy().getObsessionMainScreen(App.mInstance.accessToken, plan.obsessionID, it)
+    }.triggers.flatMap { it.exposures }.first { it.exposureID == plan.exposureID }
 
     @Test
     fun tileShowsStatsSavesANewDistressLevelAndRemoveTakesTheExerciseOff() {

@@ -32,6 +32,9 @@ class HierarchyTest {
         return s
     }
 
+    /** The exposures of the one seeded trigger, as the hierarchy holds them. */
+    private fun exposures(s: SignedIn) = s.api("GET", "/v1/hierarchy")["obsessions"].asJsonArray[0].asJsonObject["triggers"].asJsonArray[0].asJsonObject["exposures"].asJsonArray.map { it.asJsonObject }
+
     @Test
     fun listOpensAnObsessionsHierarchy() {
         val s = openHierarchy()
@@ -68,7 +71,7 @@ class HierarchyTest {
         slide(s, 4)
         s.tapId("btn_next")
         TestBackend.waitFor { s.nav.currentDestination!!.id == R.id.triggerFragment }
-        val added = s.api("GET", "/v1/get_exposures")["exposures"].asJsonArray.map { it.asJsonObject }.single { it["exposure"].asString == "Cut vegetables with someone nearby" }
+        val added = exposures(s).single { it["exposure"].asString == "Cut vegetables with someone nearby" }
         assertTrue(added["currentERP"].asBoolean)
     }
 
@@ -77,7 +80,7 @@ class HierarchyTest {
         val s = openHierarchy()
         s.tap("Look at a knife for 5 minutes")
         assertEquals(R.id.exposureFragment, s.nav.currentDestination!!.id)
-        fun current() = s.api("GET", "/v1/get_exposures")["exposures"].asJsonArray[0].asJsonObject["currentERP"].asBoolean
+        fun current() = exposures(s)[0]["currentERP"].asBoolean
         s.tap("Add to ERP Exercises")
         TestBackend.waitFor { current() }
         s.tap("Remove from ERP Exercises")

@@ -132,9 +132,8 @@ public class BlurLockView extends FrameLayout {
         }
     }
 
-    /** Only number passcodes have a pad; animated fades the pad in. */
+    /** The pad is a number pad; animated fades it in. */
     public void setType(Password type, boolean animated) {
-        if (type != Password.NUMBER) throw new IllegalArgumentException("No pad for passcode type " + type);
         if (animated) {
             pad.setAlpha(0f);
             pad.animate().alpha(1f).setDuration(300).start();
