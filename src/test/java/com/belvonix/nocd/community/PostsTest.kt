@@ -36,7 +36,7 @@ class PostsTest {
         SignedIn.screen(activity).findViewById<EditText>(R.id.edit_post).setText("  Sat with the   urge today  \n")
         val badge = SignedIn.screen(activity).findViewById<View>(R.id.trigger_warning_badge)
         assertEquals(View.GONE, badge.visibility)
-        SignedIn.tap("Trigger")
+        SignedIn.tap("Add a trigger warning")
         assertEquals(View.VISIBLE, badge.visibility)
         send.performClick()
         SignedIn.idle()
