@@ -72,6 +72,8 @@ class SignupTest {
         reach(activity, R.id.onboardingFragment)
 
         fun pick(position: Int) = view<ListView>(activity, R.id.listview).run { performItemClick(adapter.getView(position, null, this), position, 0) }
+        assertEquals(View.GONE, view<View>(activity, R.id.btn_next).visibility)
+        repeat(3) { tap(activity, R.id.image_button); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
         tap(activity, R.id.btn_next)
         pick(0); pick(3)
         tap(activity, R.id.btn_add)
