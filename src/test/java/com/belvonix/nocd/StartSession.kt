@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.Menu
 import android.view.MenuItem
 import android.view.MotionEvent
@@ -67,6 +68,8 @@ class StartSession {
     private val app = RuntimeEnvironment.getApplication()
     /** The app's activities, the top one last, as Android's task holds them. */
     private val task = mutableListOf<ActivityController<out Activity>>()
+    private val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        .setClass(app, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
     @Test
     fun start() {
@@ -80,8 +83,6 @@ class StartSession {
         val server = backend.Server.start(8888)
         // Frames come 16 ms apart as the clock moves, so an endless animation lets the looper go idle between them.
         ShadowChoreographer.setPostFrameCallbackDelay(16)
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClass(app, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         task += Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
         val lines = LinkedBlockingQueue<String>()
         Thread { System.`in`.bufferedReader().forEachLine { lines.put(it) }; lines.put("quit") }.apply { isDaemon = true }.start()
@@ -120,6 +121,14 @@ class StartSession {
                     it.notification.actions.orEmpty().joinToString("") { a -> " [${a.title}]" })
             }
             "tapnotification" -> tapNotification(arg.split(" ", limit = 2))
+            "enter" -> (find(arg) ?: return out.println("no view '$arg'")).run {
+                dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+                dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+            }
+            "relaunch" -> {
+                while (task.isNotEmpty()) toBack(task.removeLast()).destroy()
+                task += Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
+            }
             "leave" -> toBack(task.last())
             "return" -> toFront(task.last())
             "slide" -> slide(arg.split(" ", limit = 2))
@@ -134,7 +143,7 @@ class StartSession {
             }
             "shot" -> return shot(File(arg))
             else -> return out.println("commands: tap <id|text>, type <id> <text>, back, drawer, menu <title|id>, flutter <channel> <method> <json>, " +
-                "push <json>, notifications, tapnotification <n> [action], leave, return, slide <id> <value>, select <id> <item>, open <destination-id>, wait, shot <file.png>, quit")
+                "push <json>, notifications, tapnotification <n> [action], enter <id>, relaunch, leave, return, slide <id>[#n] <value>, select <id> <item>, open <destination-id>, wait, shot <file.png>, quit")
         }
         // What the command changed is drawn on the next frame.
         settle()
@@ -235,8 +244,12 @@ class StartSession {
 
     private fun allViews() = windows().reversed().asSequence().flatMap { views(it) }.map { it.first }
 
-    /** The first visible view, topmost window first, with that id name or text. */
-    private fun find(key: String) = allViews().firstOrNull { idName(it) == key || (it as? TextView)?.text?.toString()?.trim() == key }
+    /** The visible views, topmost window first, with that id name or text. */
+    private fun all(key: String) = allViews().filter { idName(it) == key || (it as? TextView)?.text?.toString()?.trim() == key }
+
+    /** The first of them, or with `key#n` the nth (where several share an id). */
+    private fun find(key: String): View? =
+        key.substringAfterLast('#', "").toIntOrNull()?.let { all(key.substringBeforeLast('#')).elementAtOrNull(it - 1) } ?: all(key).firstOrNull()
 
     private fun tap(view: View) {
         var v = view
@@ -313,7 +326,9 @@ class StartSession {
 
     /** Drags a seek bar from its start until it shows the value. */
     private fun slide(args: List<String>) {
-        val bar = find(args[0]) ?: return out.println("no view '${args[0]}'")
+        // A seek bar's include may carry its id too (layout_sos_selector): only views with a progress count.
+        val bars = all(args[0].substringBeforeLast('#')).filter { v -> v.javaClass.methods.any { it.name == "getProgress" } }
+        val bar = bars.elementAtOrNull((args[0].substringAfterLast('#', "").toIntOrNull() ?: 1) - 1) ?: return out.println("no seek bar '${args[0]}'")
         val progress = bar.javaClass.getMethod("getProgress")
         fun touch(action: Int, x: Int) = bar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x.toFloat(), bar.height / 2f, 0))
         touch(MotionEvent.ACTION_DOWN, 0)
