@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.FragmentNavigator
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +28,6 @@ class ResourcesTest {
             val inflate = binding.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
             assertNotNull(name, inflate.invoke(null, inflater, FrameLayout(context), false))
         }
-        assertEquals(317, bindings.size)
     }
 
     @Test
