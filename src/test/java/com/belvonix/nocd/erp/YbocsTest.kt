@@ -1,19 +1,17 @@
 package com.belvonix.nocd.erp
 
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.belvonix.nocd.App
 import com.belvonix.nocd.OCDQuizFragment
-import com.belvonix.nocd.OCDQuizListFragment
 import com.belvonix.nocd.OCDQuizScheduleFragment
-import com.belvonix.nocd.OCDQuizScoreFragment
 import com.belvonix.nocd.R
+import com.belvonix.nocd.SignedIn
 import com.belvonix.nocd.TestBackend
 import com.belvonix.nocd.repository.YBOCSSchedule
 import com.belvonix.nocd.ui.YBOCSCheckInDialog
@@ -41,57 +39,38 @@ class YbocsTest {
     @After
     fun framesAsBefore() = ShadowChoreographer.setPostFrameCallbackDelay(0)
 
-    /** Advances the clock in bounded steps until the condition holds. */
-    private fun until(condition: () -> Boolean) = TestBackend.waitFor {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        condition()
-    }
+    private fun top() = SignedIn.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
 
-    /** A repository call's reply, waited for with the clock moving (the done overlay's timers run meanwhile). */
-    private fun <T> call(run: (com.belvonix.nocd.repository.Callback<T>) -> Unit): T {
-        var out: com.belvonix.nocd.repository.RemoteResponse<T>? = null
-        run(com.belvonix.nocd.repository.Callback { out = it })
-        until { out != null }
-        return (out as com.belvonix.nocd.repository.RemoteResponse.Success<T>).success
-    }
-
-    private fun top(activity: FragmentActivity) =
-        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
-
-    private fun open(activity: FragmentActivity, id: Int, args: Bundle? = null): View {
-        ErpUser.nav(activity).navigate(id, args)
-        until { top(activity)?.isResumed == true && top(activity)?.view?.isLaidOut == true }
-        return top(activity)!!.requireView()
+    /** The screen of that class once it is laid out; the clock moves meanwhile, as frames here come on a delay. */
+    private fun <T : Fragment> on(type: Class<T>): T {
+        SignedIn.waitLaidOut { type.isInstance(top()) && top()!!.view?.isLaidOut == true }
+        return type.cast(top())
     }
 
     /** Answers each question of the quiz on screen with that choice: swipes to its page (as the quiz's own slide would) and taps its card. */
-    private fun answerAll(activity: FragmentActivity, choice: Int) {
-        val pages = top(activity)!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+    private fun answerAll(choice: Int) {
+        val pages = on(OCDQuizFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerView)
         for (q in 0 until pages.adapter!!.itemCount) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             pages.scrollToPosition(q)
-            var page: View? = null
-            until { page = pages.findViewHolderForAdapterPosition(q)?.itemView; page?.left == 0 }
-            page!!.findViewById<ViewGroup>(R.id.layout_viewstub).getChildAt(choice).findViewById<View>(R.id.layout_card).performClick()
+            SignedIn.waitLaidOut { pages.findViewHolderForAdapterPosition(q)?.itemView?.left == 0 }
+            pages.findViewHolderForAdapterPosition(q)!!.itemView.findViewById<ViewGroup>(R.id.layout_viewstub).getChildAt(choice).findViewById<View>(R.id.layout_card).performClick()
         }
     }
 
     @Test(timeout = 60000)
     fun quizTakenTwiceIsListedAndARowOpensItsScoreSheet() {
-        val user = TestBackend.server.store.userByEmail(ErpUser.signIn())
+        val user = SignedIn.user()
         TestBackend.server.store.state(user, "launch_home", ::JsonObject).addProperty("premiumEligible", false)
-        val activity = ErpUser.launch()
-        open(activity, R.id.OCDQuizListFragment)
+        SignedIn.start(user)
+        SignedIn.nav().navigate(R.id.OCDQuizListFragment)
         for (choice in listOf(2, 1)) {
-            ErpUser.tap(activity, "Take the quiz")
-            until { top(activity) is OCDQuizFragment }
-            answerAll(activity, choice)
-            until { top(activity) is OCDQuizScoreFragment && top(activity)!!.view?.isLaidOut == true }
-            ErpUser.tap(activity, "See all my results")
-            until { top(activity) is OCDQuizListFragment && top(activity)!!.view?.isLaidOut == true }
+            SignedIn.tap("Take the quiz")
+            answerAll(choice)
+            SignedIn.tap("See all my results")
         }
-        ErpUser.tap(activity, "10")
-        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        SignedIn.tap("10")
+        SignedIn.waitLaidOut { ShadowDialog.getLatestDialog()?.isShowing == true }
         val sheet = ShadowDialog.getLatestDialog()
         assertTrue(sheet.findViewById<TextView>(R.id.ybocs_score_title).text.contains("score 10"))
         assertFalse(sheet.findViewById<View>(R.id.ybocs_score_button).isShown)
@@ -99,38 +78,39 @@ class YbocsTest {
 
     @Test(timeout = 60000)
     fun promptsAskTheDiagnosisFirstAndTheTwoWeekReminderShowsOnTheScheduleScreen() {
-        ErpUser.signIn()
-        val activity = ErpUser.launch()
+        val activity = SignedIn.start()
         fun shown(ids: List<Int>) = ids.map { ShadowDialog.getLatestDialog().findViewById<View>(it).isShown }
         YBOCSCheckInDialog.Builder(activity).apply { showDiagnosisPrompt = true }.show()
-        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        SignedIn.waitLaidOut { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(listOf(true, false, false), shown(listOf(R.id.layout_dialog_ybocs_diagnosis, R.id.layout_dialog_ybocs_reminder, R.id.btn_close)))
         ShadowDialog.getLatestDialog().dismiss()
         YBOCSPromptDialog.Builder(activity).apply { showDiagnosisPrompt = true }.show()
-        until { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog().findViewById<View>(R.id.layout_dialog_ybocs_prompt_yes) != null }
+        SignedIn.waitLaidOut { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog().findViewById<View>(R.id.layout_dialog_ybocs_prompt_yes) != null }
         val ids = listOf(R.id.layout_dialog_ybocs_diagnosis, R.id.layout_dialog_ybocs_prompt_yes, R.id.layout_dialog_ybocs_prompt_no, R.id.btn_close)
         assertEquals(listOf(true, false, false, false), shown(ids))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ybocs_diagnosis_button_yes).performClick()
         assertEquals(listOf(false, true, false, true), shown(ids))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_close).performClick()
-        until { call<YBOCSSchedule> { ErpUser.hierarchy().getYBOCSSchedule(App.mInstance.accessToken, it) }.schedule != "Never" }
-        val view = open(activity, R.id.OCDQuizScheduleFragment)
-        until { !(top(activity) as OCDQuizScheduleFragment).firstTimeSetup && view.findViewById<Spinner>(R.id.spinner_schedule).selectedItem == "Every two weeks" }
+        SignedIn.waitLaidOut { Plan.call<YBOCSSchedule> { Plan.hierarchy().getYBOCSSchedule(App.mInstance.accessToken, it) }.schedule != "Never" }
+        SignedIn.nav().navigate(R.id.OCDQuizScheduleFragment)
+        val schedule = on(OCDQuizScheduleFragment::class.java)
+        SignedIn.waitLaidOut { !schedule.firstTimeSetup && schedule.requireView().findViewById<Spinner>(R.id.spinner_schedule).selectedItem == "Every two weeks" }
     }
 
     @Test(timeout = 60000)
     fun monthlyReminderIsSavedAtNineAndReopensShowingIt() {
-        ErpUser.signIn()
-        val activity = ErpUser.launch()
-        var view = open(activity, R.id.OCDQuizScheduleFragment)
+        SignedIn.start()
+        SignedIn.nav().navigate(R.id.OCDQuizScheduleFragment)
+        var view = on(OCDQuizScheduleFragment::class.java).requireView()
         val spinner = view.findViewById<Spinner>(R.id.spinner_schedule)
         // Picks "Every month" again should the screen's first load of the schedule reset it.
-        until { if (spinner.selectedItemPosition != 3) spinner.setSelection(3); view.findViewById<TextView>(R.id.text_time).text == "9 AM" }
+        SignedIn.waitLaidOut { if (spinner.selectedItemPosition != 3) spinner.setSelection(3); view.findViewById<TextView>(R.id.text_time).text == "9 AM" }
         view.findViewById<View>(R.id.ybocs_schedule_button).performClick()
-        until { view.findViewById<View>(R.id.layout_complete).isShown }
-        until { top(activity) !is OCDQuizScheduleFragment }
-        view = open(activity, R.id.OCDQuizScheduleFragment)
-        until { view.findViewById<Spinner>(R.id.spinner_schedule).selectedItem == "Every month" }
+        SignedIn.waitLaidOut { view.findViewById<View>(R.id.layout_complete).isShown }
+        SignedIn.waitLaidOut { top() !is OCDQuizScheduleFragment }
+        SignedIn.nav().navigate(R.id.OCDQuizScheduleFragment)
+        view = on(OCDQuizScheduleFragment::class.java).requireView()
+        SignedIn.waitLaidOut { view.findViewById<Spinner>(R.id.spinner_schedule).selectedItem == "Every month" }
         assertEquals("9 AM", view.findViewById<TextView>(R.id.text_time).text.toString())
     }
 }
