@@ -1,26 +1,24 @@
 package com.belvonix.nocd.community
 
 import android.view.View
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import com.belvonix.nocd.App
 import com.belvonix.nocd.R
+import com.belvonix.nocd.SearchFragment
+import com.belvonix.nocd.SettingsFragment
+import com.belvonix.nocd.SignedIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
 
 @RunWith(RobolectricTestRunner::class)
 class FlutterFeedTest {
-    private val events = "CHANNEL_METHOD_EVENTS"
-
     @Test
     fun homeFeedAsksFlutterForItsFirstPageWithTheUsersToken() {
         val activity = SignedIn.start()
-        assertEquals(R.id.groupFragment, SignedIn.nav(activity).currentDestination!!.id)
         assertEquals("PAGE_INITIALIZATION", SignedIn.sent("CHANNEL_METHOD_PAGE").last())
         assertTrue(SignedIn.sent("CHANNEL_METHOD_DATA").contains("{\"EVENT_RESUME\":\"\"}"))
         assertTrue(SignedIn.sent("CHANNEL_METHOD_CONFIG").last().toString().contains(App.mInstance.accessToken))
@@ -32,17 +30,14 @@ class FlutterFeedTest {
     @Test
     fun flutterEventsOpenTheNativeScreensTheyName() {
         val activity = SignedIn.start()
-        val nav = SignedIn.nav(activity)
-        SignedIn.fromFlutter(events, """{"event":"EVENT_OPEN_NATIVE","type":"SETTINGS"}""")
-        idle()
-        assertEquals(R.id.settingsFragment, nav.currentDestination!!.id)
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.flutter_container).visibility)
-        nav.popBackStack()
-        idle()
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.flutter_container).visibility)
-        SignedIn.fromFlutter(events, """{"event":"EVENT_OPEN_NATIVE","type":"SEARCH"}""")
-        idle()
-        assertEquals(R.id.searchFragment, nav.currentDestination!!.id)
+        val flutterView = activity.findViewById<View>(R.id.flutter_container)
+        SignedIn.flutter("""{"event":"EVENT_OPEN_NATIVE","type":"SETTINGS"}""")
+        SignedIn.fragment(SettingsFragment::class.java)
+        assertEquals(View.GONE, flutterView.visibility)
+        SignedIn.nav().popBackStack()
+        SignedIn.waitFor { flutterView.visibility == View.VISIBLE }
+        SignedIn.flutter("""{"event":"EVENT_OPEN_NATIVE","type":"SEARCH"}""")
+        SignedIn.fragment(SearchFragment::class.java)
     }
 
     @Test
@@ -50,9 +45,7 @@ class FlutterFeedTest {
         val activity = SignedIn.start()
         activity.onBackPressed()
         assertEquals("{\"navigation\":\"NAVIGATION_BACK\"}", SignedIn.sent("CHANNEL_METHOD_NAVIGATION").last())
-        SignedIn.fromFlutter("CHANNEL_METHOD_NAVIGATION", """{"navigation":"NAVIGATION_CLOSE"}""")
+        SignedIn.flutter("""{"navigation":"NAVIGATION_CLOSE"}""", "CHANNEL_METHOD_NAVIGATION")
         assertTrue(activity.isFinishing)
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 }

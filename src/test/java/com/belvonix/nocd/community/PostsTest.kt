@@ -1,12 +1,18 @@
 package com.belvonix.nocd.community
 
+import android.os.Bundle
 import android.view.View
-import android.widget.EditText
 import com.belvonix.nocd.App
+import com.belvonix.nocd.FlagFragment
+import com.belvonix.nocd.PostCreateFragment
 import com.belvonix.nocd.R
+import com.belvonix.nocd.SignedIn
 import com.belvonix.nocd.TestBackend
+import com.belvonix.nocd.model.ContextMenuModel
 import com.belvonix.nocd.model.Post
+import com.belvonix.nocd.model.SearchResult
 import com.belvonix.nocd.repository.RemoteResponse
+import com.belvonix.nocd.ui.FeedFilterDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -21,33 +27,39 @@ import org.robolectric.shadows.ShadowToast
 class PostsTest {
     private val repo get() = App.mInstance.mCommunityRepositoryImpl
 
-    private fun myPosts(): List<Post> =
-        (SignedIn.await<List<Post>> { repo.myPosts(App.mInstance.accessToken, it) } as RemoteResponse.Success).success
+    private fun <T> call(run: (com.belvonix.nocd.repository.Callback<T>) -> Unit): T = (SignedIn.call(run) as RemoteResponse.Success).success
+
+    private fun myPosts() = call<List<Post>> { repo.myPosts(App.mInstance.accessToken, it) }
+
+    private fun bookmarks() = call<List<Post>> { repo.myBookmarks(App.mInstance.accessToken, "posts", it) }
+
+    /** A post by another member, written through the app's repository with that member's session. */
+    private fun othersPost(body: String): Int =
+        call<Post> { repo.newTextPost(TestBackend.server.store.login(SignedIn.user()), body, true, false, it) }.id
 
     @Test
     fun createATextPostAfterTakingThePledge() {
-        val activity = SignedIn.start()
-        val nav = SignedIn.nav(activity)
-        nav.navigate(R.id.action_global_postCreateFragment)
-        SignedIn.idle()
-        val send = SignedIn.screen(activity).findViewById<View>(R.id.btn_right)
-        SignedIn.screen(activity).findViewById<EditText>(R.id.edit_post).setText("   \n")
+        SignedIn.start()
+        SignedIn.nav().navigate(R.id.action_global_postCreateFragment)
+        val screen = SignedIn.fragment(PostCreateFragment::class.java).requireView()
+        val send = screen.findViewById<View>(R.id.btn_right)
+        SignedIn.type(R.id.edit_post, "   \n")
         assertFalse(send.isEnabled)
-        SignedIn.screen(activity).findViewById<EditText>(R.id.edit_post).setText("  Sat with the   urge today  \n")
-        val badge = SignedIn.screen(activity).findViewById<View>(R.id.trigger_warning_badge)
+        SignedIn.type(R.id.edit_post, "  Sat with the   urge today  \n")
+        val badge = screen.findViewById<View>(R.id.trigger_warning_badge)
         assertEquals(View.GONE, badge.visibility)
         SignedIn.tap("Add a trigger warning")
         assertEquals(View.VISIBLE, badge.visibility)
-        send.performClick()
-        SignedIn.idle()
-        val action = dialogView(R.id.btn_action)
+        SignedIn.tap(R.id.btn_right)
+        SignedIn.waitLaidOut { SignedIn.view<View>(R.id.btn_action) != null }
+        val action = SignedIn.view<View>(R.id.btn_action)!!
         for (id in listOf(R.id.checkbox_1, R.id.checkbox_2, R.id.checkbox_3, R.id.checkbox_4)) {
             assertFalse(action.isEnabled)
-            SignedIn.tap((dialogView(id) as android.widget.CheckBox).text.toString())
+            SignedIn.tap(id)
         }
         assertTrue(action.isEnabled)
-        action.performClick()
-        TestBackend.waitFor { nav.currentDestination!!.id == R.id.groupFragment }
+        SignedIn.tap(R.id.btn_action)
+        SignedIn.waitFor { SignedIn.nav().currentDestination!!.id == R.id.groupFragment }
         val post = myPosts().single()
         assertEquals("Sat with the urge today", post.body)
         assertTrue(post.trigger_warning)
@@ -57,110 +69,93 @@ class PostsTest {
 
     @Test
     fun myPostsLikeAndDeleteThroughItsMenu() {
-        val activity = SignedIn.start()
-        SignedIn.await<Post> { repo.newTextPost(App.mInstance.accessToken, "My first exposure went well", true, false, it) }
-        SignedIn.nav(activity).navigate(R.id.myPostsFragment)
-        TestBackend.waitFor { SignedIn.text("My first exposure went well") != null }
+        SignedIn.start()
+        call<Post> { repo.newTextPost(App.mInstance.accessToken, "My first exposure went well", true, false, it) }
+        SignedIn.go(R.id.myPostsFragment)
+        SignedIn.waitLaidOut { SignedIn.text("My first exposure went well") != null }
         assertNull(SignedIn.text("Trigger warning"))
-        SignedIn.screen(activity).findViewById<View>(R.id.btn_like).performClick()
-        TestBackend.waitFor { myPosts().single().liked }
-        SignedIn.screen(activity).findViewById<View>(R.id.btn_more).performClick()
-        TestBackend.waitFor { SignedIn.text("Delete") != null }
+        SignedIn.tap(R.id.btn_like)
+        SignedIn.waitFor { myPosts().single().liked }
+        SignedIn.tap(R.id.btn_more)
+        SignedIn.waitLaidOut { SignedIn.text("Delete") != null }
         assertNull(SignedIn.text("Flag"))
         SignedIn.tap("Delete")
-        TestBackend.waitFor { ShadowToast.getTextOfLatestToast() == "Deleted" }
+        SignedIn.waitFor { ShadowToast.getTextOfLatestToast() == "Deleted" }
         assertTrue(myPosts().isEmpty())
     }
 
     @Test
     fun bookmarksListAndUnbookmarkAndMuteFromTheMenu() {
-        val activity = SignedIn.start()
-        val id = SignedIn.othersPost("Checking the stove again and again")
-        SignedIn.await<Any> { repo.bookmark(App.mInstance.accessToken, id, true, it) }
-        SignedIn.nav(activity).navigate(R.id.myBookmarksFragment)
-        TestBackend.waitFor { SignedIn.text("Checking the stove again and again") != null }
-        SignedIn.screen(activity).findViewById<View>(R.id.btn_more).performClick()
-        TestBackend.waitFor { SignedIn.text("Mute this member") != null }
+        SignedIn.start()
+        val id = othersPost("Checking the stove again and again")
+        call<Any> { repo.bookmark(App.mInstance.accessToken, id, true, it) }
+        SignedIn.go(R.id.myBookmarksFragment)
+        SignedIn.waitLaidOut { SignedIn.text("Checking the stove again and again") != null }
+        SignedIn.tap(R.id.btn_more)
+        SignedIn.waitLaidOut { SignedIn.text("Mute this member") != null }
         assertNotNull(SignedIn.text("Flag"))
         SignedIn.tap("Mute this member")
-        TestBackend.waitFor { (SignedIn.await<List<com.belvonix.nocd.model.ContextMenuModel>> { repo.getContextMenuItems(App.mInstance.accessToken, id, it) } as RemoteResponse.Success).success.isEmpty() }
-        SignedIn.screen(activity).findViewById<View>(R.id.btn_bookmark).performClick()
-        TestBackend.waitFor { bookmarks().isEmpty() }
+        SignedIn.waitFor { call<List<ContextMenuModel>> { repo.getContextMenuItems(App.mInstance.accessToken, id, it) }.isEmpty() }
+        SignedIn.tap(R.id.btn_bookmark)
+        SignedIn.waitFor { bookmarks().isEmpty() }
     }
-
-    private fun bookmarks(): List<Post> =
-        (SignedIn.await<List<Post>> { repo.myBookmarks(App.mInstance.accessToken, "posts", it) } as RemoteResponse.Success).success
 
     @Test
     fun openingAPostFromMyPostsShowsItsThreadInFlutter() {
-        val activity = SignedIn.start()
-        val post = SignedIn.await<Post> { repo.newTextPost(App.mInstance.accessToken, "Left without checking the lock", true, false, it) }
-        SignedIn.nav(activity).navigate(R.id.myPostsFragment)
-        TestBackend.waitFor { SignedIn.text("Left without checking the lock") != null }
+        SignedIn.start()
+        val post = call<Post> { repo.newTextPost(App.mInstance.accessToken, "Left without checking the lock", true, false, it) }
+        SignedIn.go(R.id.myPostsFragment)
         SignedIn.tap("Left without checking the lock")
-        assertEquals(R.id.groupFragment, SignedIn.nav(activity).currentDestination!!.id)
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.flutter_container).visibility)
+        assertEquals(R.id.groupFragment, SignedIn.nav().currentDestination!!.id)
+        assertEquals(View.VISIBLE, SignedIn.activity.findViewById<View>(R.id.flutter_container).visibility)
         val data = org.json.JSONObject(SignedIn.sent("CHANNEL_METHOD_DATA").last() as String)
         assertEquals("PAGE_POST_THREAD", data.getString("EVENT_NAVIGATE"))
-        assertEquals((post as RemoteResponse.Success).success.id, data.getInt("post_id"))
+        assertEquals(post.id, data.getInt("post_id"))
     }
 
     @Test
     fun flagABookmarkedReplyNeedsACategoryAndOnlyOnce() {
-        val activity = SignedIn.start()
-        val found = SignedIn.await<List<com.belvonix.nocd.model.SearchResult>> { repo.getSearch(App.mInstance.accessToken, "glad to be here", it) }
-        val id = (found as RemoteResponse.Success).success.first { it.postRepliedTo != 0 }.postID
-        SignedIn.await<Any> { repo.bookmark(App.mInstance.accessToken, id, true, it) }
-        SignedIn.nav(activity).navigate(R.id.myBookmarksFragment)
-        TestBackend.waitFor { SignedIn.text("Thank you, glad to be here.") != null }
-        SignedIn.screen(activity).findViewById<View>(R.id.btn_more).performClick()
-        TestBackend.waitFor { SignedIn.text("Flag") != null }
+        SignedIn.start()
+        val id = call<List<SearchResult>> { repo.getSearch(App.mInstance.accessToken, "glad to be here", it) }.first { it.postRepliedTo != 0 }.postID
+        call<Any> { repo.bookmark(App.mInstance.accessToken, id, true, it) }
+        SignedIn.go(R.id.myBookmarksFragment)
+        SignedIn.waitLaidOut { SignedIn.text("Thank you, glad to be here.") != null }
+        SignedIn.tap(R.id.btn_more)
         SignedIn.tap("Flag")
-        assertEquals(R.id.flagFragment, SignedIn.nav(activity).currentDestination!!.id)
-        SignedIn.screen(activity).findViewById<View>(R.id.flag_submit_button).performClick()
+        SignedIn.fragment(FlagFragment::class.java)
+        SignedIn.tap(R.id.flag_submit_button)
         assertEquals("Please Select a Flagging Category", ShadowToast.getTextOfLatestToast())
-        SignedIn.screen(activity).findViewById<View>(R.id.flag_radio_reassurance).performClick()
-        SignedIn.screen(activity).findViewById<EditText>(R.id.flag_comment).setText("asks for reassurance")
-        SignedIn.screen(activity).findViewById<View>(R.id.flag_submit_button).performClick()
-        TestBackend.waitFor { SignedIn.screen(activity).findViewById<View>(R.id.layout_flag_success).visibility == View.VISIBLE }
-        assertEquals(View.GONE, SignedIn.screen(activity).findViewById<View>(R.id.layout_input).visibility)
-        SignedIn.screen(activity).findViewById<View>(R.id.flag_success_button).performClick()
-        SignedIn.idle()
-        assertEquals(R.id.groupFragment, SignedIn.nav(activity).currentDestination!!.id)
-        SignedIn.nav(activity).navigate(R.id.action_global_flagFragment, android.os.Bundle().apply { putInt("id", id) })
-        SignedIn.idle()
-        SignedIn.screen(activity).findViewById<View>(R.id.flag_radio_spam).performClick()
-        SignedIn.screen(activity).findViewById<View>(R.id.flag_submit_button).performClick()
-        TestBackend.waitFor { ShadowToast.getTextOfLatestToast() == "You already flagged this post" }
+        SignedIn.tap(R.id.flag_radio_reassurance)
+        SignedIn.type(R.id.flag_comment, "asks for reassurance")
+        SignedIn.tap(R.id.flag_submit_button)
+        SignedIn.waitFor { SignedIn.view<View>(R.id.layout_flag_success) != null }
+        assertNull(SignedIn.view<View>(R.id.layout_input))
+        SignedIn.tap(R.id.flag_success_button)
+        assertEquals(R.id.groupFragment, SignedIn.nav().currentDestination!!.id)
+        SignedIn.go(R.id.action_global_flagFragment, Bundle().apply { putInt("id", id) })
+        SignedIn.tap(R.id.flag_radio_spam)
+        SignedIn.tap(R.id.flag_submit_button)
+        SignedIn.waitFor { ShadowToast.getTextOfLatestToast() == "You already flagged this post" }
     }
 
     @Test
     fun feedFilterSavesTheChosenTopic() {
-        val activity = SignedIn.start()
-        com.belvonix.nocd.ui.FeedFilterDialog.Builder(activity).build().show()
-        SignedIn.idle()
-        TestBackend.waitFor { SignedIn.text("Contamination") != null }
+        FeedFilterDialog.Builder(SignedIn.start()).build().show()
+        SignedIn.waitLaidOut { SignedIn.text("Contamination") != null }
         assertNotNull(SignedIn.text("All posts"))
         SignedIn.tap("Contamination")
-        dialogView(R.id.btn_action).performClick()
-        SignedIn.idle()
+        SignedIn.tap(R.id.btn_action)
         assertEquals("contamination", App.mInstance.filterType)
         assertNull(SignedIn.text("All posts"))
     }
 
     @Test
     fun guidelinesListAndContinueGoesBack() {
-        val activity = SignedIn.start()
-        val nav = SignedIn.nav(activity)
-        nav.navigate(R.id.guidelinesFragment)
-        SignedIn.idle()
-        assertNotNull(SignedIn.text(activity.getString(R.string.guidelines_1)))
-        assertNotNull(SignedIn.text(activity.getString(R.string.guidelines_6)))
-        SignedIn.screen(activity).findViewById<View>(R.id.btn_continue).performClick()
-        SignedIn.idle()
-        assertEquals(R.id.groupFragment, nav.currentDestination!!.id)
+        SignedIn.start()
+        SignedIn.go(R.id.guidelinesFragment)
+        SignedIn.waitLaidOut { SignedIn.text(SignedIn.activity.getString(R.string.guidelines_1)) != null }
+        assertNotNull(SignedIn.text(SignedIn.activity.getString(R.string.guidelines_6)))
+        SignedIn.tap(R.id.btn_continue)
+        assertEquals(R.id.groupFragment, SignedIn.nav().currentDestination!!.id)
     }
-
-    private fun dialogView(id: Int): View = checkNotNull(
-        android.view.WindowManagerGlobal.getInstance().windowViews.reversed().firstNotNullOfOrNull { it.findViewById<View>(id)?.takeIf { v -> v.isShown } }) { "no view $id" }
 }
