@@ -103,7 +103,10 @@ object SignedIn {
 
     /** Navigates and waits until the destination's fragment is shown. */
     fun go(action: Int, args: Bundle? = null): Fragment {
+        val before = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
         nav().navigate(action, args)
+        // The new screen's fragment is committed after navigate returns.
+        waitFor { fragment() !== before }
         return fragment()
     }
 
