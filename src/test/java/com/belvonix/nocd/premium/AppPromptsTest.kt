@@ -1,14 +1,20 @@
 package com.belvonix.nocd.premium
 
-import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belvonix.nocd.App
+import com.belvonix.nocd.AvatarFragment
 import com.belvonix.nocd.R
+import com.belvonix.nocd.SignedIn
 import com.belvonix.nocd.TestBackend
+import com.belvonix.nocd.WebViewFragment
 import com.google.android.material.navigation.NavigationView
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,76 +25,77 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AppPromptsTest {
-    private fun lastFeedback() = TestBackend.server.store.shared<MutableList<com.google.gson.JsonObject>>("feedback") { ArrayList() }.last()
+    private fun feedback() = TestBackend.server.store.shared<MutableList<JsonObject>>("feedback") { ArrayList() }
 
-    private fun sendFeedback(m: Member, text: String) {
-        val popup = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        popup.findViewById<TextView>(R.id.edit_dialog)!!.text = text
-        popup.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); m.settle()
+    /** Types into the feedback popup and sends it; returns what reached the backend. */
+    private fun sendFeedback(text: String): JsonObject {
+        SignedIn.type(R.id.edit_dialog, text)
+        SignedIn.tap("OK")
+        SignedIn.waitFor { feedback().lastOrNull()?.get("feedback")?.asString == text }
+        return feedback().last()
     }
 
-    private fun Member.startCount(n: Int) {
-        PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("APP_START_COUNT", n).commit()
-        controller.pause().resume(); settle()
+    /** A new user's nth start of the app, up to the prompt it shows. */
+    private fun start(n: Int) {
+        SignedIn.login(SignedIn.user())
+        PreferenceManager.getDefaultSharedPreferences(App.mInstance).edit().putInt("APP_START_COUNT", n - 1).commit()
+        SignedIn.launch()
+        SignedIn.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
     }
 
     @Test
     fun feedbackFromTheChatDrawerReachesTheBackend() {
-        val m = Member().launch()
-        m.flutter("""{"event":"EVENT_OPEN_NATIVE","type":"PREMIUM"}""")
-        m.activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_feedback, 0); m.settle()
-        sendFeedback(m, "The chat is great")
-        assertEquals("The chat is great", lastFeedback().get("feedback").asString)
-        assertEquals(m.user.id, lastFeedback().get("user_id").asString)
-        assertEquals(m.activity.getString(R.string.coming_soon_thanks), ShadowToast.getTextOfLatestToast())
+        val user = SignedIn.user()
+        SignedIn.start(user)
+        SignedIn.flutter("""{"event":"EVENT_OPEN_NATIVE","type":"PREMIUM"}""")
+        SignedIn.activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_feedback, 0)
+        assertEquals(user.id, sendFeedback("The chat is great").get("user_id").asString)
+        SignedIn.waitFor { ShadowToast.getTextOfLatestToast() == SignedIn.activity.getString(R.string.coming_soon_thanks) }
     }
 
     @Test
     fun fifthStartAsksForAReviewAndALowRatingAsksForFeedback() {
-        val m = Member().launch()
-        m.startCount(4)
-        val review = ShadowDialog.getLatestDialog()
-        fun all(v: android.view.View): List<android.view.View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-        val views = all(review.window!!.decorView)
-        views.filterIsInstance<RatingBar>().single().rating = 3f
-        views.filterIsInstance<android.widget.Button>().single { it.isEnabled }.performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); m.settle()
-        sendFeedback(m, "Too many steps")
-        assertEquals(3, lastFeedback().get("rating").asInt)
-        assertEquals("STAR_RATING", lastFeedback().get("source").asString)
-        assertEquals(false, PreferenceManager.getDefaultSharedPreferences(m.activity).getBoolean("SHOW_REVIEW", true))
+        start(5)
+        fun bar(v: View): RatingBar? = v as? RatingBar ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { bar(g.getChildAt(it)) } }
+        bar(ShadowDialog.getLatestDialog().window!!.decorView)!!.rating = 3f
+        SignedIn.tap(SignedIn.activity.getString(R.string.review_button))
+        val sent = sendFeedback("Too many steps")
+        assertEquals(3, sent.get("rating").asInt)
+        assertEquals("STAR_RATING", sent.get("source").asString)
+        assertEquals(false, PreferenceManager.getDefaultSharedPreferences(SignedIn.activity).getBoolean("SHOW_REVIEW", true))
     }
 
     @Test
     fun thirdStartOffersAPasscode() {
-        val m = Member().launch()
-        m.startCount(2)
-        val prompt = ShadowDialog.getLatestDialog()
-        assertEquals("Set a passcode", prompt.findViewById<TextView>(R.id.btn_action).text.toString())
-        prompt.findViewById<android.view.View>(R.id.btn_action).performClick(); m.settle()
-        assertEquals(R.id.passcodeFragment, m.nav.currentDestination!!.id)
-        assertEquals(false, PreferenceManager.getDefaultSharedPreferences(m.activity).getBoolean("PASSCODE_PROMPT", true))
+        start(3)
+        assertEquals("Set a passcode", SignedIn.view<TextView>(R.id.btn_action)!!.text.toString())
+        SignedIn.tap(R.id.btn_action)
+        assertEquals(R.id.passcodeFragment, SignedIn.nav().currentDestination!!.id)
+        assertEquals(false, PreferenceManager.getDefaultSharedPreferences(SignedIn.activity).getBoolean("PASSCODE_PROMPT", true))
     }
 
     @Test
     fun chosenAvatarIsSavedOnTheServerAndInTheApp() {
-        val m = Member().launch()
-        m.navigate(R.id.avatarFragment)
-        val list = m.view<RecyclerView>(R.id.recycler_view)
-        list.measure(0, 0); list.layout(0, 0, 1080, 400)
-        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick(); m.settle()
-        assertEquals("avatar_2", m.user.avatarName)
+        val user = SignedIn.user()
+        SignedIn.start(user)
+        SignedIn.go(R.id.avatarFragment)
+        SignedIn.fragment(AvatarFragment::class.java)
+        val list = SignedIn.view<RecyclerView>(R.id.recycler_view)!!
+        SignedIn.waitLaidOut { list.findViewHolderForAdapterPosition(2) != null }
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        SignedIn.waitFor { SignedIn.nav().currentDestination!!.id == R.id.groupFragment }
+        assertEquals("avatar_2", user.avatarName)
         assertEquals("avatar_2", App.mInstance.avatarUrl)
-        assertEquals(R.id.groupFragment, m.nav.currentDestination!!.id)
     }
 
     @Test
     fun inAppWebPageLoadsItsUrlAndCloses() {
-        val m = Member().launch()
-        m.navigate(R.id.webviewFragment, android.os.Bundle().apply { putString("BUNDLE_NAV_DATA", "http://127.0.0.1:8888/help") })
-        assertEquals("http://127.0.0.1:8888/help", shadowOf(m.view<android.view.View>(R.id.webview).findViewById<android.webkit.WebView>(R.id.c_webview)).lastLoadedUrl)
-        assertEquals(android.view.View.GONE, m.view<android.view.View>(R.id.c_webview_error_text).visibility)
-        m.tap(R.id.btn_close)
-        assertEquals(R.id.groupFragment, m.nav.currentDestination!!.id)
+        SignedIn.start()
+        SignedIn.go(R.id.webviewFragment, android.os.Bundle().apply { putString("BUNDLE_NAV_DATA", "http://127.0.0.1:8888/help") })
+        val page = SignedIn.fragment(WebViewFragment::class.java).requireView()
+        assertEquals("http://127.0.0.1:8888/help", shadowOf(page.findViewById<WebView>(R.id.c_webview)).lastLoadedUrl)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.c_webview_error_text).visibility)
+        SignedIn.tap(R.id.btn_close)
+        assertEquals(R.id.groupFragment, SignedIn.nav().currentDestination!!.id)
     }
 }

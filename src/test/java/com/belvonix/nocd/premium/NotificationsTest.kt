@@ -5,9 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.widget.FrameLayout
 import com.belvonix.nocd.R
-import com.belvonix.nocd.TestBackend
-import com.belvonix.nocd.receiver.NotificationCompleteReceiver
+import com.belvonix.nocd.SignedIn
 import com.belvonix.nocd.receiver.NotificationRateReceiver
 import com.belvonix.nocd.service.ForegroundNotificationService
 import com.belvonix.nocd.service.NocdFirebaseMessagingService
@@ -39,7 +39,7 @@ class NotificationsTest {
 
     @Test
     fun aPushBecomesANotificationWhoseDeepLinkOpensTheAppsPage() {
-        val m = Member().launch()
+        SignedIn.start()
         val service = Robolectric.buildService(NocdFirebaseMessagingService::class.java).create().get()
         service.onMessageReceived(push("deeplink_url" to "https://app.example/link/tools", title = "New tools"))
         val shown = notifications.allNotifications.single()
@@ -47,49 +47,41 @@ class NotificationsTest {
         val open = shadowOf(shown.contentIntent).savedIntent
         assertEquals("https://app.example/link/tools", open.getStringExtra("deeplink_url"))
 
-        m.controller.newIntent(open)
-        m.settle()
-        val sent = io.flutter.embedding.engine.FlutterEngineCache.getInstance().get("nocd_flutter_engine")!!
-            .dartExecutor.getReceived("CHANNEL_METHOD_DATA").map { it.arguments.toString() }
-        assertTrue(sent.toString(), sent.any { it.contains("\"EVENT_NAVIGATE\":\"PAGE_TOOLS\"") })
+        SignedIn.controller.newIntent(open)
+        SignedIn.waitFor { SignedIn.sent("CHANNEL_METHOD_DATA").any { it.toString().contains("\"EVENT_NAVIGATE\":\"PAGE_TOOLS\"") } }
     }
 
     @Test
     fun premiumChatPushOnlyRefreshesAndPostsNoNotification() {
-        val m = Member().launch()
+        SignedIn.start()
         val service = Robolectric.buildService(NocdFirebaseMessagingService::class.java).create().get()
         service.onMessageReceived(push("type" to "premium_chat", title = "Your clinician wrote"))
-        m.settle()
+        SignedIn.waitFor { SignedIn.sent("CHANNEL_METHOD_DATA").any { it.toString().contains("EVENT_RESUME") } }
         assertTrue(notifications.allNotifications.isEmpty())
-        val sent = io.flutter.embedding.engine.FlutterEngineCache.getInstance().get("nocd_flutter_engine")!!
-            .dartExecutor.getReceived("CHANNEL_METHOD_DATA").map { it.arguments.toString() }
-        assertTrue(sent.any { it.contains("EVENT_RESUME") })
     }
 
     @Test
     fun deepLinksOpenNativeScreensAndAreDroppedWhenLoggedOut() {
-        val m = Member().launch()
-        m.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/link/hierarchy_list")))
-        m.settle()
-        assertEquals(R.id.hierarchyListFragment, m.nav.currentDestination!!.id)
+        SignedIn.start()
+        SignedIn.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/link/hierarchy_list")))
+        SignedIn.waitFor { SignedIn.nav().currentDestination!!.id == R.id.hierarchyListFragment }
 
         com.belvonix.nocd.App.mInstance.accessToken = ""
-        m.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/link/therapy")))
-        m.settle()
-        assertEquals(m.activity.getString(R.string.please_login), ShadowToast.getTextOfLatestToast())
+        SignedIn.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/link/therapy")))
+        assertEquals(app.getString(R.string.please_login), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
     fun flutterStartsAndStopsTheOngoingNotification() {
-        val m = Member().launch()
-        m.flutter("""{"event":"EVENT_FOREGROUND_NOTIFICATION","type":"START","title":"Exercise","subtitle":"In progress"}""")
+        SignedIn.start()
+        SignedIn.flutter("""{"event":"EVENT_FOREGROUND_NOTIFICATION","type":"START","title":"Exercise","subtitle":"In progress"}""")
         val start = shadowOf(app).nextStartedService
         assertEquals(ForegroundNotificationService::class.java.name, start.component!!.className)
         val service = Robolectric.buildService(ForegroundNotificationService::class.java, start).create().startCommand(0, 1).get()
         val shown = shadowOf(service).lastForegroundNotification
         assertEquals("Exercise", shown.extras.getString("android.title"))
 
-        m.flutter("""{"event":"EVENT_FOREGROUND_NOTIFICATION","type":"STOP"}""")
+        SignedIn.flutter("""{"event":"EVENT_FOREGROUND_NOTIFICATION","type":"STOP"}""")
         val stop = shadowOf(app).nextStartedService
         service.onStartCommand(stop, 0, 2)
         assertTrue(shadowOf(service).isStoppedBySelf)
@@ -103,8 +95,15 @@ class NotificationsTest {
         assertEquals(7, rate.getIntExtra("NOTIFICATION_RATE_UPDATE", 0))
         NotificationRateReceiver().onReceive(app, Intent().putExtra("EXERCISE_SERVICE", "SOS_EXERCISE_SERVICE"))
         assertNull(shadowOf(app).nextStartedService)
+    }
 
-        NotificationCompleteReceiver().onReceive(app, Intent().putExtra("id", TimerService.NOTIFICATION_STOP))
+    @Test
+    fun thePausedSOSNotificationsEndButtonStopsTheTimer() {
+        Robolectric.buildService(TimerService::class.java).create().get()
+            .onStartCommand(Intent(TimerService.NOTIFICATION_PAUSE), 0, 2)
+        val paused = notifications.allNotifications.single().contentView.apply(app, FrameLayout(app))
+        paused.findViewById<android.view.View>(R.id.btn_close_end).performClick()
+        SignedIn.waitFor { shadowOf(app).peekNextStartedService() != null }
         val stop = shadowOf(app).nextStartedService
         assertEquals(TimerService::class.java.name, stop.component!!.className)
         assertEquals(TimerService.NOTIFICATION_STOP, stop.action)

@@ -1,18 +1,18 @@
 package com.belvonix.nocd.premium
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.preference.Preference
-import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.PreferenceManager
 import androidx.preference.SwitchPreference
 import com.belvonix.nocd.App
 import com.belvonix.nocd.PasscodeActivity
+import com.belvonix.nocd.PasscodeFragment
 import com.belvonix.nocd.R
+import com.belvonix.nocd.SettingsFragment
+import com.belvonix.nocd.SignedIn
 import com.belvonix.nocd.TestBackend
-import com.belvonix.nocd.ui.passcode.BlurLockView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,75 +25,59 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PasscodeTest {
-    private fun keys(v: View): List<TextView> =
-        if (v is ViewGroup) (0 until v.childCount).flatMap { keys(v.getChildAt(it)) } else listOfNotNull(v as? TextView)
+    private fun enter(code: String) = code.forEach { SignedIn.tap(it.toString()) }
 
-    private fun enter(lock: BlurLockView, code: String, m: Member? = null) {
-        for (c in code) keys(lock).first { it.text.toString() == c.toString() }.performClick()
-        m?.settle() ?: shadowOf(android.os.Looper.getMainLooper()).idle()
-    }
-
-    private fun settings(m: Member): PreferenceFragmentCompat {
-        m.flutter("""{"event":"EVENT_OPEN_NATIVE","type":"SETTINGS"}""")
-        assertEquals(R.id.settingsFragment, m.nav.currentDestination!!.id)
-        return m.fragment() as PreferenceFragmentCompat
+    private fun settings(): SettingsFragment {
+        SignedIn.flutter("""{"event":"EVENT_OPEN_NATIVE","type":"SETTINGS"}""")
+        return SignedIn.fragment(SettingsFragment::class.java) as SettingsFragment
     }
 
     @Test
-    fun passcodeIsSetConfirmedAndTurnedOffInSettings() {
-        val m = Member().launch()
-        settings(m).findPreference<SwitchPreference>("settings_passcode")!!.performClick()
-        m.settle()
-        assertEquals(R.id.passcodeFragment, m.nav.currentDestination!!.id)
-        val lock = m.view<BlurLockView>(R.id.blurLockView)
-        enter(lock, "1357", m)
-        enter(lock, "1357", m)
+    fun passcodeIsSavedOnlyWhenConfirmedAndTurnedOffInSettings() {
+        SignedIn.start()
+        settings().findPreference<SwitchPreference>("settings_passcode")!!.performClick()
+        SignedIn.fragment(PasscodeFragment::class.java)
+        enter("1357")
+        assertNotNull(SignedIn.text("Confirm your passcode"))
+        enter("2468")
+        assertNotNull(SignedIn.text("Passcodes did not match. Try again."))
+        assertEquals("", App.mInstance.passcode)
+        enter("1357")
+        enter("1357")
         assertEquals("1357", App.mInstance.passcode)
-        assertEquals(R.id.settingsFragment, m.nav.currentDestination!!.id)
-        val switch = (m.fragment() as PreferenceFragmentCompat).findPreference<SwitchPreference>("settings_passcode")!!
+        val switch = (SignedIn.fragment(SettingsFragment::class.java) as SettingsFragment).findPreference<SwitchPreference>("settings_passcode")!!
         assertTrue(switch.isChecked)
         switch.performClick()
         assertEquals("", App.mInstance.passcode)
     }
 
     @Test
-    fun aConfirmationThatDiffersSavesNoPasscode() {
-        val m = Member().launch()
-        settings(m).findPreference<SwitchPreference>("settings_passcode")!!.performClick()
-        m.settle()
-        val lock = m.view<BlurLockView>(R.id.blurLockView)
-        enter(lock, "1357", m)
-        enter(lock, "2468", m)
-        assertEquals("", App.mInstance.passcode)
-        assertEquals(R.id.passcodeFragment, m.nav.currentDestination!!.id)
-    }
-
-    @Test
     fun returningToTheAppAsksForThePasscode() {
-        val m = Member().launch()
+        SignedIn.start()
         App.mInstance.savePasscode("2580")
-        m.controller.pause().stop()
-        m.controller.start().resume()
-        m.settle()
+        SignedIn.controller.pause().stop()
+        SignedIn.controller.start().resume()
+        SignedIn.settle()
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(PasscodeActivity::class.java.name, started.component!!.className)
 
-        val lock = Robolectric.buildActivity(PasscodeActivity::class.java, started).setup()
-        val view = lock.get().findViewById<BlurLockView>(R.id.blurLockView)
-        enter(view, "1111")
-        assertEquals(lock.get().getString(R.string.passcode_incorrect), ShadowToast.getTextOfLatestToast())
-        assertFalse(lock.get().isFinishing)
-        enter(view, "2580")
-        assertTrue(lock.get().isFinishing)
+        val lock = Robolectric.buildActivity(PasscodeActivity::class.java, started).setup().get()
+        assertNotNull(SignedIn.text("Log out"))
+        enter("1111")
+        assertEquals(lock.getString(R.string.passcode_incorrect), ShadowToast.getTextOfLatestToast())
+        assertFalse(lock.isFinishing)
+        enter("2580")
+        assertTrue(lock.isFinishing)
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(lock).getBoolean("PASSCODE_SHOW", true))
     }
 
     @Test
     fun changePasswordMailsATemporaryPassword() {
-        val m = Member().launch()
-        settings(m).findPreference<Preference>("settings_account_password")!!.performClick()
+        val user = SignedIn.user()
+        SignedIn.start(user)
+        settings().findPreference<Preference>("settings_account_password")!!.performClick()
         val confirm = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        m.settle()
-        assertTrue(TestBackend.server.store.mails(m.email).last().contains("temporary password"))
+        SignedIn.waitFor { TestBackend.server.store.mails(user.email).any { it.contains("temporary password") } }
     }
 }

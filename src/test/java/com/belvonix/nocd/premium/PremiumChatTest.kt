@@ -2,6 +2,9 @@ package com.belvonix.nocd.premium
 
 import android.widget.TextView
 import com.belvonix.nocd.R
+import com.belvonix.nocd.SignedIn
+import com.belvonix.nocd.TestBackend
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -9,19 +12,23 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class PremiumChatTest {
+    /** A field of this user's premium record in the backend. */
+    private fun premium(user: backend.User, field: String): Any? = TestBackend.server.store.state<Any>(user, "premium") { error("no premium state") }
+        .let { p -> p.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(p) }
+
     @Test
     fun memberOpensClinicianChatFromFlutterAndSendsAMessage() {
-        val m = Member().launch()
-        m.flutter("""{"event":"EVENT_OPEN_NATIVE","type":"PREMIUM"}""")
-        assertEquals(R.id.premiumFragment, m.nav.currentDestination!!.id)
-        assertEquals(true, m.premium("started"))
+        val user = SignedIn.user()
+        SignedIn.start(user)
+        SignedIn.flutter("""{"event":"EVENT_OPEN_NATIVE","type":"PREMIUM"}""")
+        assertEquals(R.id.premiumFragment, SignedIn.nav().currentDestination!!.id)
+        assertEquals(true, premium(user, "started"))
 
-        val reply = m.view<TextView>(R.id.edit_reply)
-        reply.text = "Hello, I need help"
-        m.tap(R.id.btn_submit)
+        SignedIn.type(R.id.edit_reply, "Hello, I need help")
+        SignedIn.tap(R.id.btn_submit)
+        SignedIn.waitFor { SignedIn.view<TextView>(R.id.edit_reply)!!.text.isEmpty() }
         @Suppress("UNCHECKED_CAST")
-        val chat = m.premium("chat") as List<com.google.gson.JsonObject>
+        val chat = premium(user, "chat") as List<JsonObject>
         assertEquals("Hello, I need help", chat.last().get("content").asString)
-        assertEquals("", reply.text.toString())
     }
 }

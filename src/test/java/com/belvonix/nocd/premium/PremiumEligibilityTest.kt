@@ -1,13 +1,15 @@
 package com.belvonix.nocd.premium
 
 import android.app.DatePickerDialog
-import android.content.DialogInterface
-import android.os.Looper
+import android.webkit.WebView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvonix.nocd.App
+import com.belvonix.nocd.PremiumEligibilityFragment
+import com.belvonix.nocd.PremiumWebViewFragment
 import com.belvonix.nocd.R
+import com.belvonix.nocd.SignedIn
 import com.belvonix.nocd.TestBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,67 +19,72 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PremiumEligibilityTest {
-    private fun yes(d: android.app.Dialog) = ((d as? androidx.appcompat.app.AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)
-        ?: (d as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)).performClick()
+    /** A field of this user's premium record in the backend. */
+    private fun premium(user: backend.User, field: String): Any? = TestBackend.server.store.state<Any>(user, "premium") { error("no premium state") }
+        .let { p -> p.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(p) }
 
     @Test
     fun eligibilityStepsMatchAClinicianAndLeadToTheProductOverview() {
-        val m = Member().launch()
-        m.navigate(R.id.premiumEligibilityFragment)
-        assertFalse(m.view<TextView>(R.id.btn_next_6).isEnabled)
-        m.tap(R.id.layout_selector)
-        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        picker.updateDate(1990, 0, 15)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); m.settle()
-        assertEquals("1/15/1990", m.view<TextView>(R.id.text_birthday).text.toString())
-        assertTrue(m.view<TextView>(R.id.btn_next_6).isEnabled)
-        m.tap(R.id.btn_next_6)
-        assertEquals(true, m.premium("clickedGetStarted"))
+        val user = SignedIn.user()
+        SignedIn.start(user)
+        SignedIn.go(R.id.premiumEligibilityFragment)
+        SignedIn.fragment(PremiumEligibilityFragment::class.java)
+        assertFalse(SignedIn.screen().findViewById<TextView>(R.id.btn_next_6).isEnabled)
+        SignedIn.tap(R.id.layout_selector)
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).updateDate(1990, 0, 15)
+        SignedIn.tap(android.R.id.button1)
+        assertEquals("1/15/1990", SignedIn.view<TextView>(R.id.text_birthday)!!.text.toString())
+        assertTrue(SignedIn.view<TextView>(R.id.btn_next_6)!!.isEnabled)
+        SignedIn.tap(R.id.btn_next_6)
+        SignedIn.waitFor { premium(user, "clickedGetStarted") == true }
 
-        m.view<Spinner>(R.id.spinner_3).setSelection(3); m.settle()
-        m.tap(R.id.btn_next_3)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); m.settle()
-        assertEquals("3", Regex("\\d+").find(m.view<TextView>(R.id.text_clinician_found).text)!!.value)
-        m.view<RecyclerView>(R.id.item_picker).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.btn_next).performClick(); m.settle()
-        val profile = ShadowDialog.getLatestDialog()
-        assertEquals("Dana Whitfield", profile.findViewById<TextView>(R.id.text_clinician_name).text.toString())
-        profile.findViewById<android.view.View>(R.id.btn_continue_clinician_2).performClick(); m.settle()
-        assertEquals(101, m.premium("clinicianID"))
+        SignedIn.waitLaidOut { SignedIn.view<Spinner>(R.id.spinner_3) != null }
+        SignedIn.view<Spinner>(R.id.spinner_3)!!.setSelection(3)
+        SignedIn.tap(R.id.btn_next_3)
+        // The clinician search shows its loading screen for at least 2 s.
+        SignedIn.waitLaidOut { SignedIn.view<TextView>(R.id.text_clinician_found) != null }
+        assertEquals("3", Regex("\\d+").find(SignedIn.view<TextView>(R.id.text_clinician_found)!!.text)!!.value)
+        SignedIn.view<RecyclerView>(R.id.item_picker)!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.btn_next).performClick()
+        SignedIn.waitFor { SignedIn.view<TextView>(R.id.text_clinician_name)?.text.toString() == "Dana Whitfield" }
+        SignedIn.tap(R.id.btn_continue_clinician_2)
+        SignedIn.waitFor { premium(user, "clinicianID") == 101 }
 
-        m.tap(R.id.btn_continue_disclaimer)
-        assertEquals(true, m.premium("policyAccepted"))
-        m.view<TextView>(R.id.edit_firstname).text = "Ann"
-        m.view<TextView>(R.id.edit_lastname).text = "Lee"
-        m.tap(R.id.btn_next_5)
-        assertEquals("Ann", m.premium("firstName"))
-        assertEquals(R.id.premiumProductsLandingFragment, m.nav.currentDestination!!.id)
+        SignedIn.tap(R.id.btn_continue_disclaimer)
+        SignedIn.waitFor { premium(user, "policyAccepted") == true }
+        SignedIn.type(R.id.edit_firstname, "Ann")
+        SignedIn.type(R.id.edit_lastname, "Lee")
+        SignedIn.tap(R.id.btn_next_5)
+        SignedIn.waitFor { SignedIn.nav().currentDestination!!.id == R.id.premiumProductsLandingFragment }
+        assertEquals("Ann", premium(user, "firstName"))
         assertEquals("onboarding_products", App.mInstance.premiumStatus)
     }
 
     @Test
     fun productOverviewListsPlansAndEditGoesBackToTheLandingPage() {
-        val m = Member().launch()
-        m.navigate(R.id.premiumEligibilityFragment)
-        m.nav.navigate(R.id.action_premiumEligibilityFragment_to_premiumProductsLandingFragment); m.settle()
-        assertEquals(true, m.premium("seenOverview"))
-        assertEquals(2, m.view<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
-        m.tap(R.id.btn_reset)
-        yes(ShadowDialog.getLatestDialog()); m.settle()
-        assertEquals(R.id.premiumWebViewFragment, m.nav.currentDestination!!.id)
-        assertEquals(false, m.premium("showProducts"))
+        val user = SignedIn.user()
+        SignedIn.start(user)
+        SignedIn.go(R.id.premiumEligibilityFragment)
+        SignedIn.fragment(PremiumEligibilityFragment::class.java)
+        SignedIn.go(R.id.action_premiumEligibilityFragment_to_premiumProductsLandingFragment)
+        SignedIn.waitFor { premium(user, "seenOverview") == true }
+        SignedIn.waitFor { SignedIn.view<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 2 }
+        SignedIn.tap(R.id.btn_reset)
+        SignedIn.tap(android.R.id.button1)
+        SignedIn.waitFor { SignedIn.nav().currentDestination!!.id == R.id.premiumWebViewFragment }
+        assertEquals(false, premium(user, "showProducts"))
         assertEquals("onboarding", App.mInstance.premiumStatus)
     }
 
     @Test
     fun premiumLandingPageLoadsTheServersUrlAndGetStartedOpensEligibility() {
-        val m = Member().launch()
-        m.navigate(R.id.premiumWebViewFragment)
-        assertEquals(App.mInstance.premiumLandingUrl, shadowOf(m.view<android.view.View>(R.id.webview).findViewById<android.webkit.WebView>(R.id.c_webview)).lastLoadedUrl)
-        m.tap(R.id.btn_action)
-        assertEquals(R.id.premiumEligibilityFragment, m.nav.currentDestination!!.id)
+        SignedIn.start()
+        SignedIn.go(R.id.premiumWebViewFragment)
+        val page = SignedIn.fragment(PremiumWebViewFragment::class.java).requireView()
+        assertEquals(App.mInstance.premiumLandingUrl, shadowOf(page.findViewById<WebView>(R.id.c_webview)).lastLoadedUrl)
+        SignedIn.tap(R.id.btn_action)
+        assertEquals(R.id.premiumEligibilityFragment, SignedIn.nav().currentDestination!!.id)
     }
 }

@@ -1,10 +1,12 @@
 package com.belvonix.nocd.premium
 
 import android.app.DatePickerDialog
-import android.content.DialogInterface
 import android.widget.Spinner
 import android.widget.TextView
+import com.belvonix.nocd.PremiumOnboardingFragment
 import com.belvonix.nocd.R
+import com.belvonix.nocd.SignedIn
+import com.belvonix.nocd.TestBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -15,66 +17,64 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PremiumIntakeTest {
+    /** A field of this user's premium record in the backend. */
+    private fun premium(user: backend.User, field: String): Any? = TestBackend.server.store.state<Any>(user, "premium") { error("no premium state") }
+        .let { p -> p.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(p) }
+
+    private fun spinner(id: Int) = SignedIn.view<Spinner>(id)
+
+    private fun select(id: Int, item: String) = spinner(id)!!.run { setSelection((0 until count).first { getItemAtPosition(it) == item }) }
+
+    /** The intake up to its birthday picker: Alaska, Cigna (once the choices have loaded) and a name. */
+    private fun upToTheBirthday(first: String) {
+        SignedIn.go(R.id.action_global_premiumOnboardingFragment)
+        SignedIn.fragment(PremiumOnboardingFragment::class.java)
+        SignedIn.settle()
+        select(R.id.spinner_3, "Alaska")
+        SignedIn.tap(R.id.btn_next_3)
+        SignedIn.waitFor { (spinner(R.id.spinner_4)?.count ?: 0) > 1 }
+        select(R.id.spinner_4, "Cigna")
+        SignedIn.tap(R.id.btn_next_4)
+        SignedIn.type(R.id.edit_firstname, first)
+        SignedIn.type(R.id.edit_lastname, "Lee")
+        SignedIn.tap(R.id.btn_next_5)
+        SignedIn.tap(R.id.layout_selector)
+        assertFalse(SignedIn.view<TextView>(R.id.btn_next_6)!!.isEnabled)
+    }
+
     @Test
     fun intakeAnswersAreSavedAndComeBackOnTheNextRead() {
-        val m = Member().launch()
-        m.navigate(R.id.action_global_premiumOnboardingFragment)
-        val states = m.activity.resources.getStringArray(R.array.premium_state)
-        m.view<Spinner>(R.id.spinner_3).setSelection(states.indexOf("Alaska"))
-        m.settle()
-        m.tap(R.id.btn_next_3)
-        val insurance = m.view<Spinner>(R.id.spinner_4)
-        insurance.setSelection((0 until insurance.count).first { insurance.getItemAtPosition(it) == "Cigna" })
-        m.settle()
-        m.tap(R.id.btn_next_4)
-        m.view<TextView>(R.id.edit_firstname).text = "Ann"
-        m.view<TextView>(R.id.edit_lastname).text = "Lee"
-        m.tap(R.id.btn_next_5)
-        assertFalse(m.view<TextView>(R.id.btn_next_6).isEnabled)
-        m.tap(R.id.layout_selector)
-        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        picker.updateDate(1990, 2, 5)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        m.settle()
-        assertEquals("3/5/1990", m.view<TextView>(R.id.text_birthday).text.toString())
+        val user = SignedIn.user()
+        SignedIn.start(user)
+        upToTheBirthday("Ann")
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).updateDate(1990, 2, 5)
+        SignedIn.tap(android.R.id.button1)
+        assertEquals("3/5/1990", SignedIn.view<TextView>(R.id.text_birthday)!!.text.toString())
+        SignedIn.waitFor { premium(user, "dob") == "03-05-1990" }
+        assertEquals(listOf("Alaska", "Cigna", "Ann", "Lee"), listOf("state", "insurance", "firstName", "lastName").map { premium(user, it) })
 
-        assertEquals(listOf("Alaska", "Cigna", "Ann", "Lee", "03-05-1990"),
-            listOf("state", "insurance", "firstName", "lastName", "dob").map { m.premium(it) })
+        SignedIn.tap(R.id.btn_back)
+        SignedIn.waitFor { SignedIn.view<TextView>(R.id.edit_firstname)?.text.toString() == "Ann" }
+        assertEquals("Lee", SignedIn.view<TextView>(R.id.edit_lastname)!!.text.toString())
+        SignedIn.tap(R.id.btn_back)
+        SignedIn.waitFor { spinner(R.id.spinner_4)?.selectedItem == "Cigna" }
+        SignedIn.tap(R.id.btn_back)
+        SignedIn.waitFor { spinner(R.id.spinner_3)?.selectedItem == "Alaska" }
 
-        m.tap(R.id.btn_back)
-        assertEquals("Ann", m.view<TextView>(R.id.edit_firstname).text.toString())
-        assertEquals("Lee", m.view<TextView>(R.id.edit_lastname).text.toString())
-        m.tap(R.id.btn_back)
-        assertEquals("Cigna", m.view<Spinner>(R.id.spinner_4).selectedItem)
-        m.tap(R.id.btn_back)
-        assertEquals("Alaska", m.view<Spinner>(R.id.spinner_3).selectedItem)
-
-        m.tap(R.id.btn_next_3); m.tap(R.id.btn_next_4); m.tap(R.id.btn_next_5); m.tap(R.id.btn_next_6)
-        m.tap(R.id.btn_continue_disclaimer)
-        assertEquals(true, m.premium("policyAccepted"))
-        assertEquals(R.id.premiumFragment, m.nav.currentDestination!!.id)
+        listOf(R.id.btn_next_3, R.id.btn_next_4, R.id.btn_next_5, R.id.btn_next_6, R.id.btn_continue_disclaimer).forEach { SignedIn.tap(it) }
+        SignedIn.waitFor { SignedIn.nav().currentDestination!!.id == R.id.premiumFragment }
+        assertEquals(true, premium(user, "policyAccepted"))
     }
 
     @Test
     fun tooYoungBirthdayKeepsNextOffAndTheServerRefusesIt() {
-        val m = Member().launch()
-        m.navigate(R.id.action_global_premiumOnboardingFragment)
-        m.view<Spinner>(R.id.spinner_3).setSelection(2)
-        m.settle()
-        m.tap(R.id.btn_next_3)
-        val insurance = m.view<Spinner>(R.id.spinner_4)
-        insurance.setSelection(1); m.settle(); m.tap(R.id.btn_next_4)
-        m.view<TextView>(R.id.edit_firstname).text = "Kid"
-        m.view<TextView>(R.id.edit_lastname).text = "Lee"
-        m.tap(R.id.btn_next_5)
-        m.tap(R.id.layout_selector)
-        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        val year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 10
-        picker.updateDate(year, 0, 1)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        m.settle()
-        assertFalse(m.view<TextView>(R.id.btn_next_6).isEnabled)
-        assertEquals("", m.premium("dob"))
-        assertEquals("You must be at least 18 to join.", ShadowToast.getTextOfLatestToast())
+        val user = SignedIn.user()
+        SignedIn.start(user)
+        upToTheBirthday("Kid")
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).updateDate(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 10, 0, 1)
+        SignedIn.tap(android.R.id.button1)
+        assertFalse(SignedIn.view<TextView>(R.id.btn_next_6)!!.isEnabled)
+        SignedIn.waitFor { ShadowToast.getTextOfLatestToast() == "You must be at least 18 to join." }
+        assertEquals("", premium(user, "dob"))
     }
 }

@@ -2,9 +2,10 @@ package com.belvonix.nocd.premium
 
 import android.widget.TextView
 import com.belvonix.nocd.App
+import com.belvonix.nocd.PremiumSubscriptionFragment
 import com.belvonix.nocd.R
+import com.belvonix.nocd.SignedIn
 import com.belvonix.nocd.TestBackend
-import com.belvonix.nocd.repository.Callback
 import com.belvonix.nocd.repository.RemoteResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,40 +15,46 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class PremiumSubscriptionTest {
-    /** A member whom the billing service (test hook) reports as paid, subscribed through the app's purchase call. */
-    private fun subscribed(): Member {
-        val m = Member().launch()
-        m.setPaid()
-        var bought: Any? = null
-        com.belvonix.nocd.repository.PremiumRepositoryImpl(App.mInstance.mNetworkManager, App.mInstance.mMonitoring).setSubscriptionPurchase(App.mInstance.accessToken, "", Callback { bought = it })
-        TestBackend.waitFor { bought != null }
-        assertTrue(bought is RemoteResponse.Success<*>)
-        return m
+    /** A field of this user's premium record in the backend. */
+    private fun premium(user: backend.User, field: String): Any? = TestBackend.server.store.state<Any>(user, "premium") { error("no premium state") }
+        .let { p -> p.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(p) }
+
+    private fun action() = SignedIn.view<TextView>(R.id.btn_action)?.text?.toString()
+
+    private fun subscriptionScreen() {
+        SignedIn.go(R.id.premiumSubscriptionFragment)
+        SignedIn.fragment(PremiumSubscriptionFragment::class.java)
     }
 
     @Test
     fun paidMemberCancelsAndReactivatesTheSubscription() {
-        val m = subscribed()
-        m.navigate(R.id.premiumSubscriptionFragment)
-        assertEquals(m.activity.getString(R.string.btn_cancel_subscription), m.view<TextView>(R.id.btn_action).text.toString())
-        m.tap(R.id.btn_action)
-        assertEquals(R.id.premiumCancelFragment, m.nav.currentDestination!!.id)
-        m.tap(R.id.btn_action)
-        assertEquals("active_until_period_end", m.premium("subStatus"))
+        val user = SignedIn.user()
+        SignedIn.start(user)
+        // The billing service (test hook) reports this member as paid; they subscribe through the app's purchase call.
+        backend.PremiumModule.setPaid(TestBackend.server.store, user.email, true)
+        assertTrue(SignedIn.call<Any> { com.belvonix.nocd.repository.PremiumRepositoryImpl(App.mInstance.mNetworkManager, App.mInstance.mMonitoring)
+            .setSubscriptionPurchase(App.mInstance.accessToken, "", it) } is RemoteResponse.Success)
+        subscriptionScreen()
+        val cancel = SignedIn.activity.getString(R.string.btn_cancel_subscription)
+        SignedIn.waitFor { action() == cancel }
+        SignedIn.tap(R.id.btn_action)
+        assertEquals(R.id.premiumCancelFragment, SignedIn.nav().currentDestination!!.id)
+        SignedIn.tap(R.id.btn_action)
+        SignedIn.waitFor { premium(user, "subStatus") == "active_until_period_end" }
 
-        m.nav.popBackStack(R.id.premiumSubscriptionFragment, false); m.settle()
-        assertEquals(m.activity.getString(R.string.btn_reactivate_subscription), m.view<TextView>(R.id.btn_action).text.toString())
-        m.tap(R.id.btn_action)
-        assertEquals("active", m.premium("subStatus"))
-        assertEquals(m.activity.getString(R.string.btn_cancel_subscription), m.view<TextView>(R.id.btn_action).text.toString())
+        SignedIn.nav().popBackStack(R.id.premiumSubscriptionFragment, false)
+        SignedIn.waitFor { action() == SignedIn.activity.getString(R.string.btn_reactivate_subscription) }
+        SignedIn.tap(R.id.btn_action)
+        SignedIn.waitFor { action() == cancel }
+        assertEquals("active", premium(user, "subStatus"))
     }
 
     @Test
     fun unpaidMemberIsOfferedToResubscribe() {
-        val m = Member().launch()
-        m.navigate(R.id.premiumSubscriptionFragment)
-        assertEquals(m.activity.getString(R.string.btn_resubscribe), m.view<TextView>(R.id.btn_action).text.toString())
-        m.tap(R.id.btn_action)
-        assertEquals(R.id.premiumProductsFragment, m.nav.currentDestination!!.id)
+        SignedIn.start()
+        subscriptionScreen()
+        SignedIn.waitFor { action() == SignedIn.activity.getString(R.string.btn_resubscribe) }
+        SignedIn.tap(R.id.btn_action)
+        assertEquals(R.id.premiumProductsFragment, SignedIn.nav().currentDestination!!.id)
     }
 }

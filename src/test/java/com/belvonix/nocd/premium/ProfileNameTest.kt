@@ -2,8 +2,9 @@ package com.belvonix.nocd.premium
 
 import android.widget.TextView
 import com.belvonix.nocd.App
+import com.belvonix.nocd.NameFragment
 import com.belvonix.nocd.R
-import com.belvonix.nocd.TestBackend
+import com.belvonix.nocd.SignedIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -15,19 +16,21 @@ import org.robolectric.shadows.ShadowToast
 class ProfileNameTest {
     @Test
     fun memberRenamesTheirCommunityNameAndATakenNameIsRefused() {
-        val other = TestBackend.server.store.addUser("taken-" + System.nanoTime() + "@example.org", "taken" + System.nanoTime() % 100000, "secret123")
-        val m = Member().launch()
-        m.navigate(R.id.nameFragment)
-        val name = m.view<TextView>(R.id.edit_name)
-        name.text = other.handle
-        m.tap(R.id.btn_right)
-        assertEquals("That name is already taken", ShadowToast.getTextOfLatestToast())
+        val other = SignedIn.user()
+        val user = SignedIn.user()
+        SignedIn.start(user)
+        SignedIn.go(R.id.nameFragment)
+        SignedIn.fragment(NameFragment::class.java)
+        SignedIn.type(R.id.edit_name, other.handle)
+        SignedIn.tap(R.id.btn_right)
+        SignedIn.waitFor { ShadowToast.getTextOfLatestToast() == "That name is already taken" }
 
-        name.text = ""
-        assertFalse(m.view<TextView>(R.id.btn_right).isEnabled)
-        name.text = "ann_" + System.nanoTime() % 100000
-        m.tap(R.id.btn_right)
-        assertEquals(name.text.toString(), m.user.handle)
-        assertEquals(m.user.handle, App.mInstance.handle)
+        SignedIn.type(R.id.edit_name, "")
+        assertFalse(SignedIn.view<TextView>(R.id.btn_right)!!.isEnabled)
+        val handle = "ann_" + System.nanoTime() % 100000
+        SignedIn.type(R.id.edit_name, handle)
+        SignedIn.tap(R.id.btn_right)
+        SignedIn.waitFor { App.mInstance.handle == handle }
+        assertEquals(handle, user.handle)
     }
 }

@@ -1,11 +1,21 @@
 package com.belvonix.nocd.therapy
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
+import com.belvonix.nocd.App
 import com.belvonix.nocd.R
-import com.belvonix.nocd.TestBackend
+import com.belvonix.nocd.SignedIn
+import com.belvonix.nocd.erp.Plan
+import com.belvonix.nocd.model.SelectableExposure
+import com.belvonix.nocd.model.SelectableTrigger
+import com.belvonix.nocd.repository.Compulsion
+import com.belvonix.nocd.repository.Exposure
+import com.belvonix.nocd.repository.ExposureID
+import com.belvonix.nocd.repository.Hierarchy
+import com.belvonix.nocd.repository.Obsession
+import com.belvonix.nocd.repository.ObsessionID
+import com.belvonix.nocd.repository.Obsessions
+import com.belvonix.nocd.repository.Trigger
 import com.warkiz.widget.IndicatorSeekBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,129 +24,121 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class HierarchyTest {
     private val obsession = "I might lose control and hurt someone"
 
-    private fun openHierarchy(): SignedIn {
-        val s = SignedIn()
-        s.seedHierarchy()
-        s.go(R.id.action_global_hierarchyListFragment, dest = R.id.hierarchyListFragment)
-        s.tap(obsession)
-        assertEquals(R.id.hierarchyFragment, s.nav.currentDestination!!.id)
-        return s
+    /** One obsession (harm) with a compulsion, a trigger and one exposure from its defaults, added through the app's hierarchy calls. */
+    private fun openHierarchy() {
+        SignedIn.start()
+        val token = App.mInstance.accessToken
+        val o = Plan.call<ObsessionID> { Plan.hierarchy().addObsessionsAndCompulsions(token, Obsession("", obsession, "o-harm-1", "1"),
+            listOf(Compulsion(compulsion = "Hiding knives and sharp objects", defaultID = "c-harm-1")), false, it) }.obsessionID
+        Plan.call<ExposureID> { Plan.hierarchy().addTriggersAndExposures(token, o, listOf(SelectableTrigger(Trigger(trigger = "Seeing a kitchen knife", anxiety = 6, defaultID = "t-harm-1"), radioSelected = true)),
+            listOf(SelectableExposure(Exposure(exposure = "Look at a knife for 5 minutes", anxiety = 5, defaultID = "e-harm-1"))), false, it) }
+        SignedIn.go(R.id.action_global_hierarchyListFragment)
+        SignedIn.tap(obsession)
+        assertEquals(R.id.hierarchyFragment, SignedIn.nav().currentDestination!!.id)
     }
 
     /** The exposures of the one seeded trigger, as the hierarchy holds them. */
-    private fun exposures(s: SignedIn) = s.api("GET", "/v1/hierarchy")["obsessions"].asJsonArray[0].asJsonObject["triggers"].asJsonArray[0].asJsonObject["exposures"].asJsonArray.map { it.asJsonObject }
+    private fun exposures() = Plan.call<Hierarchy> { Plan.hierarchy().getHierarchy(App.mInstance.accessToken, it) }.obsessions[0].triggers[0].exposures
 
-    @Test
-    fun listOpensAnObsessionsHierarchy() {
-        val s = openHierarchy()
-        s.waitText("Seeing a kitchen knife")
-        s.waitText("Look at a knife for 5 minutes")
-        s.waitText("Hiding knives and sharp objects")
-    }
+    private fun shows(text: String) = SignedIn.waitLaidOut { SignedIn.text(text) != null }
 
     @Test
     fun renamingAnObsessionIsSavedAndAnEmptyNameIsRefused() {
-        val s = openHierarchy()
-        s.tapId("btn_edit")
-        assertEquals(R.id.hierarchyEditFragment, s.nav.currentDestination!!.id)
-        TestBackend.waitFor { s.byId("edit_text") != null }
-        assertNull(s.byId("btn_delete"))
-        val edit = s.byId("edit_text") as EditText
-        edit.setText("")
-        assertFalse(s.byId("btn_action")!!.isEnabled)
-        edit.setText("Fear of harming others")
-        s.tapId("btn_action")
-        TestBackend.waitFor { s.api("GET", "/v1/get_obsessions")["obsessions"].asJsonArray[0].asJsonObject["obsession"].asString == "Fear of harming others" }
+        openHierarchy()
+        SignedIn.tap(R.id.btn_edit)
+        assertEquals(R.id.hierarchyEditFragment, SignedIn.nav().currentDestination!!.id)
+        SignedIn.type(R.id.edit_text, "")
+        assertNull(SignedIn.view<View>(R.id.btn_delete))
+        assertFalse(SignedIn.view<View>(R.id.btn_action)!!.isEnabled)
+        SignedIn.type(R.id.edit_text, "Fear of harming others")
+        SignedIn.tap(R.id.btn_action)
+        SignedIn.waitFor { Plan.call<Obsessions> { Plan.hierarchy().getObsessions(App.mInstance.accessToken, it) }.obsessions[0].obsession == "Fear of harming others" }
     }
 
     @Test
     fun triggerDetailListsItsExposuresAndItsWizardAddsOneAsACurrentExercise() {
-        val s = openHierarchy()
-        s.tap("Seeing a kitchen knife")
-        assertEquals(R.id.triggerFragment, s.nav.currentDestination!!.id)
-        s.waitText("Look at a knife for 5 minutes")
-        s.tapId("btn_add")
-        assertEquals(R.id.viewStubFragment, s.nav.currentDestination!!.id)
-        s.pick("Cut vegetables with someone nearby")
-        s.tapId("btn_next")
-        slide(s, 4)
-        s.tapId("btn_next")
-        TestBackend.waitFor { s.nav.currentDestination!!.id == R.id.triggerFragment }
-        val added = exposures(s).single { it["exposure"].asString == "Cut vegetables with someone nearby" }
-        assertTrue(added["currentERP"].asBoolean)
+        openHierarchy()
+        SignedIn.tap("Seeing a kitchen knife")
+        assertEquals(R.id.triggerFragment, SignedIn.nav().currentDestination!!.id)
+        shows("Look at a knife for 5 minutes")
+        SignedIn.tap(R.id.btn_add)
+        assertEquals(R.id.viewStubFragment, SignedIn.nav().currentDestination!!.id)
+        SignedIn.tap("Cut vegetables with someone nearby")
+        SignedIn.tap(R.id.btn_next)
+        slide(4)
+        SignedIn.tap(R.id.btn_next)
+        SignedIn.waitFor { SignedIn.nav().currentDestination!!.id == R.id.triggerFragment }
+        assertTrue(exposures().single { it.exposure == "Cut vegetables with someone nearby" }.currentERP)
     }
 
     @Test
     fun exposureIsAddedToAndRemovedFromExercises() {
-        val s = openHierarchy()
-        s.tap("Look at a knife for 5 minutes")
-        assertEquals(R.id.exposureFragment, s.nav.currentDestination!!.id)
-        fun current() = exposures(s)[0]["currentERP"].asBoolean
-        s.tap("Add to ERP Exercises")
-        TestBackend.waitFor { current() }
-        s.tap("Remove from ERP Exercises")
-        TestBackend.waitFor { !current() }
+        openHierarchy()
+        SignedIn.tap("Look at a knife for 5 minutes")
+        assertEquals(R.id.exposureFragment, SignedIn.nav().currentDestination!!.id)
+        SignedIn.tap("Add to ERP Exercises")
+        SignedIn.waitFor { exposures()[0].currentERP }
+        SignedIn.tap("Remove from ERP Exercises")
+        SignedIn.waitFor { !exposures()[0].currentERP }
     }
 
     @Test
     fun addTriggersOffersTheObsessionsUnusedDefaults() {
-        val s = openHierarchy()
-        s.tap("Add trigger")
-        assertEquals(R.id.hierarchyAddTriggerFragment, s.nav.currentDestination!!.id)
-        s.waitText("News stories about violence")
-        assertTrue(s.view("Seeing a kitchen knife") == null)
+        openHierarchy()
+        SignedIn.tap("Add trigger")
+        assertEquals(R.id.hierarchyAddTriggerFragment, SignedIn.nav().currentDestination!!.id)
+        shows("News stories about violence")
+        assertNull(SignedIn.text("Seeing a kitchen knife"))
     }
 
     @Test
     fun addCompulsionsOffersTheObsessionsUnusedDefaults() {
-        val s = openHierarchy()
-        s.tap("Add compulsion")
-        assertEquals(R.id.hierarchyAddCompulsionFragment, s.nav.currentDestination!!.id)
-        s.waitText("Avoiding being alone with others")
+        openHierarchy()
+        SignedIn.tap("Add compulsion")
+        assertEquals(R.id.hierarchyAddCompulsionFragment, SignedIn.nav().currentDestination!!.id)
+        shows("Avoiding being alone with others")
     }
 
     /** Rates every distress slider on screen, as letting go of its thumb does, once its rows are in. */
-    private fun slide(s: SignedIn, value: Int) {
+    private fun slide(value: Int) {
         fun bars(v: View): List<IndicatorSeekBar> = if (v is IndicatorSeekBar) listOf(v)
             else if (v is ViewGroup) (0 until v.childCount).flatMap { bars(v.getChildAt(it)) } else listOf()
-        TestBackend.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); bars(s.root()).isNotEmpty() }
-        bars(s.root()).forEach { it.setProgress(value); it.onSeekChangeListener.onStopTrackingTouch(it) }
+        SignedIn.waitLaidOut { bars(SignedIn.screen()).isNotEmpty() }
+        bars(SignedIn.screen()).forEach { it.setProgress(value); it.onSeekChangeListener.onStopTrackingTouch(it) }
     }
 
     @Test
     fun addHierarchyWizardSuggestsExposuresForTheFocusTriggerTappedByItsRowAndRefusesAnEmptyOwnExposure() {
-        val s = SignedIn()
-        s.go(R.id.action_global_hierarchyListFragment, dest = R.id.hierarchyListFragment)
-        s.tapId("btn_add")
-        assertEquals(R.id.viewStubFragment, s.nav.currentDestination!!.id)
-        s.pick("Harm")
-        s.pick(obsession)
-        s.tapId("btn_next")
-        s.pick("Hiding knives and sharp objects")
-        s.tapId("btn_next")
-        s.tapId("btn_next_end")
-        s.tap("Seeing a kitchen knife")
-        s.tap("News stories about violence")
-        s.tapId("btn_next")
-        s.waitText("How distressed do these triggers make you?")
-        assertFalse(s.byId("btn_next")!!.isEnabled)
-        slide(s, 6)
-        assertTrue(s.byId("btn_next")!!.isEnabled)
-        s.tapId("btn_next")
-        s.tap("Seeing a kitchen knife")
-        s.tapId("btn_next")
-        s.tapId("btn_next_end")
-        s.waitText("Cut vegetables with someone nearby")
-        s.tapId("btn_add")
-        assertFalse(s.byId("btn_add_new")!!.isEnabled)
+        SignedIn.start()
+        SignedIn.go(R.id.action_global_hierarchyListFragment)
+        SignedIn.tap(R.id.btn_add)
+        assertEquals(R.id.viewStubFragment, SignedIn.nav().currentDestination!!.id)
+        SignedIn.tap("Harm")
+        SignedIn.tap(obsession)
+        SignedIn.tap(R.id.btn_next)
+        SignedIn.tap("Hiding knives and sharp objects")
+        SignedIn.tap(R.id.btn_next)
+        SignedIn.tap(R.id.btn_next_end)
+        SignedIn.tap("Seeing a kitchen knife")
+        SignedIn.tap("News stories about violence")
+        SignedIn.tap(R.id.btn_next)
+        shows("How distressed do these triggers make you?")
+        assertFalse(SignedIn.view<View>(R.id.btn_next)!!.isEnabled)
+        slide(6)
+        assertTrue(SignedIn.view<View>(R.id.btn_next)!!.isEnabled)
+        SignedIn.tap(R.id.btn_next)
+        SignedIn.tap("Seeing a kitchen knife")
+        SignedIn.tap(R.id.btn_next)
+        SignedIn.tap(R.id.btn_next_end)
+        shows("Cut vegetables with someone nearby")
+        SignedIn.tap(R.id.btn_add)
+        assertFalse(SignedIn.view<View>(R.id.btn_add_new)!!.isEnabled)
     }
 }

@@ -1,31 +1,81 @@
 package com.belvonix.nocd.therapy
 
+import android.view.View
 import android.view.ViewGroup
+import com.belvonix.nocd.App
 import com.belvonix.nocd.R
-import com.belvonix.nocd.TestBackend
+import com.belvonix.nocd.SignedIn
+import com.belvonix.nocd.TherapyFragment
+import com.belvonix.nocd.TherapyNewFragment
+import com.belvonix.nocd.erp.Plan
+import com.belvonix.nocd.repository.ERPExerciseID
+import com.belvonix.nocd.repository.ExposureTile
+import com.belvonix.nocd.repository.ObsessionHierarchy
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
 class TherapyHomeTest {
     @Test
-    fun newUserOpensOnboardingStepOneFromItsCard() {
-        val s = SignedIn()
-        s.go(R.id.action_global_therapyFragment, dest = R.id.therapyFragment)
-        s.tap("What is OCD?")
-        assertEquals(R.id.viewStubFragment, s.nav.currentDestination!!.id)
-        s.waitText("Spend more time with family and friends")
+    fun aNewUsersHomeListsTheFourStepsAndALockedOneDoesNotOpen() {
+        SignedIn.start()
+        SignedIn.go(R.id.action_global_therapyFragment)
+        SignedIn.waitLaidOut { SignedIn.text("Plan your exposures") != null }
+        assertEquals(listOf("Therapy", "0/2", "Get started", "Learn how obsessions and compulsions work", "What is OCD?", "Test what you know about exposure therapy", "What is ERP?",
+            "0/2", "Learn about ERP", "Name your obsessions and compulsions", "Build your hierarchy", "Pick triggers and exposures to practise", "Plan your exposures"),
+            SignedIn.texts(SignedIn.fragment(TherapyFragment::class.java).requireView()).filter { it.isNotEmpty() })
+        SignedIn.tap("What is ERP?")
+        assertEquals(R.id.therapyFragment, SignedIn.nav().currentDestination!!.id)
+    }
+
+    /** One practice of the exposure today, which meets its daily goal of one. */
+    private fun practise(exposureID: String) {
+        val token = App.mInstance.accessToken
+        val run = Plan.call<ERPExerciseID> { Plan.hierarchy().startExercise(token, exposureID, 7, it) }
+        Plan.call<Any> { Plan.hierarchy().endExercise(token, run.exerciseID, 3, 180, it) }
+    }
+
+    /** Waits for the text without moving the clock on (the tiles' waves redraw for as long as they are shown). */
+    private fun shown(text: String): View {
+        SignedIn.waitFor { SignedIn.text(text) != null }
+        return SignedIn.text(text)!!
+    }
+
+    @Test
+    fun aCompletedExercisesTileTakesItOffOrKeepsItGoing() {
+        SignedIn.start()
+        val plan = Plan.add()
+        val token = App.mInstance.accessToken
+        fun exposures() = Plan.call<ObsessionHierarchy> { Plan.hierarchy().getObsessionMainScreen(token, plan.obsessionID, it) }.triggers.flatMap { it.exposures }
+        val second = exposures().single { it.exposure == "Eat without washing" }.exposureID
+        Plan.call<Any> { Plan.hierarchy().markExposureAsCurrent(token, second, it) }
+        practise(plan.exposureID)
+        practise(second)
+        SignedIn.go(R.id.action_global_therapyFragment)
+        shown("Your exercises (2)")
+
+        (shown("Goal reached!").parent as View).performClick()
+        shown("Remove exercise").performClick()
+        shown("Your exercises (1)")
+        assertEquals(listOf(false, true), listOf(plan.exposureID, second).map { id -> exposures().single { it.exposureID == id }.currentERP })
+
+        (shown("Goal reached!").parent as View).performClick()
+        shown("Keep practising").performClick()
+        shown("0/1")
+        assertEquals(0, Plan.call<ExposureTile> { Plan.hierarchy().getExerciseTile(token, second, it) }.dayProgress)
     }
 
     @Test
     fun contentHomeOpensItsEmbeddedCardInTheWebView() {
-        val s = SignedIn()
-        s.go(R.id.therapyNewFragment, dest = R.id.therapyNewFragment)
-        val cards = { s.activity.findViewById<ViewGroup>(R.id.layout_viewstub) }
-        TestBackend.waitFor { cards()?.childCount == 2 }
-        cards().getChildAt(0).performClick()
-        assertEquals(R.id.webviewFragment, s.nav.currentDestination!!.id)
+        SignedIn.start()
+        SignedIn.go(R.id.therapyNewFragment)
+        val cards = SignedIn.fragment(TherapyNewFragment::class.java).requireView().findViewById<ViewGroup>(R.id.layout_viewstub)
+        SignedIn.waitFor { cards.childCount == 2 }
+        cards.getChildAt(0).performClick()
+        assertEquals(R.id.webviewFragment, SignedIn.nav().currentDestination!!.id)
     }
 }
