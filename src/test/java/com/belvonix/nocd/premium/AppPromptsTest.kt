@@ -8,11 +8,9 @@ import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belvonix.nocd.App
-import com.belvonix.nocd.AvatarFragment
 import com.belvonix.nocd.R
 import com.belvonix.nocd.SignedIn
 import com.belvonix.nocd.TestBackend
-import com.belvonix.nocd.WebViewFragment
 import com.google.android.material.navigation.NavigationView
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -79,7 +77,6 @@ class AppPromptsTest {
         val user = SignedIn.user()
         SignedIn.start(user)
         SignedIn.go(R.id.avatarFragment)
-        SignedIn.fragment(AvatarFragment::class.java)
         val list = SignedIn.view<RecyclerView>(R.id.recycler_view)!!
         SignedIn.waitLaidOut { list.findViewHolderForAdapterPosition(2) != null }
         list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
@@ -91,8 +88,7 @@ class AppPromptsTest {
     @Test
     fun inAppWebPageLoadsItsUrlAndCloses() {
         SignedIn.start()
-        SignedIn.go(R.id.webviewFragment, android.os.Bundle().apply { putString("BUNDLE_NAV_DATA", "http://127.0.0.1:8888/help") })
-        val page = SignedIn.fragment(WebViewFragment::class.java).requireView()
+        val page = SignedIn.go(R.id.webviewFragment, android.os.Bundle().apply { putString("BUNDLE_NAV_DATA", "http://127.0.0.1:8888/help") }).requireView()
         assertEquals("http://127.0.0.1:8888/help", shadowOf(page.findViewById<WebView>(R.id.c_webview)).lastLoadedUrl)
         assertEquals(View.GONE, page.findViewById<View>(R.id.c_webview_error_text).visibility)
         SignedIn.tap(R.id.btn_close)

@@ -6,8 +6,6 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvonix.nocd.App
-import com.belvonix.nocd.PremiumEligibilityFragment
-import com.belvonix.nocd.PremiumWebViewFragment
 import com.belvonix.nocd.R
 import com.belvonix.nocd.SignedIn
 import com.belvonix.nocd.TestBackend
@@ -31,7 +29,6 @@ class PremiumEligibilityTest {
         val user = SignedIn.user()
         SignedIn.start(user)
         SignedIn.go(R.id.premiumEligibilityFragment)
-        SignedIn.fragment(PremiumEligibilityFragment::class.java)
         assertFalse(SignedIn.screen().findViewById<TextView>(R.id.btn_next_6).isEnabled)
         SignedIn.tap(R.id.layout_selector)
         (ShadowDialog.getLatestDialog() as DatePickerDialog).updateDate(1990, 0, 15)
@@ -67,7 +64,6 @@ class PremiumEligibilityTest {
         val user = SignedIn.user()
         SignedIn.start(user)
         SignedIn.go(R.id.premiumEligibilityFragment)
-        SignedIn.fragment(PremiumEligibilityFragment::class.java)
         SignedIn.go(R.id.action_premiumEligibilityFragment_to_premiumProductsLandingFragment)
         SignedIn.waitFor { premium(user, "seenOverview") == true }
         SignedIn.waitFor { SignedIn.view<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 2 }
@@ -81,8 +77,7 @@ class PremiumEligibilityTest {
     @Test
     fun premiumLandingPageLoadsTheServersUrlAndGetStartedOpensEligibility() {
         SignedIn.start()
-        SignedIn.go(R.id.premiumWebViewFragment)
-        val page = SignedIn.fragment(PremiumWebViewFragment::class.java).requireView()
+        val page = SignedIn.go(R.id.premiumWebViewFragment).requireView()
         assertEquals(App.mInstance.premiumLandingUrl, shadowOf(page.findViewById<WebView>(R.id.c_webview)).lastLoadedUrl)
         SignedIn.tap(R.id.btn_action)
         assertEquals(R.id.premiumEligibilityFragment, SignedIn.nav().currentDestination!!.id)

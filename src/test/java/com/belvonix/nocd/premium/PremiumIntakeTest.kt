@@ -3,7 +3,6 @@ package com.belvonix.nocd.premium
 import android.app.DatePickerDialog
 import android.widget.Spinner
 import android.widget.TextView
-import com.belvonix.nocd.PremiumOnboardingFragment
 import com.belvonix.nocd.R
 import com.belvonix.nocd.SignedIn
 import com.belvonix.nocd.TestBackend
@@ -28,7 +27,6 @@ class PremiumIntakeTest {
     /** The intake up to its birthday picker: Alaska (once saved), Cigna (once the choices have loaded) and a name. */
     private fun upToTheBirthday(user: backend.User, first: String) {
         SignedIn.go(R.id.action_global_premiumOnboardingFragment)
-        SignedIn.fragment(PremiumOnboardingFragment::class.java)
         SignedIn.waitLaidOut { spinner(R.id.spinner_3) != null }
         select(R.id.spinner_3, "Alaska")
         SignedIn.waitLaidOut { premium(user, "state") == "Alaska" }

@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvonix.nocd.App
 import com.belvonix.nocd.PremiumPaymentFragment
-import com.belvonix.nocd.PremiumProductsFragment
 import com.belvonix.nocd.R
 import com.belvonix.nocd.SignedIn
 import com.belvonix.nocd.TestBackend
@@ -29,7 +28,6 @@ class PremiumPayTest {
 
     private fun therapyPayment() {
         SignedIn.go(R.id.premiumPaymentFragment, android.os.Bundle().apply { putString("id", "therapy") })
-        SignedIn.fragment(PremiumPaymentFragment::class.java)
     }
 
     @Test
@@ -37,7 +35,6 @@ class PremiumPayTest {
         val user = SignedIn.user()
         SignedIn.start(user)
         SignedIn.go(R.id.premiumProductsFragment)
-        SignedIn.fragment(PremiumProductsFragment::class.java)
         SignedIn.waitFor { SignedIn.view<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 2 }
         SignedIn.tap(R.id.btn)
         SignedIn.fragment(PremiumPaymentFragment::class.java)

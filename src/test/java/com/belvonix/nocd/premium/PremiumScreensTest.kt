@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvonix.nocd.App
 import com.belvonix.nocd.PremiumFragment
-import com.belvonix.nocd.PremiumPaymentCompleteFragment
 import com.belvonix.nocd.R
 import com.belvonix.nocd.SignedIn
 import com.belvonix.nocd.TestBackend
@@ -91,7 +90,6 @@ class PremiumScreensTest {
     fun paymentCompleteShowsItsTextAndContactSendsFeedback() {
         SignedIn.start()
         SignedIn.go(R.id.premiumPaymentCompleteFragment, android.os.Bundle().apply { putString("BUNDLE_NAV_DATA", "Your first session is booked.") })
-        SignedIn.fragment(PremiumPaymentCompleteFragment::class.java)
         assertEquals("Your first session is booked.", text(R.id.text_description))
         SignedIn.tap(R.id.btn_contact)
         SignedIn.type(R.id.edit_dialog, "Who do I call?")

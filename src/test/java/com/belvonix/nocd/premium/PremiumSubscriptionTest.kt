@@ -2,7 +2,6 @@ package com.belvonix.nocd.premium
 
 import android.widget.TextView
 import com.belvonix.nocd.App
-import com.belvonix.nocd.PremiumSubscriptionFragment
 import com.belvonix.nocd.R
 import com.belvonix.nocd.SignedIn
 import com.belvonix.nocd.TestBackend
@@ -23,7 +22,6 @@ class PremiumSubscriptionTest {
 
     private fun subscriptionScreen() {
         SignedIn.go(R.id.premiumSubscriptionFragment)
-        SignedIn.fragment(PremiumSubscriptionFragment::class.java)
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.belvonix.nocd.premium
 
 import android.widget.TextView
 import com.belvonix.nocd.App
-import com.belvonix.nocd.NameFragment
 import com.belvonix.nocd.R
 import com.belvonix.nocd.SignedIn
 import org.junit.Assert.assertEquals
@@ -20,7 +19,6 @@ class ProfileNameTest {
         val user = SignedIn.user()
         SignedIn.start(user)
         SignedIn.go(R.id.nameFragment)
-        SignedIn.fragment(NameFragment::class.java)
         SignedIn.type(R.id.edit_name, other.handle)
         SignedIn.tap(R.id.btn_right)
         SignedIn.waitFor { ShadowToast.getTextOfLatestToast() == "That name is already taken" }

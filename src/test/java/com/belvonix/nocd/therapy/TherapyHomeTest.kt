@@ -6,7 +6,6 @@ import com.belvonix.nocd.App
 import com.belvonix.nocd.R
 import com.belvonix.nocd.SignedIn
 import com.belvonix.nocd.TherapyFragment
-import com.belvonix.nocd.TherapyNewFragment
 import com.belvonix.nocd.erp.Plan
 import com.belvonix.nocd.repository.ERPExerciseID
 import com.belvonix.nocd.repository.ExposureTile
@@ -72,8 +71,7 @@ class TherapyHomeTest {
     @Test
     fun contentHomeOpensItsEmbeddedCardInTheWebView() {
         SignedIn.start()
-        SignedIn.go(R.id.therapyNewFragment)
-        val cards = SignedIn.fragment(TherapyNewFragment::class.java).requireView().findViewById<ViewGroup>(R.id.layout_viewstub)
+        val cards = SignedIn.go(R.id.therapyNewFragment).requireView().findViewById<ViewGroup>(R.id.layout_viewstub)
         SignedIn.waitFor { cards.childCount == 2 }
         cards.getChildAt(0).performClick()
         assertEquals(R.id.webviewFragment, SignedIn.nav().currentDestination!!.id)
