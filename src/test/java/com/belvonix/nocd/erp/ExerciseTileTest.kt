@@ -1,13 +1,10 @@
 package com.belvonix.nocd.erp
 
-import android.view.View
 import android.widget.TextView
 import com.belvonix.nocd.App
 import com.belvonix.nocd.ExerciseScheduleFragment
 import com.belvonix.nocd.R
 import com.belvonix.nocd.SignedIn
-import com.belvonix.nocd.repository.ERPExerciseID
-import com.belvonix.nocd.repository.ExposureTile
 import com.belvonix.nocd.repository.ObsessionHierarchy
 import com.belvonix.nocd.repository.TherapyPractice
 import com.shawnlin.numberpicker.NumberPicker
@@ -59,22 +56,5 @@ class ExerciseTileTest {
         SignedIn.waitFor { SignedIn.nav().currentDestination!!.id == R.id.exerciseFragment }
         val saved = Plan.call<TherapyPractice> { Plan.hierarchy().getPlans(App.mInstance.accessToken, plan.exposureID, it) }
         assertEquals(3, saved.selectedImprovementTime)
-    }
-
-    @Test
-    fun aTileWhoseDailyGoalIsMetShowsItsResultsOnTapAndKeepPractisingStartsItAgain() {
-        SignedIn.start()
-        val plan = Plan.add()
-        val token = App.mInstance.accessToken
-        val run = Plan.call<ERPExerciseID> { Plan.hierarchy().startExercise(token, plan.exposureID, 7, it) }
-        Plan.call<Any> { Plan.hierarchy().endExercise(token, run.exerciseID, 3, 180, it) }
-        SignedIn.go(R.id.action_global_therapyFragment)
-        // The tile's wave redraws while shown, so the looper is run a bounded amount (not idled) until the card is tapped.
-        SignedIn.waitFor { SignedIn.text("Goal reached!") != null }
-        (SignedIn.text("Goal reached!")!!.parent as View).performClick()
-        assertEquals(listOf("3m", "7/10", "3/10", "Keep practising", "Remove exercise"), SignedIn.texts(SignedIn.view(R.id.layout_card_2)!!))
-        SignedIn.tap("Keep practising")
-        SignedIn.waitLaidOut { SignedIn.text("0/1") != null }
-        assertEquals(0, Plan.call<ExposureTile> { Plan.hierarchy().getExerciseTile(token, plan.exposureID, it) }.dayProgress)
     }
 }

@@ -58,6 +58,7 @@ class TherapyHomeTest {
         shown("Your exercises (2)")
 
         (shown("Goal reached!").parent as View).performClick()
+        assertEquals(listOf("3m", "7/10", "3/10", "Keep practising", "Remove exercise"), SignedIn.texts(SignedIn.view(R.id.layout_card_2)!!))
         shown("Remove exercise").performClick()
         shown("Your exercises (1)")
         assertEquals(listOf(false, true), listOf(plan.exposureID, second).map { id -> exposures().single { it.exposureID == id }.currentERP })
