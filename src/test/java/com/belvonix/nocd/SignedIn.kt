@@ -3,6 +3,7 @@ package com.belvonix.nocd
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -14,6 +15,7 @@ import androidx.navigation.Navigation
 import com.belvonix.nocd.repository.AuthInfo
 import com.belvonix.nocd.repository.Callback
 import com.belvonix.nocd.repository.RemoteResponse
+import com.warkiz.widget.IndicatorSeekBar
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.plugin.common.MethodCall
@@ -91,9 +93,9 @@ object SignedIn {
     fun nav(): NavController = Navigation.findNavController(activity, R.id.nav_host_fragment)
 
     /** The resumed fragment of the current destination, once it is there (of that class, if given). */
+    private fun top() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
+
     fun fragment(type: Class<*>? = null): Fragment {
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        fun top() = host.childFragmentManager.primaryNavigationFragment
         waitFor { top()?.isResumed == true && (type == null || type.isInstance(top())) }
         return top()!!
     }
@@ -103,7 +105,7 @@ object SignedIn {
 
     /** Navigates and waits until the destination's fragment is shown. */
     fun go(action: Int, args: Bundle? = null): Fragment {
-        val before = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
+        val before = top()
         nav().navigate(action, args)
         // The new screen's fragment is committed after navigate returns.
         waitFor { fragment() !== before }
@@ -148,6 +150,15 @@ object SignedIn {
         if (!v.isClickable && list != null) list.getPositionForView(v).let { list.performItemClick(v, it, list.getItemIdAtPosition(it)) }
         else v.performClick()
         settle()
+    }
+
+    /** Drags a seek bar from its left end until it reads the value and lets go, as a finger does. */
+    fun drag(bar: IndicatorSeekBar, value: Int) {
+        fun touch(action: Int, x: Int) = bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x.toFloat(), 0f, 0))
+        var x = 0
+        touch(MotionEvent.ACTION_DOWN, x)
+        while (bar.progress != value && x < bar.width) touch(MotionEvent.ACTION_MOVE, ++x)
+        touch(MotionEvent.ACTION_UP, x)
     }
 
     fun type(id: Int, text: String) {

@@ -25,6 +25,10 @@ object TestBackend {
         }
     }
 
+    /** A field of this user's premium record in the backend. */
+    fun premium(user: backend.User, field: String): Any? = server.store.state<Any>(user, "premium") { error("no premium state") }
+        .let { p -> p.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(p) }
+
     /** The last verification code the backend mailed to this address. */
     fun mailedCode(email: String): String =
         Regex("\\d{6}").findAll(server.store.mails(email).last()).last().value

@@ -1,6 +1,5 @@
 package com.belvonix.nocd.erp
 
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.belvonix.nocd.R
@@ -33,11 +32,7 @@ class SOSTest {
         SignedIn.waitLaidOut { (SignedIn.view<View>(R.id.layout_sos_selector)?.width ?: 0) > 0 }
         val selector = SignedIn.view<View>(R.id.layout_sos_selector)!!
         val bar = LayoutSosSelectorBinding.bind(selector).seekbar.seekbar
-        fun touch(action: Int, x: Int) = bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x.toFloat(), 0f, 0))
-        var x = 0
-        touch(MotionEvent.ACTION_DOWN, x)
-        while (bar.progress != value && x < bar.width) touch(MotionEvent.ACTION_MOVE, ++x)
-        touch(MotionEvent.ACTION_UP, x)
+        SignedIn.drag(bar, value)
         selector.findViewById<View>(R.id.btn_continue).performClick()
     }
 

@@ -1,6 +1,5 @@
 package com.belvonix.nocd.erp
 
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -28,11 +27,7 @@ class TherapyRunTest {
     private fun rate(value: Int) {
         SignedIn.waitLaidOut { (bar(SignedIn.screen())?.takeIf { it.isShown }?.width ?: 0) > 0 }
         val bar = bar(SignedIn.screen())!!
-        fun touch(action: Int, x: Int) = bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x.toFloat(), 0f, 0))
-        var x = 0
-        touch(MotionEvent.ACTION_DOWN, x)
-        while (bar.progress != value && x < bar.width) touch(MotionEvent.ACTION_MOVE, ++x)
-        touch(MotionEvent.ACTION_UP, x)
+        SignedIn.drag(bar, value)
     }
 
     private fun continueButton() = SignedIn.view<View>(R.id.btn_continue)!!

@@ -3,7 +3,7 @@ package com.belvonix.nocd.premium
 import android.widget.TextView
 import com.belvonix.nocd.R
 import com.belvonix.nocd.SignedIn
-import com.belvonix.nocd.TestBackend
+import com.belvonix.nocd.TestBackend.premium
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,10 +12,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class PremiumChatTest {
-    /** A field of this user's premium record in the backend. */
-    private fun premium(user: backend.User, field: String): Any? = TestBackend.server.store.state<Any>(user, "premium") { error("no premium state") }
-        .let { p -> p.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(p) }
-
     @Test
     fun memberOpensClinicianChatFromFlutterAndSendsAMessage() {
         val user = SignedIn.user()

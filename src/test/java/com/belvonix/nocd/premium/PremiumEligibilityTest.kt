@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvonix.nocd.App
 import com.belvonix.nocd.R
 import com.belvonix.nocd.SignedIn
-import com.belvonix.nocd.TestBackend
+import com.belvonix.nocd.TestBackend.premium
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,10 +20,6 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class PremiumEligibilityTest {
-    /** A field of this user's premium record in the backend. */
-    private fun premium(user: backend.User, field: String): Any? = TestBackend.server.store.state<Any>(user, "premium") { error("no premium state") }
-        .let { p -> p.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(p) }
-
     @Test
     fun eligibilityStepsMatchAClinicianAndLeadToTheProductOverview() {
         val user = SignedIn.user()

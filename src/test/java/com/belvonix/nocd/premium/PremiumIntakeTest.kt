@@ -5,7 +5,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import com.belvonix.nocd.R
 import com.belvonix.nocd.SignedIn
-import com.belvonix.nocd.TestBackend
+import com.belvonix.nocd.TestBackend.premium
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -16,10 +16,6 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PremiumIntakeTest {
-    /** A field of this user's premium record in the backend. */
-    private fun premium(user: backend.User, field: String): Any? = TestBackend.server.store.state<Any>(user, "premium") { error("no premium state") }
-        .let { p -> p.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(p) }
-
     private fun spinner(id: Int) = SignedIn.view<Spinner>(id)
 
     private fun select(id: Int, item: String) = spinner(id)!!.run { setSelection((0 until count).first { getItemAtPosition(it) == item }) }

@@ -9,6 +9,7 @@ import com.belvonix.nocd.PremiumPaymentFragment
 import com.belvonix.nocd.R
 import com.belvonix.nocd.SignedIn
 import com.belvonix.nocd.TestBackend
+import com.belvonix.nocd.TestBackend.premium
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,10 +20,6 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class PremiumPayTest {
-    /** A field of this user's premium record in the backend. */
-    private fun premium(user: backend.User, field: String): Any? = TestBackend.server.store.state<Any>(user, "premium") { error("no premium state") }
-        .let { p -> p.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(p) }
-
     /** A text of the payment screen (behind any dialog). */
     private fun text(id: Int) = SignedIn.screen().findViewById<TextView>(id)?.text?.toString()
 

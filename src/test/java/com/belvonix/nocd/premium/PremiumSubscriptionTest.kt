@@ -5,6 +5,7 @@ import com.belvonix.nocd.App
 import com.belvonix.nocd.R
 import com.belvonix.nocd.SignedIn
 import com.belvonix.nocd.TestBackend
+import com.belvonix.nocd.TestBackend.premium
 import com.belvonix.nocd.repository.RemoteResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,10 +15,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class PremiumSubscriptionTest {
-    /** A field of this user's premium record in the backend. */
-    private fun premium(user: backend.User, field: String): Any? = TestBackend.server.store.state<Any>(user, "premium") { error("no premium state") }
-        .let { p -> p.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(p) }
-
     private fun action() = SignedIn.view<TextView>(R.id.btn_action)?.text?.toString()
 
     private fun subscriptionScreen() {
