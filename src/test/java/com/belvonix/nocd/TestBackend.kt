@@ -2,7 +2,11 @@ package com.belvonix.nocd
 
 import android.os.Looper
 import backend.Server
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowPausedMessageQueue
 
 /**
  * The backend stand-in for the tests, on the port the app's endpoint setting names, and a way to
@@ -21,6 +25,10 @@ object TestBackend {
             // chat client's reconnects keep queueing new work.
             var tasks = 0
             while (!looper.isIdle && tasks++ < 500) looper.runOneTask()
+            // A layout the app asked for holds back its other work until the next frame, which
+            // comes only as the clock moves, as on a device: let that frame's time pass.
+            val held = Shadow.extract<ShadowPausedMessageQueue>(Looper.getMainLooper().queue).internalGetSize() > 0
+            if (looper.isIdle && held && looper.nextScheduledTaskTime == Duration.ZERO) looper.idleFor(ShadowChoreographer.getFrameDelay())
             Thread.sleep(10)
         }
     }
