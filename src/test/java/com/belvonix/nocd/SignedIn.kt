@@ -93,7 +93,7 @@ object SignedIn {
     fun nav(): NavController = Navigation.findNavController(activity, R.id.nav_host_fragment)
 
     /** The resumed fragment of the current destination, once it is there (of that class, if given). */
-    private fun top() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
+    fun top() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
 
     fun fragment(type: Class<*>? = null): Fragment {
         waitFor { top()?.isResumed == true && (type == null || type.isInstance(top())) }

@@ -19,6 +19,7 @@ object TestBackend {
         server
         val end = System.currentTimeMillis() + 15000
         val looper = shadowOf(Looper.getMainLooper())
+        val queue = Shadow.extract<ShadowPausedMessageQueue>(Looper.getMainLooper().queue)
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for the app" }
             // Runs what is due, as idle() would, but a bounded number at a time: offline, the
@@ -27,8 +28,7 @@ object TestBackend {
             while (!looper.isIdle && tasks++ < 500) looper.runOneTask()
             // A layout the app asked for holds back its other work until the next frame, which
             // comes only as the clock moves, as on a device: let that frame's time pass.
-            val held = Shadow.extract<ShadowPausedMessageQueue>(Looper.getMainLooper().queue).internalGetSize() > 0
-            if (looper.isIdle && held && looper.nextScheduledTaskTime == Duration.ZERO) looper.idleFor(ShadowChoreographer.getFrameDelay())
+            if (looper.isIdle && queue.internalGetSize() > 0 && looper.nextScheduledTaskTime == Duration.ZERO) looper.idleFor(ShadowChoreographer.getFrameDelay())
             Thread.sleep(10)
         }
     }

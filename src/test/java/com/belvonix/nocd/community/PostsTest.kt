@@ -8,10 +8,10 @@ import com.belvonix.nocd.PostCreateFragment
 import com.belvonix.nocd.R
 import com.belvonix.nocd.SignedIn
 import com.belvonix.nocd.TestBackend
+import com.belvonix.nocd.erp.Plan
 import com.belvonix.nocd.model.ContextMenuModel
 import com.belvonix.nocd.model.Post
 import com.belvonix.nocd.model.SearchResult
-import com.belvonix.nocd.repository.RemoteResponse
 import com.belvonix.nocd.ui.FeedFilterDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,15 +27,13 @@ import org.robolectric.shadows.ShadowToast
 class PostsTest {
     private val repo get() = App.mInstance.mCommunityRepositoryImpl
 
-    private fun <T> call(run: (com.belvonix.nocd.repository.Callback<T>) -> Unit): T = (SignedIn.call(run) as RemoteResponse.Success).success
+    private fun myPosts() = Plan.call<List<Post>> { repo.myPosts(App.mInstance.accessToken, it) }
 
-    private fun myPosts() = call<List<Post>> { repo.myPosts(App.mInstance.accessToken, it) }
-
-    private fun bookmarks() = call<List<Post>> { repo.myBookmarks(App.mInstance.accessToken, "posts", it) }
+    private fun bookmarks() = Plan.call<List<Post>> { repo.myBookmarks(App.mInstance.accessToken, "posts", it) }
 
     /** A post by another member, written through the app's repository with that member's session. */
     private fun othersPost(body: String): Int =
-        call<Post> { repo.newTextPost(TestBackend.server.store.login(SignedIn.user()), body, true, false, it) }.id
+        Plan.call<Post> { repo.newTextPost(TestBackend.server.store.login(SignedIn.user()), body, true, false, it) }.id
 
     @Test
     fun createATextPostAfterTakingThePledge() {
@@ -70,7 +68,7 @@ class PostsTest {
     @Test
     fun myPostsLikeAndDeleteThroughItsMenu() {
         SignedIn.start()
-        call<Post> { repo.newTextPost(App.mInstance.accessToken, "My first exposure went well", true, false, it) }
+        Plan.call<Post> { repo.newTextPost(App.mInstance.accessToken, "My first exposure went well", true, false, it) }
         SignedIn.go(R.id.myPostsFragment)
         SignedIn.waitLaidOut { SignedIn.text("My first exposure went well") != null }
         assertNull(SignedIn.text("Trigger warning"))
@@ -88,14 +86,14 @@ class PostsTest {
     fun bookmarksListAndUnbookmarkAndMuteFromTheMenu() {
         SignedIn.start()
         val id = othersPost("Checking the stove again and again")
-        call<Any> { repo.bookmark(App.mInstance.accessToken, id, true, it) }
+        Plan.call<Any> { repo.bookmark(App.mInstance.accessToken, id, true, it) }
         SignedIn.go(R.id.myBookmarksFragment)
         SignedIn.waitLaidOut { SignedIn.text("Checking the stove again and again") != null }
         SignedIn.tap(R.id.btn_more)
         SignedIn.waitLaidOut { SignedIn.text("Mute this member") != null }
         assertNotNull(SignedIn.text("Flag"))
         SignedIn.tap("Mute this member")
-        SignedIn.waitFor { call<List<ContextMenuModel>> { repo.getContextMenuItems(App.mInstance.accessToken, id, it) }.isEmpty() }
+        SignedIn.waitFor { Plan.call<List<ContextMenuModel>> { repo.getContextMenuItems(App.mInstance.accessToken, id, it) }.isEmpty() }
         SignedIn.tap(R.id.btn_bookmark)
         SignedIn.waitFor { bookmarks().isEmpty() }
     }
@@ -103,7 +101,7 @@ class PostsTest {
     @Test
     fun openingAPostFromMyPostsShowsItsThreadInFlutter() {
         SignedIn.start()
-        val post = call<Post> { repo.newTextPost(App.mInstance.accessToken, "Left without checking the lock", true, false, it) }
+        val post = Plan.call<Post> { repo.newTextPost(App.mInstance.accessToken, "Left without checking the lock", true, false, it) }
         SignedIn.go(R.id.myPostsFragment)
         SignedIn.tap("Left without checking the lock")
         assertEquals(R.id.groupFragment, SignedIn.nav().currentDestination!!.id)
@@ -116,8 +114,8 @@ class PostsTest {
     @Test
     fun flagABookmarkedReplyNeedsACategoryAndOnlyOnce() {
         SignedIn.start()
-        val id = call<List<SearchResult>> { repo.getSearch(App.mInstance.accessToken, "glad to be here", it) }.first { it.postRepliedTo != 0 }.postID
-        call<Any> { repo.bookmark(App.mInstance.accessToken, id, true, it) }
+        val id = Plan.call<List<SearchResult>> { repo.getSearch(App.mInstance.accessToken, "glad to be here", it) }.first { it.postRepliedTo != 0 }.postID
+        Plan.call<Any> { repo.bookmark(App.mInstance.accessToken, id, true, it) }
         SignedIn.go(R.id.myBookmarksFragment)
         SignedIn.waitLaidOut { SignedIn.text("Thank you, glad to be here.") != null }
         SignedIn.tap(R.id.btn_more)

@@ -39,12 +39,10 @@ class YbocsTest {
     @After
     fun framesAsBefore() = ShadowChoreographer.setPostFrameCallbackDelay(0)
 
-    private fun top() = SignedIn.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
-
     /** The screen of that class once it is laid out; the clock moves meanwhile, as frames here come on a delay. */
     private fun <T : Fragment> on(type: Class<T>): T {
-        SignedIn.waitLaidOut { type.isInstance(top()) && top()!!.view?.isLaidOut == true }
-        return type.cast(top())
+        SignedIn.waitLaidOut { type.isInstance(SignedIn.top()) && SignedIn.top()!!.view?.isLaidOut == true }
+        return type.cast(SignedIn.top())
     }
 
     /** Answers each question of the quiz on screen with that choice: swipes to its page (as the quiz's own slide would) and taps its card. */
@@ -107,7 +105,7 @@ class YbocsTest {
         SignedIn.waitLaidOut { if (spinner.selectedItemPosition != 3) spinner.setSelection(3); view.findViewById<TextView>(R.id.text_time).text == "9 AM" }
         view.findViewById<View>(R.id.ybocs_schedule_button).performClick()
         SignedIn.waitLaidOut { view.findViewById<View>(R.id.layout_complete).isShown }
-        SignedIn.waitLaidOut { top() !is OCDQuizScheduleFragment }
+        SignedIn.waitLaidOut { SignedIn.top() !is OCDQuizScheduleFragment }
         SignedIn.nav().navigate(R.id.OCDQuizScheduleFragment)
         view = on(OCDQuizScheduleFragment::class.java).requireView()
         SignedIn.waitLaidOut { view.findViewById<Spinner>(R.id.spinner_schedule).selectedItem == "Every month" }
