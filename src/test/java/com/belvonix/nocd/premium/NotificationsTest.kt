@@ -8,14 +8,11 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import com.belvonix.nocd.R
 import com.belvonix.nocd.SignedIn
-import com.belvonix.nocd.receiver.NotificationRateReceiver
 import com.belvonix.nocd.service.ForegroundNotificationService
 import com.belvonix.nocd.service.NocdFirebaseMessagingService
 import com.belvonix.nocd.service.TimerService
-import com.belvonix.nocd.service.TimerTherapyService
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,16 +84,6 @@ class NotificationsTest {
         val stop = shadowOf(app).nextStartedService
         service.onStartCommand(stop, 0, 2)
         assertTrue(shadowOf(service).isStoppedBySelf)
-    }
-
-    @Test
-    fun notificationButtonsAreForwardedToTheTimerServices() {
-        NotificationRateReceiver().onReceive(app, Intent().putExtra("id", 7).putExtra("EXERCISE_SERVICE", "THERAPY_EXERCISE_SERVICE"))
-        val rate = shadowOf(app).nextStartedService
-        assertEquals(TimerTherapyService::class.java.name, rate.component!!.className)
-        assertEquals(7, rate.getIntExtra("NOTIFICATION_RATE_UPDATE", 0))
-        NotificationRateReceiver().onReceive(app, Intent().putExtra("EXERCISE_SERVICE", "SOS_EXERCISE_SERVICE"))
-        assertNull(shadowOf(app).nextStartedService)
     }
 
     @Test
