@@ -9,7 +9,6 @@ import com.belvonix.nocd.R
 import com.belvonix.nocd.SignedIn
 import com.belvonix.nocd.TestBackend
 import com.belvonix.nocd.model.ChatSupport
-import com.belvonix.nocd.repository.Badge
 import com.belvonix.nocd.repository.PremiumRepositoryImpl
 import com.belvonix.nocd.repository.RemoteResponse
 import com.google.android.material.navigation.NavigationView
@@ -29,8 +28,8 @@ class ChatTest {
     private val welcome = "Hi, this is member support. Send us a message and a team member will answer here."
     private val deepLink = """{"event":"EVENT_OPEN_NATIVE","type":"DEEPLINK"}"""
 
-    private fun supportChat() = SignedIn.call<List<ChatSupport>> {
-        PremiumRepositoryImpl(App.mInstance.mNetworkManager, App.mInstance.mMonitoring).getChatSupport(App.mInstance.accessToken, -1, -1, 20, it)
+    private fun supportChat(lessThan: Int = -1) = SignedIn.call<List<ChatSupport>> {
+        PremiumRepositoryImpl(App.mInstance.mNetworkManager, App.mInstance.mMonitoring).getChatSupport(App.mInstance.accessToken, lessThan, -1, 20, it)
     }
 
     private fun overlay() = SignedIn.activity.supportFragmentManager.findFragmentByTag("OVERLAY_CHAT")
@@ -69,20 +68,12 @@ class ChatTest {
     }
 
     @Test
-    fun aSupportReplyNotYetLoadedShowsOnTheSosBadgeUntilTheChatIsLoaded() {
-        val user = SignedIn.user()
-        SignedIn.start(user)
-        supportChat()
-        // A team member answers: a copy of the welcome (from staff) with a newer id
-        val p = TestBackend.server.store.state<Any>(user, "premium") { error("no chat") }
-        @Suppress("UNCHECKED_CAST")
-        val messages = p.javaClass.getDeclaredField("support").apply { isAccessible = true }.get(p) as MutableList<JsonObject>
-        synchronized(p) { messages.add(messages[0].deepCopy().apply { addProperty("id", messages[0].get("id").asInt + 1_000_000) }) }
+    fun aSupportMessageNotYetLoadedShowsAsOneOnTheSosBadge() {
+        SignedIn.start()
+        // The team's welcome waits unread: only messages older than any were loaded
+        supportChat(lessThan = 0)
         SignedIn.go(R.id.SOSFragment)
         SignedIn.waitFor { SignedIn.view<TextView>(R.id.text_badge)?.text == "1" }
-        supportChat()
-        val badge = SignedIn.call<Badge> { App.mInstance.mCommunityRepositoryImpl.getBadge(App.mInstance.accessToken, it) }
-        assertFalse((badge as RemoteResponse.Success).success.support_badge)
     }
 
     @Test

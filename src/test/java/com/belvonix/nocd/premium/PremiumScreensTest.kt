@@ -8,22 +8,24 @@ import com.belvonix.nocd.PremiumFragment
 import com.belvonix.nocd.R
 import com.belvonix.nocd.SignedIn
 import com.belvonix.nocd.TestBackend
+import com.belvonix.nocd.repository.PremiumRepositoryImpl
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class PremiumScreensTest {
-    /** The premium record in the backend of a member whose chosen clinician is Marcus Ibarra, on their chat. */
-    private fun chatWithClinician(): Any {
-        val user = SignedIn.user()
-        SignedIn.start(user)
-        SignedIn.call<Any> { com.belvonix.nocd.repository.PremiumRepositoryImpl(App.mInstance.mNetworkManager, App.mInstance.mMonitoring)
-            .setPremiumClinician(App.mInstance.accessToken, "102", it) }
+    private val repo get() = PremiumRepositoryImpl(App.mInstance.mNetworkManager, App.mInstance.mMonitoring)
+    private val token get() = App.mInstance.accessToken
+
+    /** A new member whose chosen clinician is Marcus Ibarra, on their chat. */
+    private fun chatWithClinician() {
+        SignedIn.start()
+        SignedIn.call<Any> { repo.setPremiumClinician(token, "102", it) }
         SignedIn.flutter("""{"event":"EVENT_OPEN_NATIVE","type":"PREMIUM"}""")
-        return TestBackend.server.store.state<Any>(user, "premium") { error("no premium state") }
     }
 
     private fun drawer(id: Int) = SignedIn.activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(id, 0)
@@ -32,10 +34,11 @@ class PremiumScreensTest {
 
     @Test
     fun premiumProfileFromTheChatDrawerShowsTheIntakeAnswers() {
-        val p = chatWithClinician()
-        mapOf("firstName" to "Ann", "dob" to "04-09-1991", "state" to "Ohio", "insurance" to "Aetna").forEach { (k, v) ->
-            p.javaClass.getDeclaredField(k).apply { isAccessible = true }.set(p, v)
-        }
+        chatWithClinician()
+        SignedIn.call<Any> { repo.setPremiumName(token, "Ann", "Lee", it) }
+        SignedIn.call<Any> { repo.setPremiumBirthday(token, "4", "9", "1991", it) }
+        SignedIn.call<Any> { repo.setPremiumState(token, "Ohio", it) }
+        SignedIn.call<Any> { repo.setPremiumInsurance(token, "Aetna", it) }
         drawer(R.id.premiumProfileFragment)
         assertEquals(R.id.premiumProfileFragment, SignedIn.nav().currentDestination!!.id)
         SignedIn.waitFor { text(R.id.text_name) == "Ann" }
@@ -78,12 +81,13 @@ class PremiumScreensTest {
 
     @Test
     fun paymentMethodsScreenAsksForAKeyAndShowsWhyCardsCannotLoad() {
-        val p = chatWithClinician()
+        chatWithClinician()
         drawer(R.id.premiumPaymentMethodFragment)
         assertEquals(R.id.premiumPaymentMethodFragment, SignedIn.nav().currentDestination!!.id)
-        // The card field starts empty: the screen fills it with the default card or, with no card to load, the reason.
+        // The card field starts empty: the screen fills it with the default card or, with no card to load, the reason:
+        // the card service's once the backend has given a key, not the key request's "Error: ".
         SignedIn.waitFor { !text(R.id.text_card_number).isNullOrEmpty() }
-        assertEquals(true, p.javaClass.getDeclaredField("customerId").apply { isAccessible = true }.get(p).toString().isNotEmpty())
+        assertFalse(text(R.id.text_card_number)!!.startsWith("Error: "))
     }
 
     @Test
