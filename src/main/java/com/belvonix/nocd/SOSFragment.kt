@@ -129,9 +129,15 @@ class SOSFragment : Fragment() {
         setBadgeFragmentSos(binding, App.mInstance.badgeCount)
     }
 
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
     override fun onStop() {
         super.onStop()
         App.mInstance.sendScreenEnd("sos_home")
+        EventBus.getDefault().unregister(this)
     }
 
     /**

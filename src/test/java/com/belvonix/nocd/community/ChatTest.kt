@@ -68,12 +68,14 @@ class ChatTest {
     }
 
     @Test
-    fun aSupportMessageNotYetLoadedShowsAsOneOnTheSosBadge() {
+    fun aSupportMessageNotYetLoadedShowsAsOneOnTheSosBadgeUntilTheChatOpens() {
         SignedIn.start()
         // The team's welcome waits unread: only messages older than any were loaded
         supportChat(lessThan = 0)
         SignedIn.go(R.id.SOSFragment)
         SignedIn.waitFor { SignedIn.view<TextView>(R.id.text_badge)?.text == "1" }
+        openChat()
+        assertNull(SignedIn.view<TextView>(R.id.text_badge))
     }
 
     @Test
