@@ -44,7 +44,7 @@ object SignedIn {
 
     /** Logs in as LoginFragment does, saving what it saves. */
     fun login(user: backend.User, password: String = PASSWORD): AuthInfo {
-        val info = (call<AuthInfo> { App.mInstance.mAuthRepositoryImpl.login(user.email, password, it) } as RemoteResponse.Success).success
+        val info = value<AuthInfo> { App.mInstance.mAuthRepositoryImpl.login(user.email, password, it) }
         App.mInstance.mSharedPrefsStorage.save(info)
         App.mInstance.saveShowSurveyOnboardingPromptV2(info.show_survey_onboarding_v2_prompt)
         App.mInstance.saveNeedsPasswordReset(info.needs_password_reset)
@@ -75,6 +75,9 @@ object SignedIn {
         waitFor { answer != null }
         return answer!!
     }
+
+    /** Runs one of the app's repository calls and gives what its successful answer holds. */
+    fun <T> value(run: (Callback<T>) -> Unit): T = (call(run) as RemoteResponse.Success<T>).success
 
     fun waitFor(condition: () -> Boolean) = TestBackend.waitFor(condition)
 

@@ -4,7 +4,6 @@ import com.belvonix.nocd.App
 import com.belvonix.nocd.SignedIn
 import com.belvonix.nocd.TestBackend
 import com.belvonix.nocd.repository.AuthInfo
-import com.belvonix.nocd.repository.RemoteResponse
 import com.google.gson.Gson
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -23,7 +22,7 @@ class FlutterAuthTest {
     fun logInInFlutterStoresTheSession() {
         val user = SignedIn.user()
         SignedIn.launch()
-        val info = (SignedIn.call<AuthInfo> { App.mInstance.mAuthRepositoryImpl.login(user.email, SignedIn.PASSWORD, it) } as RemoteResponse.Success).success
+        val info = SignedIn.value<AuthInfo> { App.mInstance.mAuthRepositoryImpl.login(user.email, SignedIn.PASSWORD, it) }
         assertFalse(App.mInstance.isAuthorized())
         val reply = SignedIn.flutter(event("EVENT_LOGIN", Gson().toJson(info.copy(needs_password_reset = true))))
         assertTrue(reply!!.startsWith("success"))

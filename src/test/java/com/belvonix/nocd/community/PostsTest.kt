@@ -8,7 +8,6 @@ import com.belvonix.nocd.PostCreateFragment
 import com.belvonix.nocd.R
 import com.belvonix.nocd.SignedIn
 import com.belvonix.nocd.TestBackend
-import com.belvonix.nocd.erp.Plan
 import com.belvonix.nocd.model.ContextMenuModel
 import com.belvonix.nocd.model.Post
 import com.belvonix.nocd.model.SearchResult
@@ -27,13 +26,13 @@ import org.robolectric.shadows.ShadowToast
 class PostsTest {
     private val repo get() = App.mInstance.mCommunityRepositoryImpl
 
-    private fun myPosts() = Plan.call<List<Post>> { repo.myPosts(App.mInstance.accessToken, it) }
+    private fun myPosts() = SignedIn.value<List<Post>> { repo.myPosts(App.mInstance.accessToken, it) }
 
-    private fun bookmarks() = Plan.call<List<Post>> { repo.myBookmarks(App.mInstance.accessToken, "posts", it) }
+    private fun bookmarks() = SignedIn.value<List<Post>> { repo.myBookmarks(App.mInstance.accessToken, "posts", it) }
 
     /** A post by another member, written through the app's repository with that member's session. */
     private fun othersPost(body: String): Int =
-        Plan.call<Post> { repo.newTextPost(TestBackend.server.store.login(SignedIn.user()), body, true, false, it) }.id
+        SignedIn.value<Post> { repo.newTextPost(TestBackend.server.store.login(SignedIn.user()), body, true, false, it) }.id
 
     @Test
     fun createATextPostAfterTakingThePledge() {
@@ -68,7 +67,7 @@ class PostsTest {
     @Test
     fun myPostsLikeAndDeleteThroughItsMenu() {
         SignedIn.start()
-        Plan.call<Post> { repo.newTextPost(App.mInstance.accessToken, "My first exposure went well", true, false, it) }
+        SignedIn.value<Post> { repo.newTextPost(App.mInstance.accessToken, "My first exposure went well", true, false, it) }
         SignedIn.go(R.id.myPostsFragment)
         SignedIn.waitLaidOut { SignedIn.text("My first exposure went well") != null }
         assertNull(SignedIn.text("Trigger warning"))
@@ -86,14 +85,14 @@ class PostsTest {
     fun bookmarksListAndUnbookmarkAndMuteFromTheMenu() {
         SignedIn.start()
         val id = othersPost("Checking the stove again and again")
-        Plan.call<Any> { repo.bookmark(App.mInstance.accessToken, id, true, it) }
+        SignedIn.value<Any> { repo.bookmark(App.mInstance.accessToken, id, true, it) }
         SignedIn.go(R.id.myBookmarksFragment)
         SignedIn.waitLaidOut { SignedIn.text("Checking the stove again and again") != null }
         SignedIn.tap(R.id.btn_more)
         SignedIn.waitLaidOut { SignedIn.text("Mute this member") != null }
         assertNotNull(SignedIn.text("Flag"))
         SignedIn.tap("Mute this member")
-        SignedIn.waitFor { Plan.call<List<ContextMenuModel>> { repo.getContextMenuItems(App.mInstance.accessToken, id, it) }.isEmpty() }
+        SignedIn.waitFor { SignedIn.value<List<ContextMenuModel>> { repo.getContextMenuItems(App.mInstance.accessToken, id, it) }.isEmpty() }
         SignedIn.tap(R.id.btn_bookmark)
         SignedIn.waitFor { bookmarks().isEmpty() }
     }
@@ -101,7 +100,7 @@ class PostsTest {
     @Test
     fun openingAPostFromMyPostsShowsItsThreadInFlutter() {
         SignedIn.start()
-        val post = Plan.call<Post> { repo.newTextPost(App.mInstance.accessToken, "Left without checking the lock", true, false, it) }
+        val post = SignedIn.value<Post> { repo.newTextPost(App.mInstance.accessToken, "Left without checking the lock", true, false, it) }
         SignedIn.go(R.id.myPostsFragment)
         SignedIn.tap("Left without checking the lock")
         assertEquals(R.id.groupFragment, SignedIn.nav().currentDestination!!.id)
@@ -114,8 +113,8 @@ class PostsTest {
     @Test
     fun flagABookmarkedReplyNeedsACategoryAndOnlyOnce() {
         SignedIn.start()
-        val id = Plan.call<List<SearchResult>> { repo.getSearch(App.mInstance.accessToken, "glad to be here", it) }.first { it.postRepliedTo != 0 }.postID
-        Plan.call<Any> { repo.bookmark(App.mInstance.accessToken, id, true, it) }
+        val id = SignedIn.value<List<SearchResult>> { repo.getSearch(App.mInstance.accessToken, "glad to be here", it) }.first { it.postRepliedTo != 0 }.postID
+        SignedIn.value<Any> { repo.bookmark(App.mInstance.accessToken, id, true, it) }
         SignedIn.go(R.id.myBookmarksFragment)
         SignedIn.waitLaidOut { SignedIn.text("Thank you, glad to be here.") != null }
         SignedIn.tap(R.id.btn_more)

@@ -6,7 +6,6 @@ import com.belvonix.nocd.App
 import com.belvonix.nocd.R
 import com.belvonix.nocd.SignedIn
 import com.belvonix.nocd.model.Post
-import com.belvonix.nocd.repository.RemoteResponse
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,8 +17,7 @@ class SearchTest {
     @Test
     fun searchFromFlutterFindsAPostAndOpensItsThreadInFlutter() {
         SignedIn.start()
-        val post = SignedIn.call<Post> { App.mInstance.mCommunityRepositoryImpl.newTextPost(App.mInstance.accessToken, "My zebrafinch compulsion is counting", true, false, it) }
-        val id = (post as RemoteResponse.Success).success.id
+        val id = SignedIn.value<Post> { App.mInstance.mCommunityRepositoryImpl.newTextPost(App.mInstance.accessToken, "My zebrafinch compulsion is counting", true, false, it) }.id
         SignedIn.flutter("""{"event":"EVENT_OPEN_NATIVE","type":"SEARCH"}""")
         search("nothingmatchesthis")
         SignedIn.waitLaidOut { SignedIn.text(SignedIn.activity.getString(R.string.empty_nothing_found)) != null }

@@ -15,7 +15,6 @@ import com.belvonix.nocd.repository.ExposureID
 import com.belvonix.nocd.repository.HierarchyRepositoryImpl
 import com.belvonix.nocd.repository.Obsession
 import com.belvonix.nocd.repository.ObsessionID
-import com.belvonix.nocd.repository.RemoteResponse
 import com.belvonix.nocd.repository.Trigger
 
 /** An ERP plan, added through the app's hierarchy calls as the onboarding routes add it. */
@@ -23,7 +22,7 @@ class Plan(val obsessionID: String, val exposureID: String) {
     companion object {
         fun hierarchy() = HierarchyRepositoryImpl(App.mInstance.mNetworkManager, App.mInstance.mMonitoring)
 
-        fun <T> call(run: (com.belvonix.nocd.repository.Callback<T>) -> Unit): T = (SignedIn.call(run) as RemoteResponse.Success<T>).success
+        fun <T> call(run: (com.belvonix.nocd.repository.Callback<T>) -> Unit): T = SignedIn.value(run)
 
         /** An obsession with a compulsion, a trigger and two exposures (the first one current). */
         fun add(): Plan {
