@@ -365,7 +365,7 @@ public final class CommunityModule implements Module {
         List<Post> list = new ArrayList<>();
         for (int id : my(u, "bookmarks", LinkedHashSet<Integer>::new)) {
             Post p = posts.get(id);
-            if (p != null && !p.deleted && (p.repliedTo == 0) == type.equals("posts")) list.add(0, p);
+            if (p != null && !p.deleted && !my(u, "hidden", HashSet<Integer>::new).contains(id) && (p.repliedTo == 0) == type.equals("posts")) list.add(0, p);
         }
         return array(list.stream(), u);
     }

@@ -155,6 +155,11 @@ class BookmarkPostsFragment : Fragment() {
                 BookmarkItemRequest(event.itemID)
                 App.mInstance.RefreshFeed()
             }
+            "POST_HIDDEN_BOOKMARK_POSTS" -> {
+                HideItemRequest(event.itemID)
+                App.mInstance.RefreshFeed()
+            }
+            "POST_FLAG_BOOKMARK_POSTS" -> FlagItemRequest(event.itemID)
         }
         // Every action is logged, including ones no branch above handles.
         Timber.d(event.action)
@@ -219,6 +224,24 @@ class BookmarkPostsFragment : Fragment() {
                     }
                 }
             })
+    }
+
+    private fun HideItemRequest(postID: Int) {
+        communityRepository.hidePost(App.mInstance.accessToken, postID, Callback {
+            when (it) {
+                is RemoteResponse.Success -> {
+                    Toast.makeText(mContext, R.string.hidden, Toast.LENGTH_SHORT).show()
+                    mViewModel.GetRequest()
+                }
+                is RemoteResponse.Error -> Toast.makeText(mContext, it.error.message, Toast.LENGTH_SHORT).show()
+            }
+        })
+    }
+
+    private fun FlagItemRequest(postID: Int) {
+        val bundle = Bundle()
+        bundle.putInt("id", postID)
+        navigator.navigate(this, R.id.action_global_flagFragment, bundle)
     }
 
     private fun BookmarkItemRequest(position: Int) {

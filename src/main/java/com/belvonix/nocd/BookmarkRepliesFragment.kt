@@ -143,6 +143,10 @@ class BookmarkRepliesFragment : Fragment() {
                 LikeItemRequest(event.itemID!!)
             }
             "POST_FLAG_BOOKMARK_REPLIES" -> FlagItemRequest(event.itemID!!)
+            "POST_HIDDEN_BOOKMARK_REPLIES" -> {
+                HideItemRequest(event.itemID!!)
+                App.mInstance.RefreshFeed()
+            }
 
         }
         Timber.d(event.action)
@@ -180,6 +184,17 @@ class BookmarkRepliesFragment : Fragment() {
                 }
             })
         }
+    }
+
+    private fun HideItemRequest(postID: Int) {
+        communityRepository.hidePost(App.mInstance.accessToken, postID, Callback { response ->
+            if (response is RemoteResponse.Success) {
+                Toast.makeText(mContext, R.string.hidden, Toast.LENGTH_SHORT).show()
+                mViewModel.GetRequest()
+            } else if (response is RemoteResponse.Error) {
+                Toast.makeText(mContext,response.error.message,Toast.LENGTH_SHORT).show()
+            }
+        })
     }
 
     private fun FlagItemRequest(itemID: Int) {

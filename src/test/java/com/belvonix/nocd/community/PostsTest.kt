@@ -81,20 +81,34 @@ class PostsTest {
         assertTrue(myPosts().isEmpty())
     }
 
+    /** A reply by another member, from the stand-in's own posts. */
+    private fun reply() = SignedIn.value<List<SearchResult>> { repo.getSearch(App.mInstance.accessToken, "glad to be here", it) }.first { it.postRepliedTo != 0 }.postID
+
+    /** Opens the menu of the listed post with this text and picks the item. */
+    private fun menu(text: String, item: String) {
+        SignedIn.waitLaidOut { SignedIn.text(text) != null }
+        var row = SignedIn.text(text)!!
+        while (row.findViewById<View>(R.id.btn_more) == null) row = row.parent as View
+        row.findViewById<View>(R.id.btn_more).performClick()
+        SignedIn.tap(item)
+    }
+
     @Test
-    fun bookmarksListAndUnbookmarkAndMuteFromTheMenu() {
+    fun bookmarksListHideMuteUnbookmarkAndFlagFromTheMenu() {
         SignedIn.start()
         val id = othersPost("Checking the stove again and again")
-        SignedIn.value<Any> { repo.bookmark(App.mInstance.accessToken, id, true, it) }
+        for (p in listOf(id, othersPost("Counting my steps"), reply())) SignedIn.value<Any> { repo.bookmark(App.mInstance.accessToken, p, true, it) }
         SignedIn.go(R.id.myBookmarksFragment)
-        SignedIn.waitLaidOut { SignedIn.text("Checking the stove again and again") != null }
-        SignedIn.tap(R.id.btn_more)
-        SignedIn.waitLaidOut { SignedIn.text("Mute this member") != null }
-        assertNotNull(SignedIn.text("Flag"))
-        SignedIn.tap("Mute this member")
+        for (text in listOf("Counting my steps", "Thank you, glad to be here.")) {
+            menu(text, "Hide")
+            SignedIn.waitLaidOut { SignedIn.text(text) == null }
+        }
+        menu("Checking the stove again and again", "Mute this member")
         SignedIn.waitFor { SignedIn.value<List<ContextMenuModel>> { repo.getContextMenuItems(App.mInstance.accessToken, id, it) }.isEmpty() }
         SignedIn.tap(R.id.btn_bookmark)
         SignedIn.waitFor { bookmarks().isEmpty() }
+        menu("Checking the stove again and again", "Flag")
+        SignedIn.fragment(FlagFragment::class.java)
     }
 
     @Test
@@ -113,7 +127,7 @@ class PostsTest {
     @Test
     fun flagABookmarkedReplyNeedsACategoryAndOnlyOnce() {
         SignedIn.start()
-        val id = SignedIn.value<List<SearchResult>> { repo.getSearch(App.mInstance.accessToken, "glad to be here", it) }.first { it.postRepliedTo != 0 }.postID
+        val id = reply()
         SignedIn.value<Any> { repo.bookmark(App.mInstance.accessToken, id, true, it) }
         SignedIn.go(R.id.myBookmarksFragment)
         SignedIn.waitLaidOut { SignedIn.text("Thank you, glad to be here.") != null }
