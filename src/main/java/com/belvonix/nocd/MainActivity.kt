@@ -633,12 +633,10 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
         when (event.action) {
             "FLUTTER_SHOW" -> {
                 EventBus.getDefault().removeStickyEvent(event)
-                hideOverlay()
+                // Sent from native lists (My posts, bookmarks): go to main so the page shows.
+                hideOverlay(event.message in listOf("PAGE_USER_PROFILE", "PAGE_POST_THREAD", "PAGE_VIDEO", "PAGE_IFRAME"))
                 when (event.message) {
                     "PAGE_NOTIFICATIONS" -> {}
-                    // Sent from native lists (My posts, bookmarks): go to main so the page shows.
-                    "PAGE_USER_PROFILE", "PAGE_POST_THREAD", "PAGE_VIDEO", "PAGE_IFRAME" ->
-                        if (navController!!.currentDestination?.id != R.id.groupFragment) navController!!.navigate(R.id.action_global_main)
                 }
                 // Null data starts from an empty object. Example: data {"post_id":3} with message
                 // PAGE_POST_THREAD sends {"post_id":3,"EVENT_NAVIGATE":"PAGE_POST_THREAD"}.
@@ -883,7 +881,7 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                     when (path[1]) {
                         "chat" -> showChatPopup()
                         "module" -> {
-                            hideOverlay()
+                            hideOverlay(true)
                             Timber.d("Module")
                             if (path.size >= 3) {
                                 val parameters = deeplink.queryParameterNames
@@ -942,14 +940,14 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                             }
                         }
                         "tools" -> {
-                            hideOverlay()
+                            hideOverlay(true)
                             val json = JSONObject()
                             json.put("EVENT_NAVIGATE", "PAGE_TOOLS")
                             mFlutterWrapper.setFlutterData(json.toString())
                         }
                         "advocate_chat" -> {
                             if(App.mInstance.advocateChatEnabled) {
-                                hideOverlay()
+                                hideOverlay(true)
                                 val json = JSONObject()
                                 json.put("EVENT_NAVIGATE", "PAGE_DM_HOME")
                                 if(path.size >= 3 && path[2].isNotEmpty()) json.put("user_id", path[2])
@@ -957,13 +955,13 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                             }
                         }
                         "notifications" -> {
-                            hideOverlay()
+                            hideOverlay(true)
                             val json = JSONObject()
                             json.put("EVENT_NAVIGATE", "PAGE_NOTIFICATIONS")
                             mFlutterWrapper.setFlutterData(json.toString())
                         }
                         "post" -> {
-                            hideOverlay()
+                            hideOverlay(true)
                             // A missing segment becomes -1. Example: /link/post/12 gives post_id
                             // 12 and reply_id -1, and /link/post/12/7 gives 12 and 7. A
                             // non-numeric segment throws NumberFormatException, which nothing here
@@ -977,25 +975,25 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                             mFlutterWrapper.setFlutterData(json.toString())
                         }
                         "create_post" -> {
-                            hideOverlay()
+                            hideOverlay(true)
                             val json = JSONObject()
                             json.put("EVENT_NAVIGATE", "PAGE_POST_CREATE")
                             mFlutterWrapper.setFlutterData(json.toString())
                         }
                         "sos" -> {
-                            hideOverlay()
+                            hideOverlay(true)
                             val json = JSONObject()
                             json.put("EVENT_NAVIGATE", "PAGE_SOS")
                             mFlutterWrapper.setFlutterData(json.toString())
                         }
                         "therapy" -> {
-                            hideOverlay()
+                            hideOverlay(true)
                             val json = JSONObject()
                             json.put("EVENT_NAVIGATE", "PAGE_THERAPIST")
                             mFlutterWrapper.setFlutterData(json.toString())
                         }
                         "premium" -> {
-                            hideOverlay()
+                            hideOverlay(!App.mInstance.paidTherapyMember)
                             // Paid therapy members get the native premium screen, and others get
                             // the Flutter therapist page.
                             if(App.mInstance.paidTherapyMember) {
@@ -1021,7 +1019,7 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                                     navController!!.navigate(R.id.action_global_therapyFragment)
                                 }
                             } else {
-                                hideOverlay()
+                                hideOverlay(true)
                                 val json = JSONObject()
                                 json.put("EVENT_NAVIGATE", "PAGE_EXERCISE_HOME")
                                 mFlutterWrapper.setFlutterData(json.toString())
@@ -1066,11 +1064,13 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
     }
 
     //Hide all overlays and go to main
-    private fun hideOverlay() {
+    private fun hideOverlay(flutterPage: Boolean = false) {
         val layoutOverlay = binding.layoutOverlay
         hideChatPopup(layoutOverlay)
-        // Leaving premium returns to main so overlay targets are not drawn over it.
-        if (navController!!.getCurrentDestination() != null && navController!!.getCurrentDestination()!!.id == R.id.premiumFragment)
+        // Leaving premium returns to main so overlay targets are not drawn over it; a Flutter page
+        // goes to main from any native screen, as Flutter shows only there.
+        val current = navController!!.getCurrentDestination()?.id
+        if (current == R.id.premiumFragment || flutterPage && current != R.id.groupFragment)
             navController!!.navigate(R.id.action_global_main)
         hideKeyboard(this)
     }

@@ -40,6 +40,7 @@ class NotificationsTest {
     @Test
     fun aPushBecomesANotificationWhoseDeepLinkOpensTheAppsPage() {
         SignedIn.start()
+        SignedIn.flutter("""{"event":"EVENT_OPEN_NATIVE","type":"SETTINGS"}""")
         val service = Robolectric.buildService(NocdFirebaseMessagingService::class.java).create().get()
         service.onMessageReceived(push("deeplink_url" to "https://app.example/link/tools", title = "New tools"))
         val shown = notifications.allNotifications.single()
@@ -49,6 +50,7 @@ class NotificationsTest {
 
         SignedIn.controller.newIntent(open)
         SignedIn.waitFor { SignedIn.sent("CHANNEL_METHOD_DATA").any { it.toString().contains("\"EVENT_NAVIGATE\":\"PAGE_TOOLS\"") } }
+        assertEquals(R.id.groupFragment, SignedIn.nav().currentDestination!!.id)
     }
 
     @Test
