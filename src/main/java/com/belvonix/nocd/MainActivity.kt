@@ -231,12 +231,10 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                                 }
                             }
                             "EVENT_LOGOUT" -> {
-                                // The activity finishes only from the logout callback, after the
-                                // repository call completes.
+                                // The stored login is cleared and the activity finishes only from
+                                // the logout callback, after the repository call completes.
                                 App.mInstance.mAuthRepositoryImpl
-                                    .logout(App.mInstance.accessToken, Callback { _ ->
-                                        finish()
-                                    })
+                                    .logout(App.mInstance.accessToken, Callback(MainActivityLogoutCallback(this@MainActivity)))
                             }
                             "EVENT_SCREEN_START" -> {
                                 if(mJsonObject.has("screen_name")) {

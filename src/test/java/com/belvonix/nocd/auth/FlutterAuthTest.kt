@@ -45,5 +45,6 @@ class FlutterAuthTest {
         SignedIn.flutter(JSONObject().put("event", "EVENT_LOGOUT").toString())
         SignedIn.waitFor { activity.isFinishing }
         assertNull(TestBackend.server.store.userByToken(token))
+        assertFalse(App.mInstance.isAuthorized())
     }
 }
