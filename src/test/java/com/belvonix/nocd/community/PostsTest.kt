@@ -8,7 +8,6 @@ import com.belvonix.nocd.PostCreateFragment
 import com.belvonix.nocd.R
 import com.belvonix.nocd.SignedIn
 import com.belvonix.nocd.TestBackend
-import com.belvonix.nocd.erp.Plan
 import com.belvonix.nocd.model.ContextMenuModel
 import com.belvonix.nocd.model.Post
 import com.belvonix.nocd.model.SearchResult
@@ -27,13 +26,13 @@ import org.robolectric.shadows.ShadowToast
 class PostsTest {
     private val repo get() = App.mInstance.mCommunityRepositoryImpl
 
-    private fun myPosts() = Plan.call<List<Post>> { repo.myPosts(App.mInstance.accessToken, it) }
+    private fun myPosts() = SignedIn.value<List<Post>> { repo.myPosts(App.mInstance.accessToken, it) }
 
-    private fun bookmarks() = Plan.call<List<Post>> { repo.myBookmarks(App.mInstance.accessToken, "posts", it) }
+    private fun bookmarks() = SignedIn.value<List<Post>> { repo.myBookmarks(App.mInstance.accessToken, "posts", it) }
 
     /** A post by another member, written through the app's repository with that member's session. */
     private fun othersPost(body: String): Int =
-        Plan.call<Post> { repo.newTextPost(TestBackend.server.store.login(SignedIn.user()), body, true, false, it) }.id
+        SignedIn.value<Post> { repo.newTextPost(TestBackend.server.store.login(SignedIn.user()), body, true, false, it) }.id
 
     @Test
     fun createATextPostAfterTakingThePledge() {
@@ -68,7 +67,7 @@ class PostsTest {
     @Test
     fun myPostsLikeAndDeleteThroughItsMenu() {
         SignedIn.start()
-        Plan.call<Post> { repo.newTextPost(App.mInstance.accessToken, "My first exposure went well", true, false, it) }
+        SignedIn.value<Post> { repo.newTextPost(App.mInstance.accessToken, "My first exposure went well", true, false, it) }
         SignedIn.go(R.id.myPostsFragment)
         SignedIn.waitLaidOut { SignedIn.text("My first exposure went well") != null }
         assertNull(SignedIn.text("Trigger warning"))
@@ -82,26 +81,40 @@ class PostsTest {
         assertTrue(myPosts().isEmpty())
     }
 
+    /** A reply by another member, from the stand-in's own posts. */
+    private fun reply() = SignedIn.value<List<SearchResult>> { repo.getSearch(App.mInstance.accessToken, "glad to be here", it) }.first { it.postRepliedTo != 0 }.postID
+
+    /** Opens the menu of the listed post with this text and picks the item. */
+    private fun menu(text: String, item: String) {
+        SignedIn.waitLaidOut { SignedIn.text(text) != null }
+        var row = SignedIn.text(text)!!
+        while (row.findViewById<View>(R.id.btn_more) == null) row = row.parent as View
+        row.findViewById<View>(R.id.btn_more).performClick()
+        SignedIn.tap(item)
+    }
+
     @Test
-    fun bookmarksListAndUnbookmarkAndMuteFromTheMenu() {
+    fun bookmarksListHideMuteUnbookmarkAndFlagFromTheMenu() {
         SignedIn.start()
         val id = othersPost("Checking the stove again and again")
-        Plan.call<Any> { repo.bookmark(App.mInstance.accessToken, id, true, it) }
+        for (p in listOf(id, othersPost("Counting my steps"), reply())) SignedIn.value<Any> { repo.bookmark(App.mInstance.accessToken, p, true, it) }
         SignedIn.go(R.id.myBookmarksFragment)
-        SignedIn.waitLaidOut { SignedIn.text("Checking the stove again and again") != null }
-        SignedIn.tap(R.id.btn_more)
-        SignedIn.waitLaidOut { SignedIn.text("Mute this member") != null }
-        assertNotNull(SignedIn.text("Flag"))
-        SignedIn.tap("Mute this member")
-        SignedIn.waitFor { Plan.call<List<ContextMenuModel>> { repo.getContextMenuItems(App.mInstance.accessToken, id, it) }.isEmpty() }
+        for (text in listOf("Counting my steps", "Thank you, glad to be here.")) {
+            menu(text, "Hide")
+            SignedIn.waitLaidOut { SignedIn.text(text) == null }
+        }
+        menu("Checking the stove again and again", "Mute this member")
+        SignedIn.waitFor { SignedIn.value<List<ContextMenuModel>> { repo.getContextMenuItems(App.mInstance.accessToken, id, it) }.isEmpty() }
         SignedIn.tap(R.id.btn_bookmark)
         SignedIn.waitFor { bookmarks().isEmpty() }
+        menu("Checking the stove again and again", "Flag")
+        SignedIn.fragment(FlagFragment::class.java)
     }
 
     @Test
     fun openingAPostFromMyPostsShowsItsThreadInFlutter() {
         SignedIn.start()
-        val post = Plan.call<Post> { repo.newTextPost(App.mInstance.accessToken, "Left without checking the lock", true, false, it) }
+        val post = SignedIn.value<Post> { repo.newTextPost(App.mInstance.accessToken, "Left without checking the lock", true, false, it) }
         SignedIn.go(R.id.myPostsFragment)
         SignedIn.tap("Left without checking the lock")
         assertEquals(R.id.groupFragment, SignedIn.nav().currentDestination!!.id)
@@ -114,8 +127,8 @@ class PostsTest {
     @Test
     fun flagABookmarkedReplyNeedsACategoryAndOnlyOnce() {
         SignedIn.start()
-        val id = Plan.call<List<SearchResult>> { repo.getSearch(App.mInstance.accessToken, "glad to be here", it) }.first { it.postRepliedTo != 0 }.postID
-        Plan.call<Any> { repo.bookmark(App.mInstance.accessToken, id, true, it) }
+        val id = reply()
+        SignedIn.value<Any> { repo.bookmark(App.mInstance.accessToken, id, true, it) }
         SignedIn.go(R.id.myBookmarksFragment)
         SignedIn.waitLaidOut { SignedIn.text("Thank you, glad to be here.") != null }
         SignedIn.tap(R.id.btn_more)
