@@ -152,13 +152,17 @@ object SignedIn {
         settle()
     }
 
-    /** Drags a seek bar from its left end until it reads the value and lets go, as a finger does. */
-    fun drag(bar: IndicatorSeekBar, value: Int) {
-        fun touch(action: Int, x: Int) = bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x.toFloat(), 0f, 0))
-        var x = 0
-        touch(MotionEvent.ACTION_DOWN, x)
-        while (bar.progress != value && x < bar.width) touch(MotionEvent.ACTION_MOVE, ++x)
-        touch(MotionEvent.ACTION_UP, x)
+    /** Once laid out, drags each shown seek bar from its left end until it reads the value and lets go, as a finger does. */
+    fun drag(value: Int) {
+        fun bars() = windows().flatMap { all(it).filterIsInstance<IndicatorSeekBar>().filter { b -> b.isShown } }
+        waitLaidOut { bars().run { isNotEmpty() && all { it.width > 0 } } }
+        for (bar in bars()) {
+            fun touch(action: Int, x: Int) = bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x.toFloat(), 0f, 0))
+            var x = 0
+            touch(MotionEvent.ACTION_DOWN, x)
+            while (bar.progress != value && x < bar.width) touch(MotionEvent.ACTION_MOVE, ++x)
+            touch(MotionEvent.ACTION_UP, x)
+        }
     }
 
     fun type(id: Int, text: String) {

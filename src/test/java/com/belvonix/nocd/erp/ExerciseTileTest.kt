@@ -8,7 +8,6 @@ import com.belvonix.nocd.SignedIn
 import com.belvonix.nocd.repository.ObsessionHierarchy
 import com.belvonix.nocd.repository.TherapyPractice
 import com.shawnlin.numberpicker.NumberPicker
-import com.warkiz.widget.IndicatorSeekBar
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +29,7 @@ class ExerciseTileTest {
         assertEquals("0", view.findViewById<TextView>(R.id.stat_2).text.toString())
 
         SignedIn.tap(R.id.btn_distress)
-        SignedIn.view<IndicatorSeekBar>(R.id.seekbar)!!.setProgress(9)
+        SignedIn.drag(9)
         SignedIn.tap(R.id.btn_done)
         SignedIn.waitFor { exposure(plan).anxiety == 9 }
 

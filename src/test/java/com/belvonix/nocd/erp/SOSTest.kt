@@ -6,7 +6,6 @@ import com.belvonix.nocd.R
 import com.belvonix.nocd.RealViewAnimator
 import com.belvonix.nocd.SOSExerciseFragment
 import com.belvonix.nocd.SignedIn
-import com.belvonix.nocd.databinding.LayoutSosSelectorBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -27,13 +26,12 @@ class SOSTest {
         SignedIn.waitFor { SignedIn.nav().currentDestination!!.id == R.id.therapyFragment }
     }
 
-    /** Drags the shown distress selector's seek bar from its start until it reads the value, then continues. */
+    /** Rates on the shown distress selector and continues. */
     private fun rate(value: Int) {
-        SignedIn.waitLaidOut { (SignedIn.view<View>(R.id.layout_sos_selector)?.width ?: 0) > 0 }
-        val selector = SignedIn.view<View>(R.id.layout_sos_selector)!!
-        val bar = LayoutSosSelectorBinding.bind(selector).seekbar.seekbar
-        SignedIn.drag(bar, value)
-        selector.findViewById<View>(R.id.btn_continue).performClick()
+        SignedIn.waitLaidOut { SignedIn.view<View>(R.id.layout_sos_selector) != null }
+        val button = SignedIn.view<View>(R.id.layout_sos_selector)!!.findViewById<View>(R.id.btn_continue)
+        SignedIn.drag(value)
+        button.performClick()
     }
 
     @Test(timeout = 90000)

@@ -1,7 +1,6 @@
 package com.belvonix.nocd.erp
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.belvonix.nocd.ExerciseFragment
 import com.belvonix.nocd.R
@@ -10,7 +9,6 @@ import com.belvonix.nocd.TherapyEndFragment
 import com.belvonix.nocd.TherapyExerciseFragment
 import com.belvonix.nocd.TherapyStartFragment
 import com.belvonix.nocd.model.TimerState
-import com.warkiz.widget.IndicatorSeekBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,16 +18,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class TherapyRunTest {
-    private fun bar(v: View): IndicatorSeekBar? = v as? IndicatorSeekBar
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { bar(g.getChildAt(it)) } }
-
-    /** Drags the screen's rating bar from its left end until it reads the value and lets go, as a finger does. */
-    private fun rate(value: Int) {
-        SignedIn.waitLaidOut { (bar(SignedIn.screen())?.takeIf { it.isShown }?.width ?: 0) > 0 }
-        val bar = bar(SignedIn.screen())!!
-        SignedIn.drag(bar, value)
-    }
-
     private fun continueButton() = SignedIn.view<View>(R.id.btn_continue)!!
 
     @Test
@@ -49,9 +37,9 @@ class TherapyRunTest {
         assertTrue(continueButton().height > 0)
         SignedIn.tap(R.id.btn_continue)
         SignedIn.tap("Skip for now")
-        rate(0)
+        SignedIn.drag(0)
         assertFalse(continueButton().isEnabled)
-        rate(6)
+        SignedIn.drag(6)
         SignedIn.tap(R.id.btn_continue)
 
         val run = SignedIn.fragment(TherapyExerciseFragment::class.java) as TherapyExerciseFragment
@@ -60,7 +48,7 @@ class TherapyRunTest {
         assertEquals(TimerState.STARTED, run.timerService!!.timer.state)
         SignedIn.tap("Complete exposure")
         assertFalse(continueButton().isEnabled)
-        rate(3)
+        SignedIn.drag(3)
         SignedIn.tap(R.id.btn_continue)
 
         SignedIn.fragment(TherapyEndFragment::class.java)

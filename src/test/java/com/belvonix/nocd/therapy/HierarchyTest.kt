@@ -1,7 +1,6 @@
 package com.belvonix.nocd.therapy
 
 import android.view.View
-import android.view.ViewGroup
 import com.belvonix.nocd.App
 import com.belvonix.nocd.R
 import com.belvonix.nocd.SignedIn
@@ -16,7 +15,6 @@ import com.belvonix.nocd.repository.Obsession
 import com.belvonix.nocd.repository.ObsessionID
 import com.belvonix.nocd.repository.Obsessions
 import com.belvonix.nocd.repository.Trigger
-import com.warkiz.widget.IndicatorSeekBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -72,7 +70,7 @@ class HierarchyTest {
         assertEquals(R.id.viewStubFragment, SignedIn.nav().currentDestination!!.id)
         SignedIn.tap("Cut vegetables with someone nearby")
         SignedIn.tap(R.id.btn_next)
-        slide(4)
+        SignedIn.drag(4)
         SignedIn.tap(R.id.btn_next)
         SignedIn.waitFor { SignedIn.nav().currentDestination!!.id == R.id.triggerFragment }
         assertTrue(exposures().single { it.exposure == "Cut vegetables with someone nearby" }.currentERP)
@@ -106,14 +104,6 @@ class HierarchyTest {
         shows("Avoiding being alone with others")
     }
 
-    /** Rates every distress slider on screen, as letting go of its thumb does, once its rows are in. */
-    private fun slide(value: Int) {
-        fun bars(v: View): List<IndicatorSeekBar> = if (v is IndicatorSeekBar) listOf(v)
-            else if (v is ViewGroup) (0 until v.childCount).flatMap { bars(v.getChildAt(it)) } else listOf()
-        SignedIn.waitLaidOut { bars(SignedIn.screen()).isNotEmpty() }
-        bars(SignedIn.screen()).forEach { it.setProgress(value); it.onSeekChangeListener.onStopTrackingTouch(it) }
-    }
-
     @Test
     fun addHierarchyWizardSuggestsExposuresForTheFocusTriggerTappedByItsRowAndRefusesAnEmptyOwnExposure() {
         SignedIn.start()
@@ -131,7 +121,7 @@ class HierarchyTest {
         SignedIn.tap(R.id.btn_next)
         shows("How distressed do these triggers make you?")
         assertFalse(SignedIn.view<View>(R.id.btn_next)!!.isEnabled)
-        slide(6)
+        SignedIn.drag(6)
         assertTrue(SignedIn.view<View>(R.id.btn_next)!!.isEnabled)
         SignedIn.tap(R.id.btn_next)
         SignedIn.tap("Seeing a kitchen knife")
