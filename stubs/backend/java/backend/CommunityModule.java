@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (stubs/): community feed, posts, replies, likes, bookmarks, flags, search, menus, subtypes, events.
+// Stand-in for the app's backend (stubs/): community feed, posts, replies, likes, bookmarks, flags, search, menus, subtypes, events, the therapy home's cards and their images.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -8,6 +8,8 @@ import com.google.gson.JsonParser;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
@@ -107,6 +109,13 @@ public final class CommunityModule implements Module {
             JsonObject o = new JsonObject();
             o.add("items", data.getAsJsonArray("therapy_home").deepCopy());
             return o;
+        });
+        r.add("GET", "/images/{name}", c -> {
+            try {
+                return Files.readAllBytes(Path.of(System.getProperty("backend.data", "stubs/backend/data"), "images", c.param("name")));
+            } catch (IOException e) {
+                throw ApiError.notFound("Image");
+            }
         });
         r.add("GET", "/v1/community/post_context_menu", c -> {
             User u = c.user();

@@ -92,6 +92,9 @@ fun CompulsionCheckboxUI(
             val cb = ItemTherapyCardCheckboxBinding.bind(view)
             cb.checkbox.isChecked = isChecked
             itemBinding.btnNext.isEnabled = itemBinding.layoutListview.listview.checkedItemCount > 0
+            // Stored as it is made, so it outlives the screen, where the callback only stores
+            // (without gotoNext the callback saves and moves on).
+            if (gotoNext) storageCallback.setSelectableCompulsions(items)
         }
 
     itemBinding.btnNext.setOnClickListener {
@@ -129,7 +132,8 @@ fun CompulsionCheckboxUI(
                     is RemoteResponse.Success -> {
                         for (struct in result.success.defaultCompulsions) {
                             // Fetched defaults start unselected with an empty id and are
-                            // skipped if an equal item is already listed.
+                            // skipped if an equal item is already listed. They join the caller's
+                            // list too, so a tick on one outlives the screen where it is not stored.
                             val item = TherapyCheckBox(
                                 id = "",
                                 defaultID = struct.defaultID,
@@ -137,8 +141,10 @@ fun CompulsionCheckboxUI(
                                 selected = false
                             )
 
-                            if (!items.contains(item))
+                            if (!items.contains(item)) {
                                 items.add(item)
+                                compulsions.add(item)
+                            }
                         }
 
                         // items changed after the adapter was created, so the list must be

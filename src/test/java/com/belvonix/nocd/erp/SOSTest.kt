@@ -7,6 +7,7 @@ import com.belvonix.nocd.RealViewAnimator
 import com.belvonix.nocd.SOSExerciseFragment
 import com.belvonix.nocd.SignedIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,10 +27,11 @@ class SOSTest {
         SignedIn.waitFor { SignedIn.nav().currentDestination!!.id == R.id.therapyFragment }
     }
 
-    /** Rates on the shown distress selector and continues. */
+    /** Rates on the shown distress selector, whose Continue is off until then, and continues. */
     private fun rate(value: Int) {
         SignedIn.waitLaidOut { SignedIn.view<View>(R.id.layout_sos_selector) != null }
         val button = SignedIn.view<View>(R.id.layout_sos_selector)!!.findViewById<View>(R.id.btn_continue)
+        assertFalse(button.isEnabled)
         SignedIn.drag(value)
         button.performClick()
     }

@@ -42,8 +42,18 @@ class HierarchyTest {
         assertEquals(R.id.hierarchyFragment, SignedIn.nav().currentDestination!!.id)
     }
 
-    /** The exposures of the one seeded trigger, as the hierarchy holds them. */
-    private fun exposures() = Plan.call<Hierarchy> { Plan.hierarchy().getHierarchy(App.mInstance.accessToken, it) }.obsessions[0].triggers[0].exposures
+    /** The obsession as the hierarchy holds it. */
+    private fun saved() = Plan.call<Hierarchy> { Plan.hierarchy().getHierarchy(App.mInstance.accessToken, it) }.obsessions[0]
+
+    /** The exposures of the one seeded trigger. */
+    private fun exposures() = saved().triggers[0].exposures
+
+    /** Adds an own item from the list's add button. */
+    private fun addOwn(text: String) {
+        SignedIn.tap(R.id.btn_add)
+        SignedIn.type(R.id.edit_text, text)
+        SignedIn.tap(R.id.btn_add_new)
+    }
 
     private fun shows(text: String) = SignedIn.waitLaidOut { SignedIn.text(text) != null }
 
@@ -88,24 +98,30 @@ class HierarchyTest {
     }
 
     @Test
-    fun addTriggersOffersTheObsessionsUnusedDefaults() {
+    fun addTriggersSavesATickedUnusedDefaultAndAnOwnOne() {
         openHierarchy()
         SignedIn.tap("Add trigger")
-        assertEquals(R.id.hierarchyAddTriggerFragment, SignedIn.nav().currentDestination!!.id)
-        shows("News stories about violence")
+        SignedIn.tap("News stories about violence")
         assertNull(SignedIn.text("Seeing a kitchen knife"))
+        addOwn("Hearing a knife drop")
+        SignedIn.tap(R.id.btn_next)
+        SignedIn.drag(5)
+        SignedIn.tap(R.id.btn_next)
+        SignedIn.waitFor { saved().triggers.map { it.trigger }.containsAll(listOf("News stories about violence", "Hearing a knife drop")) }
     }
 
     @Test
-    fun addCompulsionsOffersTheObsessionsUnusedDefaults() {
+    fun addCompulsionsSavesATickedDefaultAndAnOwnOneAddedAfterIt() {
         openHierarchy()
         SignedIn.tap("Add compulsion")
-        assertEquals(R.id.hierarchyAddCompulsionFragment, SignedIn.nav().currentDestination!!.id)
-        shows("Avoiding being alone with others")
+        SignedIn.tap("Avoiding being alone with others")
+        addOwn("Counting the knives in the drawer")
+        SignedIn.tap(R.id.btn_next)
+        SignedIn.waitFor { saved().compulsions.map { it.compulsion }.containsAll(listOf("Avoiding being alone with others", "Counting the knives in the drawer")) }
     }
 
     @Test
-    fun addHierarchyWizardSuggestsExposuresForTheFocusTriggerTappedByItsRowAndRefusesAnEmptyOwnExposure() {
+    fun addHierarchyWizardSuggestsExposuresForTheFocusTriggerTappedByItsCircleAndRefusesAnEmptyOwnExposure() {
         SignedIn.start()
         SignedIn.go(R.id.action_global_hierarchyListFragment)
         SignedIn.tap(R.id.btn_add)
@@ -114,8 +130,10 @@ class HierarchyTest {
         SignedIn.tap(obsession)
         SignedIn.tap(R.id.btn_next)
         SignedIn.tap("Hiding knives and sharp objects")
+        addOwn("Counting the knives in the drawer")
         SignedIn.tap(R.id.btn_next)
         SignedIn.tap(R.id.btn_next_end)
+        assertEquals(2, saved().compulsions.size)
         SignedIn.tap("Seeing a kitchen knife")
         SignedIn.tap("News stories about violence")
         SignedIn.tap(R.id.btn_next)
@@ -124,7 +142,7 @@ class HierarchyTest {
         SignedIn.drag(6)
         assertTrue(SignedIn.view<View>(R.id.btn_next)!!.isEnabled)
         SignedIn.tap(R.id.btn_next)
-        SignedIn.tap("Seeing a kitchen knife")
+        SignedIn.tap(R.id.btn_radio)
         SignedIn.tap(R.id.btn_next)
         SignedIn.tap(R.id.btn_next_end)
         shows("Cut vegetables with someone nearby")

@@ -73,7 +73,7 @@ class TherapyHomeTest {
     fun contentHomeOpensItsEmbeddedCardInTheWebView() {
         SignedIn.start()
         val cards = SignedIn.go(R.id.therapyNewFragment).requireView().findViewById<ViewGroup>(R.id.layout_viewstub)
-        SignedIn.waitFor { cards.childCount == 2 }
+        SignedIn.waitLaidOut { cards.childCount == 2 && (0..1).all { cards.getChildAt(it).run { isShown && height > 0 } } }
         cards.getChildAt(0).performClick()
         assertEquals(R.id.webviewFragment, SignedIn.nav().currentDestination!!.id)
     }
