@@ -1,7 +1,6 @@
 package com.belvonix.nocd.therapy
 
 import android.view.View
-import android.view.ViewGroup
 import com.belvonix.nocd.App
 import com.belvonix.nocd.R
 import com.belvonix.nocd.SignedIn
@@ -16,7 +15,6 @@ import com.belvonix.nocd.repository.Obsession
 import com.belvonix.nocd.repository.ObsessionID
 import com.belvonix.nocd.repository.Obsessions
 import com.belvonix.nocd.repository.Trigger
-import com.warkiz.widget.IndicatorSeekBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -44,8 +42,18 @@ class HierarchyTest {
         assertEquals(R.id.hierarchyFragment, SignedIn.nav().currentDestination!!.id)
     }
 
-    /** The exposures of the one seeded trigger, as the hierarchy holds them. */
-    private fun exposures() = Plan.call<Hierarchy> { Plan.hierarchy().getHierarchy(App.mInstance.accessToken, it) }.obsessions[0].triggers[0].exposures
+    /** The obsession as the hierarchy holds it. */
+    private fun saved() = Plan.call<Hierarchy> { Plan.hierarchy().getHierarchy(App.mInstance.accessToken, it) }.obsessions[0]
+
+    /** The exposures of the one seeded trigger. */
+    private fun exposures() = saved().triggers[0].exposures
+
+    /** Adds an own item from the list's add button. */
+    private fun addOwn(text: String) {
+        SignedIn.tap(R.id.btn_add)
+        SignedIn.type(R.id.edit_text, text)
+        SignedIn.tap(R.id.btn_add_new)
+    }
 
     private fun shows(text: String) = SignedIn.waitLaidOut { SignedIn.text(text) != null }
 
@@ -72,7 +80,7 @@ class HierarchyTest {
         assertEquals(R.id.viewStubFragment, SignedIn.nav().currentDestination!!.id)
         SignedIn.tap("Cut vegetables with someone nearby")
         SignedIn.tap(R.id.btn_next)
-        slide(4)
+        SignedIn.drag(4)
         SignedIn.tap(R.id.btn_next)
         SignedIn.waitFor { SignedIn.nav().currentDestination!!.id == R.id.triggerFragment }
         assertTrue(exposures().single { it.exposure == "Cut vegetables with someone nearby" }.currentERP)
@@ -90,32 +98,30 @@ class HierarchyTest {
     }
 
     @Test
-    fun addTriggersOffersTheObsessionsUnusedDefaults() {
+    fun addTriggersSavesATickedUnusedDefaultAndAnOwnOne() {
         openHierarchy()
         SignedIn.tap("Add trigger")
-        assertEquals(R.id.hierarchyAddTriggerFragment, SignedIn.nav().currentDestination!!.id)
-        shows("News stories about violence")
+        SignedIn.tap("News stories about violence")
         assertNull(SignedIn.text("Seeing a kitchen knife"))
+        addOwn("Hearing a knife drop")
+        SignedIn.tap(R.id.btn_next)
+        SignedIn.drag(5)
+        SignedIn.tap(R.id.btn_next)
+        SignedIn.waitFor { saved().triggers.map { it.trigger }.containsAll(listOf("News stories about violence", "Hearing a knife drop")) }
     }
 
     @Test
-    fun addCompulsionsOffersTheObsessionsUnusedDefaults() {
+    fun addCompulsionsSavesATickedDefaultAndAnOwnOneAddedAfterIt() {
         openHierarchy()
         SignedIn.tap("Add compulsion")
-        assertEquals(R.id.hierarchyAddCompulsionFragment, SignedIn.nav().currentDestination!!.id)
-        shows("Avoiding being alone with others")
-    }
-
-    /** Rates every distress slider on screen, as letting go of its thumb does, once its rows are in. */
-    private fun slide(value: Int) {
-        fun bars(v: View): List<IndicatorSeekBar> = if (v is IndicatorSeekBar) listOf(v)
-            else if (v is ViewGroup) (0 until v.childCount).flatMap { bars(v.getChildAt(it)) } else listOf()
-        SignedIn.waitLaidOut { bars(SignedIn.screen()).isNotEmpty() }
-        bars(SignedIn.screen()).forEach { it.setProgress(value); it.onSeekChangeListener.onStopTrackingTouch(it) }
+        SignedIn.tap("Avoiding being alone with others")
+        addOwn("Counting the knives in the drawer")
+        SignedIn.tap(R.id.btn_next)
+        SignedIn.waitFor { saved().compulsions.map { it.compulsion }.containsAll(listOf("Avoiding being alone with others", "Counting the knives in the drawer")) }
     }
 
     @Test
-    fun addHierarchyWizardSuggestsExposuresForTheFocusTriggerTappedByItsRowAndRefusesAnEmptyOwnExposure() {
+    fun addHierarchyWizardSuggestsExposuresForTheFocusTriggerTappedByItsCircleAndRefusesAnEmptyOwnExposure() {
         SignedIn.start()
         SignedIn.go(R.id.action_global_hierarchyListFragment)
         SignedIn.tap(R.id.btn_add)
@@ -124,17 +130,19 @@ class HierarchyTest {
         SignedIn.tap(obsession)
         SignedIn.tap(R.id.btn_next)
         SignedIn.tap("Hiding knives and sharp objects")
+        addOwn("Counting the knives in the drawer")
         SignedIn.tap(R.id.btn_next)
         SignedIn.tap(R.id.btn_next_end)
+        assertEquals(2, saved().compulsions.size)
         SignedIn.tap("Seeing a kitchen knife")
         SignedIn.tap("News stories about violence")
         SignedIn.tap(R.id.btn_next)
         shows("How distressed do these triggers make you?")
         assertFalse(SignedIn.view<View>(R.id.btn_next)!!.isEnabled)
-        slide(6)
+        SignedIn.drag(6)
         assertTrue(SignedIn.view<View>(R.id.btn_next)!!.isEnabled)
         SignedIn.tap(R.id.btn_next)
-        SignedIn.tap("Seeing a kitchen knife")
+        SignedIn.tap(R.id.btn_radio)
         SignedIn.tap(R.id.btn_next)
         SignedIn.tap(R.id.btn_next_end)
         shows("Cut vegetables with someone nearby")
