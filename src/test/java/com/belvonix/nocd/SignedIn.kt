@@ -145,6 +145,12 @@ object SignedIn {
         click(view(id)!!)
     }
 
+    /** Waits for this view to be shown, then taps it. */
+    fun tap(view: View) {
+        waitLaidOut { view.isShown }
+        click(view)
+    }
+
     /** Clicks the view or its nearest clickable parent; a list row gets its list's item click, as a tap does. */
     private fun click(view: View) {
         var v = view

@@ -73,8 +73,8 @@ class TherapyHomeTest {
     fun contentHomeOpensItsEmbeddedCardInTheWebView() {
         SignedIn.start()
         val cards = SignedIn.go(R.id.therapyNewFragment).requireView().findViewById<ViewGroup>(R.id.layout_viewstub)
-        SignedIn.waitLaidOut { cards.childCount == 2 && (0..1).all { cards.getChildAt(it).run { isShown && height > 0 } } }
-        cards.getChildAt(0).performClick()
+        SignedIn.waitLaidOut { cards.childCount == 2 && (0..1).all { cards.getChildAt(it).height > 0 } }
+        SignedIn.tap(cards.getChildAt(0))
         assertEquals(R.id.webviewFragment, SignedIn.nav().currentDestination!!.id)
     }
 }
