@@ -31,7 +31,7 @@ class ExerciseChoiceTest {
         SignedIn.tap(R.id.btn_action)
         SignedIn.waitFor { SignedIn.nav().currentDestination!!.id == R.id.groupFragment }
 
-        val all = Plan.call<ObsessionHierarchy> { Plan.hierarchy().getObsessionMainScreen(App.mInstance.accessToken, plan.obsessionID, it) }.triggers.flatMap { it.exposures }
+        val all = SignedIn.value<ObsessionHierarchy> { Plan.hierarchy().getObsessionMainScreen(App.mInstance.accessToken, plan.obsessionID, it) }.triggers.flatMap { it.exposures }
         assertEquals(listOf(true, true), all.map { it.currentERP })
     }
 }

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ExerciseMessagesTest {
-    private fun messages(plan: Plan) = Plan.call<ExerciseMessages> {
+    private fun messages(plan: Plan) = SignedIn.value<ExerciseMessages> {
         Plan.hierarchy().getExerciseMessages(App.mInstance.accessToken, plan.exposureID, it)
     }.exerciseMessages
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ExerciseTileTest {
-    private fun exposure(plan: Plan) = Plan.call<ObsessionHierarchy> {
+    private fun exposure(plan: Plan) = SignedIn.value<ObsessionHierarchy> {
         Plan.hierarchy().getObsessionMainScreen(App.mInstance.accessToken, plan.obsessionID, it)
     }.triggers.flatMap { it.exposures }.first { it.exposureID == plan.exposureID }
 
@@ -53,7 +53,7 @@ class ExerciseTileTest {
         assertEquals("Practise at 3", time.text.toString())
         SignedIn.tap(R.id.btn_continue)
         SignedIn.waitFor { SignedIn.nav().currentDestination!!.id == R.id.exerciseFragment }
-        val saved = Plan.call<TherapyPractice> { Plan.hierarchy().getPlans(App.mInstance.accessToken, plan.exposureID, it) }
+        val saved = SignedIn.value<TherapyPractice> { Plan.hierarchy().getPlans(App.mInstance.accessToken, plan.exposureID, it) }
         assertEquals(3, saved.selectedImprovementTime)
     }
 }

@@ -24,7 +24,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class LooptapeTest {
     private fun recordings(plan: Plan) =
-        Plan.call<ExposureRecordings> { Plan.hierarchy().getRecordings(App.mInstance.accessToken, it) }.recordings.filter { it.exposureID == plan.exposureID }
+        SignedIn.value<ExposureRecordings> { Plan.hierarchy().getRecordings(App.mInstance.accessToken, it) }.recordings.filter { it.exposureID == plan.exposureID }
 
     private fun openLooptape() {
         SignedIn.tap(R.id.btn_looptape)

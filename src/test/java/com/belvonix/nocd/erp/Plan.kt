@@ -22,15 +22,13 @@ class Plan(val obsessionID: String, val exposureID: String) {
     companion object {
         fun hierarchy() = HierarchyRepositoryImpl(App.mInstance.mNetworkManager, App.mInstance.mMonitoring)
 
-        fun <T> call(run: (com.belvonix.nocd.repository.Callback<T>) -> Unit): T = SignedIn.value(run)
-
         /** An obsession with a compulsion, a trigger and two exposures (the first one current). */
         fun add(): Plan {
             val token = App.mInstance.accessToken
-            val obsessionID = call<ObsessionID> {
+            val obsessionID = SignedIn.value<ObsessionID> {
                 hierarchy().addObsessionsAndCompulsions(token, Obsession("", "Germs on my hands"), listOf(Compulsion(compulsion = "Washing")), true, it)
             }.obsessionID
-            val exposureID = call<ExposureID> {
+            val exposureID = SignedIn.value<ExposureID> {
                 hierarchy().addTriggersAndExposures(token, obsessionID, listOf(SelectableTrigger(Trigger(trigger = "Door handles", anxiety = 6), radioSelected = true)),
                     listOf(SelectableExposure(Exposure(exposure = "Touch a door handle", anxiety = 5), radioSelected = true),
                         SelectableExposure(Exposure(exposure = "Eat without washing", anxiety = 8))), true, it)

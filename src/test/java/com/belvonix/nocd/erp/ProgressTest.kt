@@ -20,8 +20,8 @@ class ProgressTest {
         Plan.openExercise("Touch a door handle")
         // One exercise done with this exposure, as the run screen records it.
         val token = App.mInstance.accessToken
-        val id = Plan.call<ERPExerciseID> { Plan.hierarchy().startExercise(token, plan.exposureID, 6, it) }.exerciseID
-        Plan.call<Any> { Plan.hierarchy().endExercise(token, id, 3, 150, it) }
+        val id = SignedIn.value<ERPExerciseID> { Plan.hierarchy().startExercise(token, plan.exposureID, 6, it) }.exerciseID
+        SignedIn.value<Any> { Plan.hierarchy().endExercise(token, id, 3, 150, it) }
 
         SignedIn.tap(R.id.btn_progress)
         val list = SignedIn.fragment(ProgressDataFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerView)

@@ -89,7 +89,7 @@ class YbocsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ybocs_diagnosis_button_yes).performClick()
         assertEquals(listOf(false, true, false, true), shown(ids))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_close).performClick()
-        SignedIn.waitLaidOut { Plan.call<YBOCSSchedule> { Plan.hierarchy().getYBOCSSchedule(App.mInstance.accessToken, it) }.schedule != "Never" }
+        SignedIn.waitLaidOut { SignedIn.value<YBOCSSchedule> { Plan.hierarchy().getYBOCSSchedule(App.mInstance.accessToken, it) }.schedule != "Never" }
         SignedIn.nav().navigate(R.id.OCDQuizScheduleFragment)
         val schedule = on(OCDQuizScheduleFragment::class.java)
         SignedIn.waitLaidOut { !schedule.firstTimeSetup && schedule.requireView().findViewById<Spinner>(R.id.spinner_schedule).selectedItem == "Every two weeks" }

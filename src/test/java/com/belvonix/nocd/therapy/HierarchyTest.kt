@@ -33,9 +33,9 @@ class HierarchyTest {
     private fun openHierarchy() {
         SignedIn.start()
         val token = App.mInstance.accessToken
-        val o = Plan.call<ObsessionID> { Plan.hierarchy().addObsessionsAndCompulsions(token, Obsession("", obsession, "o-harm-1", "1"),
+        val o = SignedIn.value<ObsessionID> { Plan.hierarchy().addObsessionsAndCompulsions(token, Obsession("", obsession, "o-harm-1", "1"),
             listOf(Compulsion(compulsion = "Hiding knives and sharp objects", defaultID = "c-harm-1")), false, it) }.obsessionID
-        Plan.call<ExposureID> { Plan.hierarchy().addTriggersAndExposures(token, o, listOf(SelectableTrigger(Trigger(trigger = "Seeing a kitchen knife", anxiety = 6, defaultID = "t-harm-1"), radioSelected = true)),
+        SignedIn.value<ExposureID> { Plan.hierarchy().addTriggersAndExposures(token, o, listOf(SelectableTrigger(Trigger(trigger = "Seeing a kitchen knife", anxiety = 6, defaultID = "t-harm-1"), radioSelected = true)),
             listOf(SelectableExposure(Exposure(exposure = "Look at a knife for 5 minutes", anxiety = 5, defaultID = "e-harm-1"))), false, it) }
         SignedIn.go(R.id.action_global_hierarchyListFragment)
         SignedIn.tap(obsession)
@@ -43,7 +43,7 @@ class HierarchyTest {
     }
 
     /** The obsession as the hierarchy holds it. */
-    private fun saved() = Plan.call<Hierarchy> { Plan.hierarchy().getHierarchy(App.mInstance.accessToken, it) }.obsessions[0]
+    private fun saved() = SignedIn.value<Hierarchy> { Plan.hierarchy().getHierarchy(App.mInstance.accessToken, it) }.obsessions[0]
 
     /** The exposures of the one seeded trigger. */
     private fun exposures() = saved().triggers[0].exposures
@@ -67,7 +67,7 @@ class HierarchyTest {
         assertFalse(SignedIn.view<View>(R.id.btn_action)!!.isEnabled)
         SignedIn.type(R.id.edit_text, "Fear of harming others")
         SignedIn.tap(R.id.btn_action)
-        SignedIn.waitFor { Plan.call<Obsessions> { Plan.hierarchy().getObsessions(App.mInstance.accessToken, it) }.obsessions[0].obsession == "Fear of harming others" }
+        SignedIn.waitFor { SignedIn.value<Obsessions> { Plan.hierarchy().getObsessions(App.mInstance.accessToken, it) }.obsessions[0].obsession == "Fear of harming others" }
     }
 
     @Test

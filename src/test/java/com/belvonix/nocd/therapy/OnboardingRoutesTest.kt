@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class OnboardingRoutesTest {
-    private fun therapyHome() = Plan.call<TherapyMain> { Plan.hierarchy().getTherapyMainScreen(App.mInstance.accessToken, it) }
+    private fun therapyHome() = SignedIn.value<TherapyMain> { Plan.hierarchy().getTherapyMainScreen(App.mInstance.accessToken, it) }
 
     @Test
     fun route1SavesMotivationsExperienceImpactAndPlan() {
@@ -40,9 +40,9 @@ class OnboardingRoutesTest {
         SignedIn.tap(R.id.btn_next)
         SignedIn.waitFor { therapyHome().beginYourJourney.completed }
         val token = App.mInstance.accessToken
-        assertEquals(listOf("m-2"), Plan.call<Motivations> { Plan.hierarchy().getMotivations(token, it) }.motivations.filter { it.motivationEnabled }.map { it.motivationID })
-        assertEquals("Some", Plan.call<ExperiencesWithTherapy> { Plan.hierarchy().getExperiencesWithTherapy(token, it) }.experiences.single { it.selected }.title)
-        assertEquals("A lot", Plan.call<OCDAffectLevels> { Plan.hierarchy().getOCDAffectingMe(token, it) }.levels.single { it.selected }.title)
+        assertEquals(listOf("m-2"), SignedIn.value<Motivations> { Plan.hierarchy().getMotivations(token, it) }.motivations.filter { it.motivationEnabled }.map { it.motivationID })
+        assertEquals("Some", SignedIn.value<ExperiencesWithTherapy> { Plan.hierarchy().getExperiencesWithTherapy(token, it) }.experiences.single { it.selected }.title)
+        assertEquals("A lot", SignedIn.value<OCDAffectLevels> { Plan.hierarchy().getOCDAffectingMe(token, it) }.levels.single { it.selected }.title)
     }
 
     @Test

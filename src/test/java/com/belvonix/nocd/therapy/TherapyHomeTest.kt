@@ -34,8 +34,8 @@ class TherapyHomeTest {
     /** One practice of the exposure today, which meets its daily goal of one. */
     private fun practise(exposureID: String) {
         val token = App.mInstance.accessToken
-        val run = Plan.call<ERPExerciseID> { Plan.hierarchy().startExercise(token, exposureID, 7, it) }
-        Plan.call<Any> { Plan.hierarchy().endExercise(token, run.exerciseID, 3, 180, it) }
+        val run = SignedIn.value<ERPExerciseID> { Plan.hierarchy().startExercise(token, exposureID, 7, it) }
+        SignedIn.value<Any> { Plan.hierarchy().endExercise(token, run.exerciseID, 3, 180, it) }
     }
 
     /** Waits for the text without moving the clock on (the tiles' waves redraw for as long as they are shown). */
@@ -49,9 +49,9 @@ class TherapyHomeTest {
         SignedIn.start()
         val plan = Plan.add()
         val token = App.mInstance.accessToken
-        fun exposures() = Plan.call<ObsessionHierarchy> { Plan.hierarchy().getObsessionMainScreen(token, plan.obsessionID, it) }.triggers.flatMap { it.exposures }
+        fun exposures() = SignedIn.value<ObsessionHierarchy> { Plan.hierarchy().getObsessionMainScreen(token, plan.obsessionID, it) }.triggers.flatMap { it.exposures }
         val second = exposures().single { it.exposure == "Eat without washing" }.exposureID
-        Plan.call<Any> { Plan.hierarchy().markExposureAsCurrent(token, second, it) }
+        SignedIn.value<Any> { Plan.hierarchy().markExposureAsCurrent(token, second, it) }
         practise(plan.exposureID)
         practise(second)
         SignedIn.go(R.id.action_global_therapyFragment)
@@ -66,7 +66,7 @@ class TherapyHomeTest {
         (shown("Goal reached!").parent as View).performClick()
         shown("Keep practising").performClick()
         shown("0/1")
-        assertEquals(0, Plan.call<ExposureTile> { Plan.hierarchy().getExerciseTile(token, second, it) }.dayProgress)
+        assertEquals(0, SignedIn.value<ExposureTile> { Plan.hierarchy().getExerciseTile(token, second, it) }.dayProgress)
     }
 
     @Test
