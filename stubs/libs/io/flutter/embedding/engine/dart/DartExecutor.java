@@ -50,11 +50,22 @@ public class DartExecutor {
     public boolean invokeFromDart(String channel, String method, Object arguments, MethodChannel.Result result) {
         MethodChannel.MethodCallHandler handler = handlers.get(channel);
         if (handler == null) return false;
-        handler.onMethodCall(new MethodCall(method, arguments), result != null ? result : new MethodChannel.Result() {
+        MethodChannel.Result reply = result != null ? result : new MethodChannel.Result() {
             @Override public void success(Object r) {}
             @Override public void error(String code, String message, Object details) {}
             @Override public void notImplemented() {}
-        });
+        };
+        try {
+            handler.onMethodCall(new MethodCall(method, arguments), reply);
+        } catch (RuntimeException e) {
+            // As the engine does: the failure is logged and the Dart side gets it as an error (any
+            // other exception as an empty reply, which Dart reads as not implemented).
+            android.util.Log.e("MethodChannel#" + channel, "Failed to handle method call", e);
+            reply.error("error", e.getMessage(), null);
+        } catch (Exception e) {
+            android.util.Log.e("DartMessenger", "Uncaught exception in binary message listener", e);
+            reply.notImplemented();
+        }
         return true;
     }
 
