@@ -3,10 +3,14 @@ package com.belvonix.nocd
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Picture
+import android.graphics.Rect
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -17,12 +21,15 @@ import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.AdapterView
+import android.widget.RemoteViews
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import com.belvonix.nocd.service.NocdFirebaseMessagingService
@@ -50,6 +57,7 @@ import org.json.JSONObject
 import java.io.File
 import java.io.PrintStream
 import java.time.Duration
+import java.util.WeakHashMap
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -110,11 +118,13 @@ class StartSession {
                 field.requestFocus()
                 field.text = text
             }
-            "back" -> ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.onBackPressed() ?: current().onBackPressed()
+            "back" -> ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.window!!.decorView.isAttachedToWindow }?.onBackPressed() ?: current().onBackPressed()
             "drawer" -> drawer()
             "menu" -> menu(arg)
             "flutter" -> flutter(arg.split(" ", limit = 3))
             "push" -> push(JSONObject(arg))
+            "token" -> Robolectric.buildService(NocdFirebaseMessagingService::class.java).get().run { onCreate(); onNewToken(arg); onDestroy() }
+            "scroll" -> scroll(arg)
             "notifications" -> return notifications().forEachIndexed { n, it ->
                 val extras = it.notification.extras
                 out.println("$n id ${it.id} \"${extras.getCharSequence(Notification.EXTRA_TITLE) ?: ""}\" \"${extras.getCharSequence(Notification.EXTRA_TEXT) ?: ""}\"" +
@@ -143,7 +153,8 @@ class StartSession {
             }
             "shot" -> return shot(File(arg))
             else -> return out.println("commands: tap <id|text>, type <id> <text>, back, drawer, menu <title|id>, flutter <channel> <method> <json>, " +
-                "push <json>, notifications, tapnotification <n> [action], enter <id>, relaunch, leave, return, slide <id>[#n] <value>, select <id> <item>, open <destination-id>, wait, shot <file.png>, quit")
+                "push <json>, notifications, tapnotification <n> [action], enter <id>, relaunch, leave, return, slide <id>[#n] <value>, select <id> <item|value>, open <destination-id>, wait, shot <file.png>, " +
+                "scroll <list-id> <position>, scroll <id|text>, token <value>, quit")
         }
         // What the command changed is drawn on the next frame.
         settle()
@@ -169,8 +180,15 @@ class StartSession {
         }
         if (SystemClock.uptimeMillis() < until) ShadowSystemClock.advanceBy(Duration.ofMillis(until - SystemClock.uptimeMillis()))
         activities()
+        // Each frame draws its window, as Android's does (recorded, shown nowhere): that moves scrollers on (a drawer's
+        // slide, a smooth scroll), and only a drawn view's invalidate asks for the next frame.
+        for (w in WindowManagerGlobal.getInstance().windowViews) drawn.getOrPut(w) {
+            w.viewTreeObserver.addOnPreDrawListener { Picture().run { w.draw(beginRecording(w.width, w.height)); endRecording() }; true }
+        }
         return tasks
     }
+
+    private val drawn = WeakHashMap<View, Unit>()
 
     /**
      * What Android does with the activities the app starts and finishes: a new one goes on top of the task and the
@@ -192,10 +210,12 @@ class StartSession {
                 toBack(task[task.size - 2])
             }
         }
-        while (task.size > 1 && task.last().get().isFinishing) {
-            val done = task.removeLast()
+        while (task.size > 1) {
+            val done = task.lastOrNull { it.get().isFinishing } ?: break
+            val top = done === task.last()
+            task -= done
             if (stage(done) == Stage.RESUMED) done.pause()
-            toFront(task.last())
+            if (top) toFront(task.last())
             toBack(done).destroy()
         }
     }
@@ -225,16 +245,18 @@ class StartSession {
 
     private fun idName(v: View) = if (v.id == View.NO_ID || v.id ushr 24 == 0) "-" else runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("-")
 
-    private fun views(v: View, depth: Int = 0): Sequence<Pair<View, Int>> = sequence {
-        if (v.visibility != View.VISIBLE) return@sequence
+    /** The visible views under v; with onScreen, only those a person sees (not a pager's page beside the screen). */
+    private fun views(v: View, depth: Int = 0, onScreen: Boolean = true): Sequence<Pair<View, Int>> = sequence {
+        if (v.visibility != View.VISIBLE || onScreen && !v.getGlobalVisibleRect(Rect())) return@sequence
         yield(v to depth)
-        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i), depth + 1))
+        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i), depth + 1, onScreen))
     }
 
     private fun show() {
         out.println("---- screen")
         for ((v, depth) in windows().asSequence().flatMap { views(it) }) {
-            val text = (v as? TextView)?.let { t -> " \"" + (t.text.ifEmpty { t.hint?.let { "($it)" } ?: "" }).toString().replace("\n", " | ") + "\"" } ?: ""
+            val text = (v as? TextView)?.let { t -> " \"" + (t.text.ifEmpty { t.hint?.let { "($it)" } ?: "" }).toString().replace("\n", " | ") + "\"" }
+                ?: picker(v)?.let { " \"" + it[v.javaClass.getMethod("getValue").invoke(v)] + "\"" } ?: ""
             out.println("  ".repeat(depth) + idName(v) + " " + v.javaClass.simpleName.ifEmpty { v.javaClass.name } + text)
         }
         if (ShadowToast.shownToastCount() > toasts) out.println("toast \"" + ShadowToast.getTextOfLatestToast() + "\"")
@@ -242,14 +264,25 @@ class StartSession {
         if (current().isFinishing) out.println("(the activity has finished)")
     }
 
-    private fun allViews() = windows().reversed().asSequence().flatMap { views(it) }.map { it.first }
+    private fun allViews(onScreen: Boolean = true) = windows().reversed().asSequence().flatMap { views(it, 0, onScreen) }.map { it.first }
 
     /** The visible views, topmost window first, with that id name or text. */
-    private fun all(key: String) = allViews().filter { idName(it) == key || (it as? TextView)?.text?.toString()?.trim() == key }
+    private fun all(key: String, views: Sequence<View> = allViews()) = views.filter { idName(it) == key || (it as? TextView)?.text?.toString()?.trim() == key }
 
     /** The first of them, or with `key#n` the nth (where several share an id). */
-    private fun find(key: String): View? =
-        key.substringAfterLast('#', "").toIntOrNull()?.let { all(key.substringBeforeLast('#')).elementAtOrNull(it - 1) } ?: all(key).firstOrNull()
+    private fun find(key: String, views: Sequence<View> = allViews()): View? =
+        key.substringAfterLast('#', "").toIntOrNull()?.let { all(key.substringBeforeLast('#'), views).elementAtOrNull(it - 1) } ?: all(key, views).firstOrNull()
+
+    /**
+     * Scrolls as a finger does: a list until its row at that position is on screen, or whatever scrolls a view that is
+     * laid out off screen (a scroll view's content) until it is on screen.
+     */
+    private fun scroll(arg: String) {
+        val (id, position) = arg.substringBeforeLast(' ') to arg.substringAfterLast(' ').toIntOrNull()
+        val list = find(id) as? RecyclerView
+        if (list != null && position != null) return list.scrollToPosition(position)
+        (find(arg, allViews(false)) ?: return out.println("no view '$arg'")).run { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
+    }
 
     private fun tap(view: View) {
         var v = view
@@ -313,15 +346,28 @@ class StartSession {
 
     private fun notifications() = (app.getSystemService(NotificationManager::class.java)).activeNotifications.toList()
 
-    /** Sends a shown notification's PendingIntent, or its action's, as the notification shade does. */
+    /** Sends a shown notification's PendingIntent, or its action's or its own view's button's, as the notification shade does. */
     private fun tapNotification(args: List<String>) {
         val shown = notifications().getOrNull(args[0].toIntOrNull() ?: -1) ?: return out.println("no notification '${args[0]}'")
-        val action = args.getOrNull(1)?.let { name -> shown.notification.actions.orEmpty().firstOrNull { it.title.toString() == name } ?: return out.println("no action '$name'") }
-        (action?.actionIntent ?: shown.notification.contentIntent ?: return out.println("the notification has no intent")).send()
+        val action = args.getOrNull(1)?.let { name ->
+            shown.notification.actions.orEmpty().firstOrNull { it.title.toString() == name }?.actionIntent ?: button(shown.notification, name) ?: return out.println("no action '$name'")
+        }
+        (action ?: shown.notification.contentIntent ?: return out.println("the notification has no intent")).send()
         val flags = shown.notification.flags
         if (action == null && flags and Notification.FLAG_AUTO_CANCEL != 0 && flags and Notification.FLAG_FOREGROUND_SERVICE == 0) {
             app.getSystemService(NotificationManager::class.java).cancel(shown.tag, shown.id)
         }
+    }
+
+    /** What a button with that text in the notification's own views sends when pressed, as the shade shows them. */
+    private fun button(n: Notification, text: String): PendingIntent? {
+        var sent: PendingIntent? = null
+        for (views in listOfNotNull(n.contentView, n.bigContentView, n.headsUpContentView)) {
+            val root = views.apply(app, null, RemoteViews.InteractionHandler { _, intent, _ -> sent = intent; true })
+            find(text, views(root, 0, false).map { it.first })?.let(::tap)
+            if (sent != null) break
+        }
+        return sent
     }
 
     /** Drags a seek bar from its start until it shows the value. */
@@ -338,22 +384,39 @@ class StartSession {
         if (progress.invoke(bar).toString() != args.getOrNull(1)) out.println("the seek bar shows ${progress.invoke(bar)}")
     }
 
-    /** Picks a spinner's item by its text. */
+    /** Picks a spinner's item by its text, or turns a number picker to a value it shows, as a scroll does. */
     private fun select(args: List<String>) {
-        val spinner = find(args[0]) as? Spinner ?: return out.println("no spinner '${args[0]}'")
+        val view = find(args[0]) ?: return out.println("no view '${args[0]}'")
+        val values = picker(view)
+        if (values != null) {
+            val value = values.entries.firstOrNull { it.value == args.getOrNull(1) }?.key ?: return out.println("no value '${args.getOrNull(1)}'")
+            generateSequence<Class<*>>(view.javaClass) { it.superclass }.firstNotNullOf { c -> c.declaredMethods.find { it.name == "setValueInternal" } }
+                .apply { isAccessible = true }.invoke(view, value, true)
+            return
+        }
+        val spinner = view as? Spinner ?: return out.println("no spinner '${args[0]}'")
         val item = (0 until spinner.count).firstOrNull { i ->
             spinner.adapter.getItem(i)?.toString() == args.getOrNull(1) || (spinner.adapter.getView(i, null, spinner) as? TextView)?.text?.toString() == args.getOrNull(1)
         } ?: return out.println("no item '${args.getOrNull(1)}'")
         spinner.setSelection(item)
     }
 
-    /** Draws the windows (dialogs centred on the activity's) into a PNG file. */
+    /** A number picker's values as it shows them, by value; null for another view. */
+    private fun picker(v: View): Map<Int, String>? {
+        if (v.javaClass.methods.none { it.name == "getDisplayedValues" }) return null
+        fun get(name: String) = v.javaClass.getMethod(name).invoke(v)
+        val (min, shown) = get("getMinValue") as Int to get("getDisplayedValues") as Array<*>?
+        return (min..get("getMaxValue") as Int).associateWith { shown?.getOrNull(it - min)?.toString() ?: it.toString() }
+    }
+
+    /** Draws the activity's window and the windows over it (dialogs centred, what they dim dimmed) into a PNG file. */
     private fun shot(file: File) {
-        val all = windows()
-        val base = all.firstOrNull() ?: return out.println("no window")
+        val base = current().window.decorView
         val bitmap = Bitmap.createBitmap(base.width, base.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
-        for (w in all) {
+        for (w in windows().dropWhile { it !== base }) {
+            val params = w.layoutParams as WindowManager.LayoutParams
+            if (w !== base && params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
             canvas.save()
             canvas.translate((base.width - w.width) / 2f, (base.height - w.height) / 2f)
             w.draw(canvas)

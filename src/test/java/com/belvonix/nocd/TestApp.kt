@@ -1,5 +1,6 @@
 package com.belvonix.nocd
 
+import android.app.Activity
 import android.app.Service
 import android.content.ComponentName
 import android.content.ContentProvider
@@ -12,9 +13,11 @@ import android.media.MediaRecorder
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import android.os.Bundle
 import android.os.Handler
 import android.os.IBinder
 import android.os.SystemClock
+import android.view.WindowManagerGlobal
 import android.widget.ViewAnimator
 import com.segment.analytics.Analytics
 import org.robolectric.Robolectric
@@ -55,7 +58,23 @@ class TestApp : App() {
             (Class.forName(info.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(this, info)
         }
         newProcess()
+        registerActivityLifecycleCallbacks(Windows)
         super.onCreate()
+    }
+
+    /** As Android does, a destroyed activity's windows (its dialogs) go with it. */
+    private object Windows : ActivityLifecycleCallbacks {
+        override fun onActivityPostDestroyed(activity: Activity) {
+            activity.activityToken?.let { WindowManagerGlobal.getInstance().closeAll(it, activity.javaClass.name, "Activity") }
+        }
+
+        override fun onActivityCreated(activity: Activity, state: Bundle?) {}
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
     }
 
     /** Each test starts the app anew in the same JVM; Segment keeps its clients per process. */
