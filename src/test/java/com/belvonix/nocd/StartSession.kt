@@ -245,9 +245,9 @@ class StartSession {
 
     private fun idName(v: View) = if (v.id == View.NO_ID || v.id ushr 24 == 0) "-" else runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("-")
 
-    /** The visible views under v; with onScreen, not those laid out beside the screen (a pager's other pages). */
+    /** The visible views under v; with onScreen, only those a person sees (not a pager's page beside the screen). */
     private fun views(v: View, depth: Int = 0, onScreen: Boolean = true): Sequence<Pair<View, Int>> = sequence {
-        if (v.visibility != View.VISIBLE || onScreen && IntArray(2).also(v::getLocationOnScreen)[0].let { x -> x >= v.rootView.width || x + v.width <= 0 }) return@sequence
+        if (v.visibility != View.VISIBLE || onScreen && !v.getGlobalVisibleRect(Rect())) return@sequence
         yield(v to depth)
         if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i), depth + 1, onScreen))
     }
