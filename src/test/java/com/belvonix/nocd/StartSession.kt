@@ -35,6 +35,7 @@ import androidx.test.runner.lifecycle.Stage
 import com.belvonix.nocd.service.NocdFirebaseMessagingService
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.messaging.RemoteMessage
+import com.shawnlin.numberpicker.NumberPicker
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.MethodChannel
 import org.junit.Test
@@ -256,7 +257,7 @@ class StartSession {
         out.println("---- screen")
         for ((v, depth) in windows().asSequence().flatMap { views(it) }) {
             val text = (v as? TextView)?.let { t -> " \"" + (t.text.ifEmpty { t.hint?.let { "($it)" } ?: "" }).toString().replace("\n", " | ") + "\"" }
-                ?: picker(v)?.let { " \"" + it[v.javaClass.getMethod("getValue").invoke(v)] + "\"" } ?: ""
+                ?: (v as? NumberPicker)?.let { " \"" + picker(it)[it.value] + "\"" } ?: ""
             out.println("  ".repeat(depth) + idName(v) + " " + v.javaClass.simpleName.ifEmpty { v.javaClass.name } + text)
         }
         if (ShadowToast.shownToastCount() > toasts) out.println("toast \"" + ShadowToast.getTextOfLatestToast() + "\"")
@@ -387,10 +388,9 @@ class StartSession {
     /** Picks a spinner's item by its text, or turns a number picker to a value it shows, as a scroll does. */
     private fun select(args: List<String>) {
         val view = find(args[0]) ?: return out.println("no view '${args[0]}'")
-        val values = picker(view)
-        if (values != null) {
-            val value = values.entries.firstOrNull { it.value == args.getOrNull(1) }?.key ?: return out.println("no value '${args.getOrNull(1)}'")
-            generateSequence<Class<*>>(view.javaClass) { it.superclass }.firstNotNullOf { c -> c.declaredMethods.find { it.name == "setValueInternal" } }
+        if (view is NumberPicker) {
+            val value = picker(view).entries.firstOrNull { it.value == args.getOrNull(1) }?.key ?: return out.println("no value '${args.getOrNull(1)}'")
+            NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java)
                 .apply { isAccessible = true }.invoke(view, value, true)
             return
         }
@@ -401,13 +401,9 @@ class StartSession {
         spinner.setSelection(item)
     }
 
-    /** A number picker's values as it shows them, by value; null for another view. */
-    private fun picker(v: View): Map<Int, String>? {
-        if (v.javaClass.methods.none { it.name == "getDisplayedValues" }) return null
-        fun get(name: String) = v.javaClass.getMethod(name).invoke(v)
-        val (min, shown) = get("getMinValue") as Int to get("getDisplayedValues") as Array<*>?
-        return (min..get("getMaxValue") as Int).associateWith { shown?.getOrNull(it - min)?.toString() ?: it.toString() }
-    }
+    /** A number picker's values as it shows them, by value. */
+    private fun picker(p: NumberPicker): Map<Int, String> =
+        (p.minValue..p.maxValue).associateWith { p.displayedValues?.getOrNull(it - p.minValue) ?: it.toString() }
 
     /** Draws the activity's window and the windows over it (dialogs centred, what they dim dimmed) into a PNG file. */
     private fun shot(file: File) {
