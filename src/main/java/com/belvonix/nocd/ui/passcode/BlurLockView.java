@@ -14,9 +14,12 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belvonix.nocd.R;
+
 /**
- * A passcode pad drawn over a blurred, tinted copy of another view: a title, one Dot per digit of
- * the correct passcode, the digit keys and a left button (its listener) and a right button (delete).
+ * A passcode pad drawn over a blurred, tinted copy of another view: a title (an unlock prompt
+ * until one is set), one Dot per digit of the correct passcode, the digit keys and a left button
+ * (its listener) and a right button (delete).
  * Once as many digits as the correct passcode has are entered, the listener hears correct or
  * incorrect and the entry starts over.
  */
@@ -45,6 +48,7 @@ public class BlurLockView extends FrameLayout {
         title.setTextColor(Color.WHITE);
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         title.setGravity(Gravity.CENTER);
+        title.setText(R.string.passcode_title_unlock);
         column.addView(title);
         dots = new LinearLayout(context);
         dots.setPadding(0, dp(24), 0, dp(24));
