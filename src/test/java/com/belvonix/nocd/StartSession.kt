@@ -112,10 +112,10 @@ class StartSession {
     private fun command(line: String) {
         val (cmd, arg) = (line.split(" ", limit = 2) + "").let { it[0] to it[1].trim() }
         when (cmd) {
-            "tap" -> tap(find(arg) ?: return out.println("no view '$arg'"))
+            "tap" -> tap(find(arg) ?: return missing(arg))
             "type" -> {
                 val (id, text) = (arg.split(" ", limit = 2) + "").let { it[0] to it[1] }
-                val field = find(id) as? TextView ?: return out.println("no text field '$id'")
+                val field = find(id) as? TextView ?: return missing(id, "text field")
                 field.requestFocus()
                 field.text = text
             }
@@ -132,7 +132,7 @@ class StartSession {
                     it.notification.actions.orEmpty().joinToString("") { a -> " [${a.title}]" })
             }
             "tapnotification" -> tapNotification(arg.split(" ", limit = 2))
-            "enter" -> (find(arg) ?: return out.println("no view '$arg'")).run {
+            "enter" -> (find(arg) ?: return missing(arg)).run {
                 dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
                 dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
             }
@@ -265,7 +265,21 @@ class StartSession {
         if (current().isFinishing) out.println("(the activity has finished)")
     }
 
-    private fun allViews(onScreen: Boolean = true) = windows().reversed().asSequence().flatMap { views(it, 0, onScreen) }.map { it.first }
+    /**
+     * The windows a finger reaches: while a dialog or sheet shows, the topmost one that takes every touch (focusable and
+     * touch-modal, as Android's dialogs are) and any shown above it; else all.
+     */
+    private fun reachable(): List<View> = windows().let { shown ->
+        val flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+        shown.drop(maxOf(0, shown.indexOfLast { (it.layoutParams as WindowManager.LayoutParams).run { type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION && this.flags and flags == 0 } }))
+    }
+
+    private fun allViews(onScreen: Boolean = true, under: Boolean = false) =
+        (if (under) windows() else reachable()).reversed().asSequence().flatMap { views(it, 0, onScreen) }.map { it.first }
+
+    /** Says why no view answers to key: none on screen, or one only under a showing dialog or sheet. */
+    private fun missing(key: String, what: String = "view", onScreen: Boolean = true) =
+        out.println(if (find(key, allViews(onScreen, under = true)) != null) "'$key' is under the dialog" else "no $what '$key'")
 
     /** The visible views, topmost window first, with that id name or text. */
     private fun all(key: String, views: Sequence<View> = allViews()) = views.filter { idName(it) == key || (it as? TextView)?.text?.toString()?.trim() == key }
@@ -280,9 +294,8 @@ class StartSession {
      */
     private fun scroll(arg: String) {
         val (id, position) = arg.substringBeforeLast(' ') to arg.substringAfterLast(' ').toIntOrNull()
-        val list = find(id) as? RecyclerView
-        if (list != null && position != null) return list.scrollToPosition(position)
-        (find(arg, allViews(false)) ?: return out.println("no view '$arg'")).run { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
+        if (position != null && find(id, allViews(under = true)) is RecyclerView) return (find(id) as? RecyclerView ?: return missing(id)).scrollToPosition(position)
+        (find(arg, allViews(false)) ?: return missing(arg, onScreen = false)).run { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
     }
 
     private fun tap(view: View) {
@@ -296,7 +309,7 @@ class StartSession {
 
     private fun drawer() {
         val layout = allViews().filterIsInstance<DrawerLayout>().firstOrNull()
-            ?: return out.println("no drawer")
+            ?: return out.println(if (allViews(under = true).any { it is DrawerLayout }) "the drawer is under the dialog" else "no drawer")
         val child = (0 until layout.childCount).map { layout.getChildAt(it) }
             .first { (it.layoutParams as DrawerLayout.LayoutParams).gravity != 0 }
         if (layout.getDrawerLockMode(child) == DrawerLayout.LOCK_MODE_LOCKED_CLOSED) out.println("the drawer is locked")
@@ -305,7 +318,7 @@ class StartSession {
 
     private fun menu(key: String) {
         val nav = allViews().filterIsInstance<NavigationView>().firstOrNull()
-            ?: return out.println("no navigation menu")
+            ?: return out.println(if (allViews(under = true).any { it is NavigationView }) "the navigation menu is under the dialog" else "no navigation menu")
         fun items(m: Menu): List<MenuItem> = (0 until m.size()).map { m.getItem(it) }.flatMap { listOf(it) + (it.subMenu?.let(::items) ?: listOf()) }
         val item = items(nav.menu).firstOrNull { it.title.toString().equals(key, true) || runCatching { nav.resources.getResourceEntryName(it.itemId) }.getOrNull() == key }
             ?: return out.println("no menu item '$key'")
@@ -375,7 +388,7 @@ class StartSession {
     private fun slide(args: List<String>) {
         // A seek bar's include may carry its id too (layout_sos_selector): only views with a progress count.
         val bars = all(args[0].substringBeforeLast('#')).filter { v -> v.javaClass.methods.any { it.name == "getProgress" } }
-        val bar = bars.elementAtOrNull((args[0].substringAfterLast('#', "").toIntOrNull() ?: 1) - 1) ?: return out.println("no seek bar '${args[0]}'")
+        val bar = bars.elementAtOrNull((args[0].substringAfterLast('#', "").toIntOrNull() ?: 1) - 1) ?: return missing(args[0], "seek bar")
         val progress = bar.javaClass.getMethod("getProgress")
         fun touch(action: Int, x: Int) = bar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x.toFloat(), bar.height / 2f, 0))
         touch(MotionEvent.ACTION_DOWN, 0)
@@ -387,7 +400,7 @@ class StartSession {
 
     /** Picks a spinner's item by its text, or turns a number picker to a value it shows, as a scroll does. */
     private fun select(args: List<String>) {
-        val view = find(args[0]) ?: return out.println("no view '${args[0]}'")
+        val view = find(args[0]) ?: return missing(args[0])
         if (view is NumberPicker) {
             val value = picker(view).entries.firstOrNull { it.value == args.getOrNull(1) }?.key ?: return out.println("no value '${args.getOrNull(1)}'")
             NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java)
