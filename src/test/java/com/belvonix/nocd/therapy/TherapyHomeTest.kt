@@ -24,8 +24,8 @@ class TherapyHomeTest {
         SignedIn.start()
         SignedIn.go(R.id.action_global_therapyFragment)
         SignedIn.waitLaidOut { SignedIn.text("Plan your exposures") != null }
-        assertEquals(listOf("Therapy", "0/2", "Get started", "Learn how obsessions and compulsions work", "What is OCD?", "Test what you know about exposure therapy", "What is ERP?",
-            "0/2", "Learn about ERP", "Name your obsessions and compulsions", "Build your hierarchy", "Pick triggers and exposures to practise", "Plan your exposures"),
+        assertEquals(listOf("Therapy", "Get started", "0/2", "What is OCD?", "Learn how obsessions and compulsions work", "What is ERP?", "Test what you know about exposure therapy",
+            "Learn about ERP", "0/2", "Build your hierarchy", "Name your obsessions and compulsions", "Plan your exposures", "Pick triggers and exposures to practise"),
             SignedIn.texts(SignedIn.fragment(TherapyFragment::class.java).requireView()).filter { it.isNotEmpty() })
         SignedIn.tap("What is ERP?")
         assertEquals(R.id.therapyFragment, SignedIn.nav().currentDestination!!.id)
