@@ -1,5 +1,7 @@
 package com.belvonix.nocd
 
+import android.animation.AnimationHandler
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
@@ -148,7 +150,7 @@ class StartSession {
             "wait" -> {
                 val start = System.currentTimeMillis()
                 while (System.currentTimeMillis() - start < 15000) {
-                    if (settle() < 500 && System.currentTimeMillis() - maxOf(lastRequest, start) > 500) break
+                    if (settle() < 500 && System.currentTimeMillis() - maxOf(lastRequest, start) > 500 && !animating()) break
                     Thread.sleep(50)
                 }
             }
@@ -190,6 +192,10 @@ class StartSession {
     }
 
     private val drawn = WeakHashMap<View, Unit>()
+
+    /** Whether an animation that ends (a button sliding in after a delay) is still to run; endless ones (spinners) don't count. */
+    private fun animating() = (AnimationHandler::class.java.getDeclaredField("mAnimationCallbacks").apply { isAccessible = true }
+        .get(AnimationHandler.getInstance()) as List<*>).any { it is ValueAnimator && it.isStarted && it.repeatCount != ValueAnimator.INFINITE }
 
     /**
      * What Android does with the activities the app starts and finishes: a new one goes on top of the task and the
