@@ -425,7 +425,7 @@ public final class CommunityModule implements Module {
     private Object launchHome(Call c) throws ApiError {
         User u = c.user();
         JsonObject profile = profile(u), o = data.getAsJsonObject("launch_home").deepCopy();
-        o.addProperty("channelName", "support." + u.guid);
+        o.addProperty("channelName", u.supportChannel());
         o.addProperty("prompt_for_initial_screening", !profile.has("initial_ybocs_response"));
         o.addProperty("prompt_for_subsequent_screening", profile.has("initial_ybocs_response") && !profile.has("subsequent_ybocs_response"));
         o.addProperty("prompt_for_ocd_diagnosis", !profile.has("diagnosed"));

@@ -33,17 +33,17 @@ final class PremiumChat {
         });
         m.on(r, "POST", "/v1/premium/chat", (c, p, u) -> {
             String name = p.firstName.isEmpty() ? PremiumModule.orEmpty(u.handle) : p.firstName;
-            p.chat.add(PremiumModule.obj("id", nextId(), "member_user_id", PremiumModule.num(u), "clinician_user_id", 0,
+            add(p.chat, m.channel(u), PremiumModule.obj("id", nextId(), "member_user_id", PremiumModule.num(u), "clinician_user_id", 0,
                     "clinician_image_id", "", "channel_name", PremiumModule.num(u), "content", content(c),
                     "first_name", name, "created_at", now(), "email", PremiumModule.orEmpty(u.email)));
             return null;
         });
         m.on(r, "GET", "/v1/premium/messages_count", (c, p, u) -> PremiumModule.obj("messagesCount",
                 p.chat.stream().filter(o -> o.get("member_user_id").getAsInt() != 0).count()));
-        m.on(r, "GET", "/v1/support/chat", (c, p, u) -> seen(u, "support", page(c, support(p))));
+        m.on(r, "GET", "/v1/support/chat", (c, p, u) -> seen(u, "support", page(c, support(p, u))));
         m.on(r, "POST", "/v1/support/chat", (c, p, u) -> {
             String text = content(c);
-            support(p).add(PremiumModule.obj("id", nextId(), "sent_from_user", true, "message", text, "created_at", now()));
+            add(support(p, u), u.supportChannel(), PremiumModule.obj("id", nextId(), "sent_from_user", true, "message", text, "created_at", now()));
             return null;
         });
     }
@@ -52,7 +52,7 @@ final class PremiumChat {
         String name = p.firstName.isEmpty() ? PremiumModule.orEmpty(u.handle) : p.firstName;
         String text = m.data.getAsJsonObject("chat").get("clinicianWelcome").getAsString()
                 .replace("{firstName}", name).replace("{clinician}", PremiumModule.fullName(cl));
-        p.chat.add(fromClinician(u, cl, text, "view_profile", m.data.getAsJsonObject("chat").get("viewProfile").getAsString()));
+        add(p.chat, m.channel(u), fromClinician(u, cl, text, "view_profile", m.data.getAsJsonObject("chat").get("viewProfile").getAsString()));
     }
 
     /** The chosen clinician, or the care team before one is chosen, asks once for each step the member's state lacks. */
@@ -63,7 +63,7 @@ final class PremiumChat {
             JsonObject step = e.getAsJsonObject();
             String type = step.get("button_type").getAsString();
             if (due(type, p, u) && p.chat.stream().noneMatch(o -> o.has("button_type") && o.get("button_type").getAsString().equals(type)))
-                p.chat.add(fromClinician(u, cl, step.get("content").getAsString(), type, step.get("button_text").getAsString()));
+                add(p.chat, m.channel(u), fromClinician(u, cl, step.get("content").getAsString(), type, step.get("button_text").getAsString()));
         }
     }
 
@@ -85,10 +85,16 @@ final class PremiumChat {
         }
     }
 
-    private List<JsonObject> support(PremiumUser p) {
-        if (p.support.isEmpty()) p.support.add(PremiumModule.obj("id", nextId(), "sent_from_user", false,
+    private List<JsonObject> support(PremiumUser p, User u) {
+        if (p.support.isEmpty()) add(p.support, u.supportChannel(), PremiumModule.obj("id", nextId(), "sent_from_user", false,
                 "message", m.data.getAsJsonObject("chat").get("supportWelcome").getAsString(), "created_at", now()));
         return p.support;
+    }
+
+    /** Adds a message to a chat and publishes it on the member's channel, where the app's PubNub client listens. */
+    private void add(List<JsonObject> chat, String channel, JsonObject message) {
+        chat.add(message);
+        m.store.pubnub.publish(channel, "backend", message);
     }
 
     /** Keeps the newest message id the user has loaded from this chat; the badge (CommunityModule) reads it. */

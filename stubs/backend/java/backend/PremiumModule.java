@@ -225,7 +225,7 @@ public final class PremiumModule implements Module {
                 "state", p.state, "subscription_id", active ? p.subId : "", "updated_at", date(p.updatedAt),
                 "user_id", (long) num(u), "wantsClinicalConsultation", p.wantsConsultation, "wantsTherapy", p.wantsTherapy);
         return obj("premium_status", billing.premiumStatus(p), "subscription_status", status, "userData", userData,
-                "channelName", data.get("channelPrefix").getAsString() + num(u), "clinician", clinician, "sponsored", sponsored);
+                "channelName", channel(u), "clinician", clinician, "sponsored", sponsored);
     }
 
     JsonObject product(String id) throws ApiError {
@@ -264,6 +264,11 @@ public final class PremiumModule implements Module {
         String v = str(body, key);
         if (v == null || v.trim().isEmpty()) throw ApiError.bad("MissingField", key + " is required.");
         return v;
+    }
+
+    /** The member's clinician chat channel, on which PremiumChat publishes. */
+    String channel(User u) {
+        return data.get("channelPrefix").getAsString() + num(u);
     }
 
     static JsonObject obj(Object... kv) {

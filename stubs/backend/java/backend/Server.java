@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 public final class Server {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -24,7 +25,14 @@ public final class Server {
         for (Module m : List.of(new AuthModule(), new ProfileModule(), new CommunityModule(), new HierarchyModule(), new PremiumModule()))
             m.register(router, store);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/", this::serve);
+        http.createContext("/", ex -> serve(ex, router, store));
+        // PubNub's stand-in: its subscribe waits holding only its own lock, on a thread of its own.
+        for (String path : List.of("/v2/subscribe/", "/v2/presence/")) http.createContext(path, ex -> serve(ex, store.pubnub.router, store.pubnub));
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r);
+            t.setDaemon(true);
+            return t;
+        }));
         http.start();
     }
 
@@ -40,7 +48,7 @@ public final class Server {
         return http.getAddress().getPort();
     }
 
-    private void serve(HttpExchange ex) throws IOException {
+    private void serve(HttpExchange ex, Router router, Object lock) throws IOException {
         String method = ex.getRequestMethod(), path = ex.getRequestURI().getPath(), type = "application/json; charset=utf-8";
         int status = 200;
         byte[] out;
@@ -50,7 +58,7 @@ public final class Server {
             if (handler == null) throw new ApiError(404, "NotFound", "No such endpoint: " + method + " " + path);
             Call call = new Call(ex, store, vars);
             Object result;
-            synchronized (store) {
+            synchronized (lock) {
                 result = handler.handle(call);
             }
             if (result instanceof byte[] bytes) {

@@ -21,6 +21,7 @@ import java.util.regex.Pattern;
 public final class Store {
     private static final Pattern HANDLE = Pattern.compile("[A-Za-z0-9_.-]{3,30}");
     public final Map<String, User> users = new LinkedHashMap<>();
+    public final PubNubService pubnub = new PubNubService();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, Map<String, Object>> states = new HashMap<>();
     private final Map<String, Object> shared = new HashMap<>();

@@ -13,6 +13,11 @@ public final class User {
         this.id = id;
     }
 
+    /** The support chat's channel, on which PremiumChat publishes. */
+    public String supportChannel() {
+        return "support." + guid;
+    }
+
     public int number() {
         return Integer.parseInt(id);
     }

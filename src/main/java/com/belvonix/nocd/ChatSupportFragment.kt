@@ -400,6 +400,8 @@ class ChatSupportFragment : Fragment(), BackFragment {
         val pnConfiguration =  PNConfiguration()
         pnConfiguration.subscribeKey = mContext.getString(R.string.pubnub_subscribe_key)
         pnConfiguration.publishKey = mContext.getString(R.string.pubnub_publish_key)
+        pnConfiguration.origin = mContext.getString(R.string.pubnub_origin)
+        pnConfiguration.isSecure = mContext.resources.getBoolean(R.bool.pubnub_secure)
         // Seconds before PubNub reports this client as gone from presence.
         pnConfiguration.presenceTimeout = 60
         pnConfiguration.uuid = "deviceID=" + App.mInstance.deviceID

@@ -424,6 +424,8 @@ class PremiumFragment : Fragment(), BackFragment {
         val pnConfiguration = PNConfiguration().also {
             it.subscribeKey = mContext.getString(R.string.pubnub_subscribe_key)
             it.publishKey = mContext.getString(R.string.pubnub_publish_key)
+            it.origin = mContext.getString(R.string.pubnub_origin)
+            it.isSecure = mContext.resources.getBoolean(R.bool.pubnub_secure)
             // Presence timeout is in seconds.
             it.presenceTimeout = 60
             it.uuid = "deviceID=" + App.mInstance.deviceID

@@ -9,15 +9,14 @@ import com.belvonix.nocd.R
 import com.belvonix.nocd.SignedIn
 import com.belvonix.nocd.TestBackend
 import com.belvonix.nocd.model.ChatSupport
+import com.belvonix.nocd.repository.DeviceRegistration
 import com.belvonix.nocd.repository.PremiumRepositoryImpl
-import com.belvonix.nocd.repository.RemoteResponse
 import com.google.android.material.navigation.NavigationView
 import com.google.gson.JsonObject
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,12 +43,15 @@ class ChatTest {
     @Test
     fun supportChatFromTheDrawerShowsTheChatAndSendsAMessage() {
         SignedIn.start()
+        // The device id, which the start screen registers; the chat's PubNub client goes by it
+        App.mInstance.saveDeviceID(SignedIn.value<DeviceRegistration> { App.mInstance.mAuthRepositoryImpl.registerDevice(App.mInstance.accessToken, it) }.deviceID)
         openChat()
         SignedIn.waitLaidOut { SignedIn.text(welcome) != null }
         SignedIn.type(R.id.edit_reply, "I can't find my exercises")
         SignedIn.tap(R.id.btn_submit)
         SignedIn.waitFor { SignedIn.view<EditText>(R.id.edit_reply)!!.text.isEmpty() }
-        assertTrue((supportChat() as RemoteResponse.Success).success.any { it.message == "I can't find my exercises" })
+        // The backend publishes it on the chat's channel, and the app's subscription shows it without reopening
+        SignedIn.waitLaidOut { SignedIn.text("I can't find my exercises") != null }
         SignedIn.activity.onBackPressed()
         SignedIn.waitFor { overlay() == null }
     }
