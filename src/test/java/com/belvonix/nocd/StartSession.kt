@@ -114,10 +114,10 @@ class StartSession {
     private fun command(line: String) {
         val (cmd, arg) = (line.split(" ", limit = 2) + "").let { it[0] to it[1].trim() }
         when (cmd) {
-            "tap" -> tap(find(arg) ?: return missing(arg))
+            "tap" -> tap(find(arg, reached = true) ?: return missing(arg))
             "type" -> {
                 val (id, text) = (arg.split(" ", limit = 2) + "").let { it[0] to it[1] }
-                val field = find(id) as? TextView ?: return missing(id, "text field")
+                val field = find(id, reached = true) as? TextView ?: return missing(id, "text field")
                 field.requestFocus()
                 field.text = text
             }
@@ -134,7 +134,7 @@ class StartSession {
                     it.notification.actions.orEmpty().joinToString("") { a -> " [${a.title}]" })
             }
             "tapnotification" -> tapNotification(arg.split(" ", limit = 2))
-            "enter" -> (find(arg) ?: return missing(arg)).run {
+            "enter" -> (find(arg, reached = true) ?: return missing(arg)).run {
                 dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
                 dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
             }
@@ -283,16 +283,32 @@ class StartSession {
     private fun allViews(onScreen: Boolean = true, under: Boolean = false) =
         (if (under) windows() else reachable()).reversed().asSequence().flatMap { views(it, 0, onScreen) }.map { it.first }
 
-    /** Says why no view answers to key: none on screen, or one only under a showing dialog or sheet. */
-    private fun missing(key: String, what: String = "view", onScreen: Boolean = true) =
-        out.println(if (find(key, allViews(onScreen, under = true)) != null) "'$key' is under the dialog" else "no $what '$key'")
+    /** Says why no view answers to key: none on screen, one covered by another drawn above it, or one only under a showing dialog or sheet. */
+    private fun missing(key: String, what: String = "view", onScreen: Boolean = true) = out.println(if (find(key, allViews(onScreen))?.let(::covered) == true) "'$key' is covered"
+        else if (find(key, allViews(onScreen, under = true)) != null) "'$key' is under the dialog" else "no $what '$key'")
 
-    /** The visible views, topmost window first, with that id name or text. */
-    private fun all(key: String, views: Sequence<View> = allViews()) = views.filter { idName(it) == key || (it as? TextView)?.text?.toString()?.trim() == key }
+    /** The visible views, topmost window first, with that id name or text; with reached, only those a finger reaches (not covered). */
+    private fun all(key: String, views: Sequence<View> = allViews(), reached: Boolean = false) =
+        views.filter { (idName(it) == key || (it as? TextView)?.text?.toString()?.trim() == key) && !(reached && covered(it)) }
 
     /** The first of them, or with `key#n` the nth (where several share an id). */
-    private fun find(key: String, views: Sequence<View> = allViews()): View? =
-        key.substringAfterLast('#', "").toIntOrNull()?.let { all(key.substringBeforeLast('#'), views).elementAtOrNull(it - 1) } ?: all(key, views).firstOrNull()
+    private fun find(key: String, views: Sequence<View> = allViews(), reached: Boolean = false): View? =
+        key.substringAfterLast('#', "").toIntOrNull()?.let { all(key.substringBeforeLast('#'), views, reached).elementAtOrNull(it - 1) } ?: all(key, views, reached).firstOrNull()
+
+    /**
+     * Whether a touch at the centre of v's part on screen reaches, as Android's dispatch finds it, another view of its
+     * window drawn above it: the topmost view there, by Z and drawing order, that takes touches (clickable or
+     * long-clickable), v and its children not counted as covering it.
+     */
+    private fun covered(v: View): Boolean {
+        val at = Rect().also { v.getGlobalVisibleRect(it) }
+        fun touched(w: View): View? {
+            if (w.visibility != View.VISIBLE || !Rect().also { w.getGlobalVisibleRect(it) }.contains(at.centerX(), at.centerY())) return null
+            if (w is ViewGroup) for (c in (w.buildTouchDispatchChildList() ?: (0 until w.childCount).map(w::getChildAt)).asReversed()) touched(c)?.let { return it }
+            return w.takeIf { it === v || it.isClickable || it.isLongClickable }
+        }
+        return generateSequence(touched(v.rootView)) { it.parent as? View }.none { it === v }
+    }
 
     /**
      * Scrolls as a finger does: a list until its row at that position is on screen, or whatever scrolls a view that is
@@ -393,7 +409,7 @@ class StartSession {
     /** Drags a seek bar from its start until it shows the value. */
     private fun slide(args: List<String>) {
         // A seek bar's include may carry its id too (layout_sos_selector): only views with a progress count.
-        val bars = all(args[0].substringBeforeLast('#')).filter { v -> v.javaClass.methods.any { it.name == "getProgress" } }
+        val bars = all(args[0].substringBeforeLast('#'), reached = true).filter { v -> v.javaClass.methods.any { it.name == "getProgress" } }
         val bar = bars.elementAtOrNull((args[0].substringAfterLast('#', "").toIntOrNull() ?: 1) - 1) ?: return missing(args[0], "seek bar")
         val progress = bar.javaClass.getMethod("getProgress")
         fun touch(action: Int, x: Int) = bar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x.toFloat(), bar.height / 2f, 0))
@@ -406,7 +422,7 @@ class StartSession {
 
     /** Picks a spinner's item by its text, or turns a number picker to a value it shows, as a scroll does. */
     private fun select(args: List<String>) {
-        val view = find(args[0]) ?: return missing(args[0])
+        val view = find(args[0], reached = true) ?: return missing(args[0])
         if (view is NumberPicker) {
             val value = picker(view).entries.firstOrNull { it.value == args.getOrNull(1) }?.key ?: return out.println("no value '${args.getOrNull(1)}'")
             NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java)
