@@ -283,17 +283,25 @@ class StartSession {
     private fun allViews(onScreen: Boolean = true, under: Boolean = false) =
         (if (under) windows() else reachable()).reversed().asSequence().flatMap { views(it, 0, onScreen) }.map { it.first }
 
+    /** The views as the screen listing shows them: the activity's window first, then each shown over it. */
+    private fun listed(onScreen: Boolean = true) = windows().asSequence().flatMap { views(it, 0, onScreen) }.map { it.first }
+
     /** Says why no view answers to key: none on screen, one covered by another drawn above it, or one only under a showing dialog or sheet. */
-    private fun missing(key: String, what: String = "view", onScreen: Boolean = true) = out.println(if (find(key, allViews(onScreen))?.let(::covered) == true) "'$key' is covered"
-        else if (find(key, allViews(onScreen, under = true)) != null) "'$key' is under the dialog" else "no $what '$key'")
+    private fun missing(key: String, what: String = "view", onScreen: Boolean = true) = out.println(if (find(key, allViews(onScreen), onScreen = onScreen)?.let(::covered) == true) "'$key' is covered"
+        else if (find(key, allViews(onScreen, under = true), onScreen = onScreen)?.let { it !in allViews(onScreen) } == true) "'$key' is under the dialog" else "no $what '$key'")
 
     /** The visible views, topmost window first, with that id name or text; with reached, only those a finger reaches (not covered). */
     private fun all(key: String, views: Sequence<View> = allViews(), reached: Boolean = false) =
         views.filter { (idName(it) == key || (it as? TextView)?.text?.toString()?.trim() == key) && !(reached && covered(it)) }
 
-    /** The first of them, or with `key#n` the nth (where several share an id). */
-    private fun find(key: String, views: Sequence<View> = allViews(), reached: Boolean = false): View? =
-        key.substringAfterLast('#', "").toIntOrNull()?.let { all(key.substringBeforeLast('#'), views, reached).elementAtOrNull(it - 1) } ?: all(key, views, reached).firstOrNull()
+    /**
+     * The first of them, or with `key#n` the nth as the screen listing shows them (where several share an id), if it is
+     * one of views and, with reached, not covered.
+     */
+    private fun find(key: String, views: Sequence<View> = allViews(), reached: Boolean = false, onScreen: Boolean = true): View? =
+        key.substringAfterLast('#', "").toIntOrNull()?.let { n ->
+            all(key.substringBeforeLast('#'), (listed(onScreen) + views).distinct()).elementAtOrNull(n - 1)?.takeIf { it in views && !(reached && covered(it)) }
+        } ?: all(key, views, reached).firstOrNull()
 
     /**
      * Whether a touch at the centre of v's part on screen reaches, as Android's dispatch finds it, another view of its
@@ -312,12 +320,14 @@ class StartSession {
 
     /**
      * Scrolls as a finger does: a list until its row at that position is on screen, or whatever scrolls a view that is
-     * laid out off screen (a scroll view's content) until it is on screen.
+     * laid out off screen (a scroll view's content) until it is on screen where it is drawn (moved by its translation).
      */
     private fun scroll(arg: String) {
         val (id, position) = arg.substringBeforeLast(' ') to arg.substringAfterLast(' ').toIntOrNull()
         if (position != null && find(id, allViews(under = true)) is RecyclerView) return (find(id) as? RecyclerView ?: return missing(id)).scrollToPosition(position)
-        (find(arg, allViews(false)) ?: return missing(arg, onScreen = false)).run { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
+        (find(arg, allViews(false), onScreen = false) ?: return missing(arg, onScreen = false)).run {
+            requestRectangleOnScreen(Rect(0, 0, width, height).apply { offset(translationX.toInt(), translationY.toInt()) }, true)
+        }
     }
 
     private fun tap(view: View) {
@@ -408,9 +418,9 @@ class StartSession {
 
     /** Drags a seek bar from its start until it shows the value. */
     private fun slide(args: List<String>) {
-        // A seek bar's include may carry its id too (layout_sos_selector): only views with a progress count.
-        val bars = all(args[0].substringBeforeLast('#'), reached = true).filter { v -> v.javaClass.methods.any { it.name == "getProgress" } }
-        val bar = bars.elementAtOrNull((args[0].substringAfterLast('#', "").toIntOrNull() ?: 1) - 1) ?: return missing(args[0], "seek bar")
+        // A seek bar's include may carry its id too (layout_sos_selector): that names the first view with a progress in it.
+        val bar = find(args[0], reached = true)?.let { v -> views(v).map { it.first }.firstOrNull { w -> w.javaClass.methods.any { it.name == "getProgress" } } }
+            ?: return missing(args[0], "seek bar")
         val progress = bar.javaClass.getMethod("getProgress")
         fun touch(action: Int, x: Int) = bar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x.toFloat(), bar.height / 2f, 0))
         touch(MotionEvent.ACTION_DOWN, 0)
