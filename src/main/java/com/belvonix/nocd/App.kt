@@ -529,6 +529,7 @@ open class App : Application(), Constants {
         avatarUrl = sharedPref.getString("avatar_url", "") ?: ""
         email = sharedPref.getString("account_email", "") ?: ""
         guid = sharedPref.getString("account_guid", "") ?: ""
+        userID = sharedPref.getInt("account_user_id", 0)
         handle = sharedPref.getString("account_handle", "") ?: ""
         badgeCount = sharedPref.getInt("account_badge_count", 0)
         supportBadge = sharedPref.getBoolean("account_support_badge", false)
@@ -710,7 +711,7 @@ open class App : Application(), Constants {
 
         // Reset in-memory values
         accessToken = ""
-        apiEndpoint = ""
+        apiEndpoint = resources.getString(R.string.endpoint)
         deviceID = ""
         sessionID = ""
         avatarUrl = ""
@@ -806,7 +807,7 @@ open class App : Application(), Constants {
 
         sharedPref
             .edit()
-            .putString("account_avatar", avatar)
+            .putString("avatar_url", avatar)
             .apply()
     }
 

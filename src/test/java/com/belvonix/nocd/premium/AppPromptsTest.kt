@@ -83,6 +83,9 @@ class AppPromptsTest {
         SignedIn.waitFor { SignedIn.nav().currentDestination!!.id == R.id.groupFragment }
         assertEquals("avatar_2", user.avatarName)
         assertEquals("avatar_2", App.mInstance.avatarUrl)
+        App.mInstance.avatarUrl = ""
+        App.mInstance.readData()
+        assertEquals("avatar_2", App.mInstance.avatarUrl)
     }
 
     @Test
