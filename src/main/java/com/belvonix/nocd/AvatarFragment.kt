@@ -95,7 +95,7 @@ class AvatarFragment : Fragment() {
                                     App.mInstance.RefreshFeed()
 
                                     try {
-                                        Navigation.findNavController(this@AvatarFragment.view!!).popBackStack()
+                                        this@AvatarFragment.view?.let { Navigation.findNavController(it).popBackStack() }
                                     } catch (e: IllegalArgumentException) {
                                         Timber.e(e)
                                     }
