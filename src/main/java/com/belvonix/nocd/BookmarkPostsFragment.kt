@@ -89,7 +89,7 @@ class BookmarkPostsFragment : Fragment() {
 
         mViewModel =
             ViewModelProviders.of(this).get(BookmarkPostsViewModel::class.java)
-        mViewModel.list.observe(this) { items ->
+        mViewModel.list.observe(viewLifecycleOwner) { items ->
             mAdapter.updateList(items as ArrayList<Post>)
 
             // An empty result shows the empty layout rather than an empty list.
@@ -100,7 +100,7 @@ class BookmarkPostsFragment : Fragment() {
             }
         }
 
-        mViewModel.error.observe(this) { error ->
+        mViewModel.error.observe(viewLifecycleOwner) { error ->
             showErrorScreen(error.message)
         }
 
