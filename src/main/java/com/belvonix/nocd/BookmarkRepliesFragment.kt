@@ -59,6 +59,11 @@ class BookmarkRepliesFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         showLoadingScreen()
@@ -82,7 +87,7 @@ class BookmarkRepliesFragment : Fragment() {
         mAdapter = MyPostsAdapter(mList, "_BOOKMARK_REPLIES")
         mViewModel = ViewModelProviders.of(this).get(BookmarkRepliesViewModel::class.java)
         // An empty list shows the empty screen; any non-empty list shows the content screen.
-        mViewModel.list.observe(this) {
+        mViewModel.list.observe(viewLifecycleOwner) {
             mAdapter.updateList(it)
             if(it.size > 0){
                 showContentScreen()
@@ -90,7 +95,7 @@ class BookmarkRepliesFragment : Fragment() {
                 showEmptyScreen()
             }
         }
-        mViewModel.error.observe(this) {
+        mViewModel.error.observe(viewLifecycleOwner) {
             showErrorScreen(it.message)
         }
 
