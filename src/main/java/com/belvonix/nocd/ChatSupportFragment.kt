@@ -148,7 +148,7 @@ class ChatSupportFragment : Fragment(), BackFragment {
             PremiumRepositoryFactory("CHAT_SUPPORT", lifecycleActivity!!.application, premiumRepositoryImpl)
         ).get(ChatSupportViewModel::class.java)
 
-        mViewModel.GetItems().observe(this, { items ->
+        mViewModel.GetItems().observe(viewLifecycleOwner, { items ->
             showContentScreen()
             // Paging result: if the count did not change from itemSizeHolder, there are no older
             // messages, so viewMore stops further paging requests.
@@ -192,7 +192,7 @@ class ChatSupportFragment : Fragment(), BackFragment {
             }
         })
 
-        mViewModel.GetError().observe(this) { error -> showErrorScreen(error.message) }
+        mViewModel.GetError().observe(viewLifecycleOwner) { error -> showErrorScreen(error.message) }
 
         // Adapter //
         mAdapter = ChatSupportAdapter(mList)
@@ -236,6 +236,7 @@ class ChatSupportFragment : Fragment(), BackFragment {
                         if (viewMore) {
                             loadingMore = true
                             if (mList.isNotEmpty()) {
+                                itemSizeHolder = mList.size
                                 mViewModel.GetPreviousItems(
                                     mList[mList.size - 1].id
                                 )
