@@ -341,7 +341,7 @@ class ExerciseFragment : Fragment() {
             ).get(ExerciseTileViewModel::class.java)
         // Null results are ignored. A non-null result replaces mItem and redraws the title and
         // stats, but not the header gradient.
-        mViewModel.GetItem().observe(this, { result ->
+        mViewModel.GetItem().observe(viewLifecycleOwner, { result ->
             if (result != null) {
                 mItem = result
 
