@@ -82,6 +82,11 @@ class ExerciseManagementFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Timber.d("onViewCreated")
@@ -116,7 +121,7 @@ class ExerciseManagementFragment : Fragment() {
         )
             .get(ExposureViewModel::class.java)
         mViewModel.GetItems()
-            .observe(this, Observer { data ->
+            .observe(viewLifecycleOwner, Observer { data ->
                 showContentScreen()
                 // The observer replaces the adapter list and recounts the selection, overwriting
                 // any count built up from taps.
@@ -179,6 +184,13 @@ class ExerciseManagementFragment : Fragment() {
                             }
                         }
                     } else if (result is RemoteResponse.Error) {
+                        if (isFragmentAttached(this.isAdded, this.lifecycleActivity)) {
+                            Toast.makeText(
+                                mContext,
+                                R.string.toast_error_connection,
+                                Toast.LENGTH_SHORT
+                            ).show()
+                        }
                     }
                 }
             )
