@@ -75,6 +75,11 @@ class ExerciseMessageEditFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // In add mode there is no message yet to delete.
@@ -122,7 +127,7 @@ class ExerciseMessageEditFragment : Fragment() {
 
         binding.editText.setOnFocusChangeListener { _, hasFocus ->
             Timber.d("Focus: $hasFocus")
-            toggleKeyboardVisibility(mContext, binding.editText, hasFocus)
+            _binding?.let { toggleKeyboardVisibility(mContext, it.editText, hasFocus) }
         }
         binding.editText.requestFocus()
     }
@@ -179,12 +184,12 @@ class ExerciseMessageEditFragment : Fragment() {
                     when (result) {
                         is RemoteResponse.Success -> {
                             try {
-                                Navigation.findNavController(view!!).popBackStack()
+                                view?.let { Navigation.findNavController(it).popBackStack() }
                             } catch (e: IllegalArgumentException) { Timber.e(e) }
                         }
                         is RemoteResponse.Error -> {
                             // Lets the user retry after the failure.
-                            binding.btnAction.isEnabled = true
+                            _binding?.btnAction?.isEnabled = true
                             Toast.makeText(mContext, result.error.message, Toast.LENGTH_SHORT).show()
                         }
                     }
@@ -199,10 +204,12 @@ class ExerciseMessageEditFragment : Fragment() {
                 Callback { result ->
                     when (result) {
                         is RemoteResponse.Success -> {
-                            Navigation.findNavController(view!!).popBackStack()
+                            try {
+                                view?.let { Navigation.findNavController(it).popBackStack() }
+                            } catch (e: IllegalArgumentException) { Timber.e(e) }
                         }
                         is RemoteResponse.Error -> {
-                            binding.btnAction.isEnabled = true
+                            _binding?.btnAction?.isEnabled = true
                             Toast.makeText(mContext, result.error.message, Toast.LENGTH_SHORT).show()
                         }
                     }
