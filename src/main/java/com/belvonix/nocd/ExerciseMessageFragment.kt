@@ -110,11 +110,13 @@ class ExerciseMessageFragment : Fragment() {
         // fragment stays.
         mViewModel = ViewModelProviders.of(this, factory).get(ExerciseMessageViewModel::class.java)
 
-        mViewModel.GetItems().observe(this, Observer { list: List<ExerciseMessageWrapper> ->
+        mViewModel.GetItems().observe(viewLifecycleOwner, Observer { list: List<ExerciseMessageWrapper> ->
             mAdapter.updateList(list)
         })
 
-        mViewModel.GetError().observe(this, { error: BackendError -> })
+        mViewModel.GetError().observe(viewLifecycleOwner, { error: BackendError ->
+            Toast.makeText(mContext, error.message, Toast.LENGTH_SHORT).show()
+        })
 
         binding.recyclerView.layoutManager = LinearLayoutManager(mContext)
         binding.recyclerView.adapter = mAdapter

@@ -55,6 +55,7 @@ class ExerciseMessageViewModel(application: Application, private val repositoryI
                 is RemoteResponse.Error -> {
                     // An empty list is still published on error, so observers replace stale items.
                     SetItems(data)
+                    mError.value = exerciseMessages.error
                 }
             }
         })
