@@ -168,7 +168,7 @@ class ExerciseScheduleFragment : Fragment() {
 		hierarchyRepository.setPlan(App.mInstance.accessToken, time, mItem.exposureID, Callback { result: RemoteResponse<Any> ->
 			when (result) {
 				is RemoteResponse.Success -> try {
-					Navigation.findNavController(view!!).popBackStack()
+					view?.let { Navigation.findNavController(it).popBackStack() }
 				} catch (e: IllegalArgumentException) {
 					Timber.e(e)
 				}
