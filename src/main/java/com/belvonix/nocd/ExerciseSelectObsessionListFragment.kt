@@ -108,7 +108,7 @@ class ExerciseSelectObsessionListFragment : Fragment() {
         binding.existingTitle.visibility = View.GONE
         binding.newObsessionTitle.text = view.context.getString(R.string.for_new_obsession_create)
 
-        (mViewModel.GetItems()).observe(this, androidx.lifecycle.Observer {
+        (mViewModel.GetItems()).observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             // Throws ClassCastException unless the view model publishes an ArrayList of Choice. An
             // empty list puts the screen back into the same state set before observing.
             val list = it as ArrayList<Choice>
