@@ -59,10 +59,10 @@ class ExposureFragment : Fragment() {
             App.mInstance.mNetworkManager,
             App.mInstance.mMonitoring
         )
-        // Only a fresh start reads the exposure from the arguments. After a restore, mItem keeps
-        // its default until the view model emits.
+        // The exposure is read from the arguments both on a fresh start and after a restore.
         if (savedInstanceState != null) {
             restore = savedInstanceState.getBoolean(RESTORE)
+            getData(requireArguments())
         } else {
             val bundle = requireArguments()
             getData(bundle)
