@@ -51,7 +51,7 @@ class GroupFragmentBackup : Fragment(), AppBarLayout.OnOffsetChangedListener {
     private var _binding: FragmentGroupBinding? = null
 
     /**
-     * Throws if used before onCreateView has set _binding.
+     * Throws if used before onCreateView has set _binding or after onDestroyView has cleared it.
      */
     private val binding get() = _binding!!
     lateinit var mContext: Context
@@ -98,6 +98,11 @@ class GroupFragmentBackup : Fragment(), AppBarLayout.OnOffsetChangedListener {
         return binding.getRoot()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Saved values are read before setup. restore is true only when the fragment is rebuilt
@@ -138,7 +143,7 @@ class GroupFragmentBackup : Fragment(), AppBarLayout.OnOffsetChangedListener {
                                 // thread. The target is cleared right away, so another update in
                                 // that window won't schedule a second snap.
                                 Handler().postDelayed({
-                                    if (binding.recyclerView != null) {
+                                    if (_binding != null) {
                                         binding.recyclerView.smoothSnapToPosition(position)
                                     }
                                 }, 500)
@@ -156,11 +161,11 @@ class GroupFragmentBackup : Fragment(), AppBarLayout.OnOffsetChangedListener {
                 }
             }
 
-            mViewModel.GetItems().observe(this, mListObserver)
+            mViewModel.GetItems().observe(viewLifecycleOwner, mListObserver)
             mLoadingObserver = Observer { loading -> mLoading = loading }
-            mViewModel.GetLoading().observe(this, mLoadingObserver)
+            mViewModel.GetLoading().observe(viewLifecycleOwner, mLoadingObserver)
             mMoreObserver = Observer { more -> mMore = more }
-            mViewModel.GetMore().observe(this, mMoreObserver)
+            mViewModel.GetMore().observe(viewLifecycleOwner, mMoreObserver)
 
             mAdapter = FeedAdapter(mList)
             mLayoutManager = LinearLayoutManager(mContext)
@@ -228,7 +233,9 @@ class GroupFragmentBackup : Fragment(), AppBarLayout.OnOffsetChangedListener {
 
     override fun onPause() {
         // Clearing loading on pause reopens the paging gate in onScrolled for the next visit.
-        mViewModel.SetLoading(false)
+        if (this::mViewModel.isInitialized) {
+            mViewModel.SetLoading(false)
+        }
         super.onPause()
     }
 
@@ -291,7 +298,9 @@ class GroupFragmentBackup : Fragment(), AppBarLayout.OnOffsetChangedListener {
             GetLaunchHomeRequest()
             GetBadgeRequest()
         } else {
-            mViewModel.SetConnectionError()
+            if (this::mViewModel.isInitialized) {
+                mViewModel.SetConnectionError()
+            }
             Toast.makeText(mContext, R.string.toast_error_connection, Toast.LENGTH_SHORT).show()
         }
         // restore is cleared after the first resume, so only that resume skips the default
@@ -581,7 +590,7 @@ class GroupFragmentBackup : Fragment(), AppBarLayout.OnOffsetChangedListener {
                         App.mInstance.saveSupportBadge(result.success.support_badge)
                         // The callback may arrive after the fragment is detached. binding is
                         // touched only while attached.
-                        if(isFragmentAttached(isAdded, lifecycleActivity)) {
+                        if(isFragmentAttached(isAdded, lifecycleActivity) && _binding != null) {
                             Timber.d("Badge Count " + result.success.badge_count)
                             setBadgeFragmentGroup(binding, badge_count)
                         }
@@ -594,7 +603,7 @@ class GroupFragmentBackup : Fragment(), AppBarLayout.OnOffsetChangedListener {
                         }
                     }
                     is RemoteResponse.Error -> {
-                        if(isFragmentAttached(isAdded, lifecycleActivity)) {
+                        if(isFragmentAttached(isAdded, lifecycleActivity) && _binding != null) {
                             setBadgeFragmentGroup(binding, 0)
                         }
                     }
