@@ -119,7 +119,7 @@ class HiddenMessageFragment : Fragment() {
             .get(HiddenMessageViewModel::class.java)
 
         mViewModel.GetItems().observe(
-            this,
+            viewLifecycleOwner,
             Observer { list ->
                 mAdapter.updateList(list)
                 // An empty result shows the empty screen, not an empty list.
@@ -132,7 +132,7 @@ class HiddenMessageFragment : Fragment() {
         )
 
         mViewModel.GetError().observe(
-            this,
+            viewLifecycleOwner,
             Observer<BackendError> { value ->
                 showErrorScreen(value.message)
             }
