@@ -253,7 +253,7 @@ class HierarchyAddCompulsionFragment : Fragment(), BackFragment {
                                     EventBus.getDefault().post(ActionEvent(ADD_COMPULSION_1))
                                 }
                                 is RemoteResponse.Error -> {
-                                    Toast.makeText(context, mContext.getString(R.string.toast_error), Toast.LENGTH_SHORT).show()
+                                    Toast.makeText(mContext, mContext.getString(R.string.toast_error), Toast.LENGTH_SHORT).show()
                                     showError(response.error.message)
                                 }
                             }
@@ -287,7 +287,7 @@ class HierarchyAddCompulsionFragment : Fragment(), BackFragment {
                                     EventBus.getDefault().post(ActionEvent(ADD_COMPULSION_1))
                                 }
                                 is RemoteResponse.Error -> {
-                                    Toast.makeText(context, mContext.getString(R.string.toast_error), Toast.LENGTH_SHORT).show()
+                                    Toast.makeText(mContext, mContext.getString(R.string.toast_error), Toast.LENGTH_SHORT).show()
                                     showError(response.error.message)
                                 }
                             }
@@ -376,7 +376,7 @@ class HierarchyAddCompulsionFragment : Fragment(), BackFragment {
             if(text != "")
                 binding.layoutError.textErrorDescription.text = text
             else
-                binding.layoutError.textErrorDescription.text = getString(R.string.toast_error)
+                binding.layoutError.textErrorDescription.text = mContext.getString(R.string.toast_error)
         }
     }
 
