@@ -193,7 +193,7 @@ class HierarchyAddTriggerFragment : Fragment(), BackFragment {
             ADD_TRIGGER_2 -> {
                 repository.addTriggers(
                     App.mInstance.accessToken,
-                    mItem.obsessionID,
+                    mObsession.obsessionID,
                     storage.storage.triggers.map { it.trigger },
                     Callback { result ->
                         when (result) {
