@@ -211,6 +211,7 @@ class HierarchyEditFragment  : Fragment() {
                 val obsession = data as Obsession
 
                 hierarchyRepository.editObsession(App.mInstance.accessToken, obsession.obsessionID, text, Callback {
+                    if (view == null || !isAdded) return@Callback
                     // On Error the button is re-enabled so the user can retry after the toast.
                     when (it) {
                         is RemoteResponse.Success -> {
@@ -227,6 +228,7 @@ class HierarchyEditFragment  : Fragment() {
                 val compulsion = data as Compulsion
 
                 hierarchyRepository.editCompulsion(App.mInstance.accessToken, compulsion.obsessionID, compulsion.compulsionID, text, Callback {
+                    if (view == null || !isAdded) return@Callback
                     when (it) {
                         is RemoteResponse.Success -> {
                             navigator.back(view)
@@ -243,6 +245,7 @@ class HierarchyEditFragment  : Fragment() {
 
                 // The trigger's current anxiety value is resent unchanged along with the new text.
                 hierarchyRepository.editTrigger(App.mInstance.accessToken, trigger.obsessionID, trigger.triggerID, text, trigger.anxiety, Callback {
+                    if (view == null || !isAdded) return@Callback
                     when (it) {
                         is RemoteResponse.Success -> {
                             navigator.back(view)
@@ -260,6 +263,7 @@ class HierarchyEditFragment  : Fragment() {
                 // Only the exposure ID and the new text are supplied; the other arguments are
                 // passed as null.
                 hierarchyRepository.editExposure(App.mInstance.accessToken, null, null, exposure.exposureID, text, null, Callback {
+                    if (view == null || !isAdded) return@Callback
                     when (it) {
                         is RemoteResponse.Success -> {
                             navigator.back(view!!)
