@@ -105,7 +105,7 @@ class HierarchyFragment : Fragment() {
         mViewModel = ViewModelProviders.of(this, HierarchyRepositoryFactory("HIERARCHY", lifecycleActivity!!.application, hierarchyRepository)).get(HierarchyViewModel::class.java)
         // Each emission swaps in the new list and takes the obsession from the view model. It then
         // redraws the toolbar so the title and edit argument match it.
-        mViewModel.GetItems().observe(this) {
+        mViewModel.GetItems().observe(viewLifecycleOwner) {
             showContentScreen()
             mAdapter.updateList(it as ArrayList<HierarchyWrapper>)
             mItem = mViewModel.GetObsession()
