@@ -101,7 +101,7 @@ class HierarchyListFragment : Fragment() {
 
         // Delivery waits until the fragment is started, which is after this method returns, so
         // mAdapter is assigned before the first update arrives. A null list throws.
-        mViewModel.GetItems().observe(this, { list ->
+        mViewModel.GetItems().observe(viewLifecycleOwner, { list ->
             mAdapter.updateList(list!!)
         })
 
