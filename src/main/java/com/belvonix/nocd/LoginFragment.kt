@@ -183,6 +183,7 @@ class LoginFragment : Fragment() {
 
 						mInstance.initIterableAndRegisterUser(authInfo.user_info.email, authInfo.user_info.user_id.toString())
 
+						if (!isAdded) return@Callback
 						hideKeyboard(requireActivity())
 
 						// navigate to the password reset or the main screen
