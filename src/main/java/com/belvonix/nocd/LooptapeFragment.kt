@@ -146,8 +146,8 @@ class LooptapeFragment() : Fragment(), BackFragment {
         mContext = lifecycleActivity?.applicationContext!!
         hierarchyRepository = HierarchyRepositoryImpl(App.mInstance.mNetworkManager, App.mInstance.mMonitoring)
         if (savedInstanceState != null) {
-            // Restoring loaded stops a recreated fragment from recalculating the start screen on
-            // the first audio emission.
+            // Restoring loaded keeps the saved flag; onViewCreated clears it so each new view gets
+            // its start screen calculated on the first audio emission.
             mItem = savedInstanceState.getParcelable<Exposure>(DATA)!!
             loaded = savedInstanceState.getBoolean("LOADED")
         }
@@ -178,6 +178,7 @@ class LooptapeFragment() : Fragment(), BackFragment {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        loaded = false
         binding.toolbar.btnBackThick.setOnClickListener { close() }
         binding.layoutError.btnError.setOnClickListener { navigator.back(view) }
         binding.layoutConnection.btnConnection.setOnClickListener {
@@ -218,7 +219,7 @@ class LooptapeFragment() : Fragment(), BackFragment {
      */
     fun Refresh() {
         //Attach audio observer to view model
-        mViewModel.audio.observe(this, androidx.lifecycle.Observer { audio ->
+        mViewModel.audio.observe(viewLifecycleOwner, androidx.lifecycle.Observer { audio ->
             Timber.d("Audio Observer Fired")
             if (audio != null) {
                 Timber.d(audio.toString())
@@ -237,7 +238,7 @@ class LooptapeFragment() : Fragment(), BackFragment {
         })
 
         //Attach audio list observer to view model
-        mViewModel.audioList.observe(this, androidx.lifecycle.Observer { packages ->
+        mViewModel.audioList.observe(viewLifecycleOwner, androidx.lifecycle.Observer { packages ->
             Timber.d("Audio List Observer Fired")
             // Every change to the list reloads this exposure's audio by ID, which in turn fires
             // the audio observer above.
@@ -425,6 +426,7 @@ class LooptapeFragment() : Fragment(), BackFragment {
                     // error.
                     if (error.length > 0) {
                         Toast.makeText(mContext, "Unable to play audio. Please try again.", Toast.LENGTH_SHORT).show()
+                        sampleState = STATE_SAMPLE_STOP
                     }
                     else {
                         mBtnSample.setImageState(STATE_SET_STOP, true)
@@ -485,6 +487,7 @@ class LooptapeFragment() : Fragment(), BackFragment {
                     var error: String = AudioPlayer.getInstance().play()
                     if (error.length > 0) {
                         Toast.makeText(mContext, "Unable to play audio. Please try again.", Toast.LENGTH_SHORT).show()
+                        sampleState2 = STATE_SAMPLE_STOP
                     }
                     else {
                         mBtnSample2.setImageState(STATE_SET_STOP, true)
@@ -721,9 +724,9 @@ class LooptapeFragment() : Fragment(), BackFragment {
                         recordingState = STATE_RECORDING_START
 
                         mBtnRecord.setImageState(STATE_SET_RECORDING_STOP, true)
-                    }
 
-                    mCountDownTimer.start()
+                        mCountDownTimer.start()
+                    }
                 }
                 else {
                     recordingState = STATE_RECORDING_STOP
