@@ -315,7 +315,7 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                                 }
                             }
                             "EVENT_OPEN_URL" -> {
-                                Timber.d(mJsonObject.getString("url"))
+                                Timber.d(mJsonObject.optString("url"))
                                 if(mJsonObject.has("url")) {
                                     if(mJsonObject.has("type")) {
                                         if(mJsonObject.getString("type") == "PHONE") {
@@ -962,10 +962,9 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                             hideOverlay(true)
                             // A missing segment becomes -1. Example: /link/post/12 gives post_id
                             // 12 and reply_id -1, and /link/post/12/7 gives 12 and 7. A
-                            // non-numeric segment throws NumberFormatException, which nothing here
-                            // catches.
-                            val postId = if(path.size > 2) path[2]?.toInt() ?: 0 else -1
-                            val replyId = if(path.size > 3) path[3]?.toInt() ?: 0 else -1
+                            // non-numeric segment becomes 0.
+                            val postId = if(path.size > 2) path[2]?.toIntOrNull() ?: 0 else -1
+                            val replyId = if(path.size > 3) path[3]?.toIntOrNull() ?: 0 else -1
                             val json = JSONObject()
                             json.put("post_id", postId)
                             json.put("reply_id", replyId)
