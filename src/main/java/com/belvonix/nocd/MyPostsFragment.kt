@@ -73,7 +73,7 @@ class MyPostsFragment : androidx.fragment.app.Fragment() {
 
         // Scoped to this fragment, so the view model and its list survive view recreation.
         mViewModel = ViewModelProviders.of(this).get(MyPostsViewModel::class.java)
-        mViewModel.getList().observe(this, Observer { items ->
+        mViewModel.getList().observe(viewLifecycleOwner, Observer { items ->
             mAdapter.updateList(items)
 
             // An empty list shows the empty layout rather than an empty RecyclerView.
@@ -85,7 +85,7 @@ class MyPostsFragment : androidx.fragment.app.Fragment() {
         })
 
         // Any error replaces the whole screen with the error layout and its message.
-        mViewModel.getError().observe(this, Observer { error ->
+        mViewModel.getError().observe(viewLifecycleOwner, Observer { error ->
             showErrorScreen(error.message)
         })
 
@@ -119,6 +119,11 @@ class MyPostsFragment : androidx.fragment.app.Fragment() {
         App.mInstance.sendScreenEnd("profile_my_posts")
 
         EventBus.getDefault().unregister(this)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
     //endregion
 
