@@ -158,12 +158,16 @@ class NameFragment : Fragment() {
                         // accepts the new name.
                         App.mInstance.saveHandle(submit)
                         App.mInstance.RefreshFeed()
-                        try {
-                            Navigation.findNavController(view!!).popBackStack()
-                        } catch (ex: IllegalArgumentException) {
-                            Timber.e(ex)
+                        if (isFragmentAttached(isAdded, lifecycleActivity) && view != null) {
+                            try {
+                                Navigation.findNavController(view!!).popBackStack()
+                            } catch (ex: IllegalArgumentException) {
+                                Timber.e(ex)
+                            }
+                            hideKeyboard(requireActivity())
+                        } else {
+                            Timber.d("Fragment Not Added to Activity")
                         }
-                        hideKeyboard(requireActivity())
                     }
                     is RemoteResponse.Error -> {
                         Toast.makeText(mContext, result.error.message, Toast.LENGTH_SHORT)
