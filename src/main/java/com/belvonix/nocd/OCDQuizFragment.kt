@@ -71,7 +71,7 @@ class OCDQuizFragment : Fragment(), BackFragment {
             val listType = object : TypeToken<Collection<OCDQuiz>>() {}.type
             val gson1 = Gson()
             // A non-blank remote config value takes precedence over the built-in questions. If
-            // parsing throws, mList stays at its previous value, which on first creation is empty.
+            // parsing throws, the built-in questions are used instead.
             mList = gson1.fromJson(
                 if (App.mInstance.mFirebaseRemoteConfig.getString("ocd_quiz_data").isNotBlank()) App.mInstance.mFirebaseRemoteConfig.getString(
                     "ocd_quiz_data"
@@ -80,6 +80,7 @@ class OCDQuizFragment : Fragment(), BackFragment {
             )
         } catch (e: JsonParseException) {
             Timber.e(e)
+            mList = Gson().fromJson(jsonData, object : TypeToken<Collection<OCDQuiz>>() {}.type)
         }
     }
 
