@@ -68,6 +68,11 @@ class OCDQuizListFragment: Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -92,7 +97,7 @@ class OCDQuizListFragment: Fragment() {
         mViewModel = ViewModelProviders.of(this).get(OCDQuizListViewModel::class.java)
         val list = mViewModel.list
         // An empty list shows the empty layout, and any other size shows the list.
-        list.observe(this, Observer<List<OCDQuizList>> { it ->
+        list.observe(viewLifecycleOwner, Observer<List<OCDQuizList>> { it ->
             mAdapter.updateList(it)
             if (it.size > 0) {
                 showContent()
@@ -101,7 +106,7 @@ class OCDQuizListFragment: Fragment() {
             }
         })
 
-        mViewModel.error.observe(this, Observer {
+        mViewModel.error.observe(viewLifecycleOwner, Observer {
             showError(it.message)
         })
 
@@ -143,10 +148,10 @@ class OCDQuizListFragment: Fragment() {
                         // A blank reminder time leaves whatever text is already shown.
                         if(it.success.next_reminder_utc_time.isNotBlank()){
                             // The reminder time is read as UTC.
-                            binding.textScheduled.text = formatISO8601ToCalendarDate(it.success.next_reminder_utc_time, TimeZone.getTimeZone("UTC"))
+                            _binding?.textScheduled?.text = formatISO8601ToCalendarDate(it.success.next_reminder_utc_time, TimeZone.getTimeZone("UTC"))
                         }
                     }
-                    is RemoteResponse.Error -> showError(it. error.message)
+                    is RemoteResponse.Error -> if (_binding != null) showError(it. error.message)
                 }
             })
 
@@ -156,9 +161,9 @@ class OCDQuizListFragment: Fragment() {
     }
 
     /**
-     * Each show* method makes one layout visible and hides the others. hideError() is called with
-     * refresh left at true, so if the error panel is up, another Refresh runs once its fade-out
-     * ends.
+     * Each show* method makes one layout visible and hides the others. showLoading calls
+     * hideError() with refresh left at true, so if the error panel is up, another Refresh runs
+     * once its fade-out ends. showContent and showEmpty hide the panel without refreshing.
      */
     fun showLoading() {
         binding.layoutLoading.root.visibility = View.VISIBLE
@@ -171,7 +176,7 @@ class OCDQuizListFragment: Fragment() {
 
     fun showContent() {
         binding.recyclerView.visibility = View.VISIBLE
-        hideError()
+        hideError(refresh = false)
         hideErrorConnection()
         binding.layoutLoading.root.visibility = View.GONE
         binding.layoutEmpty.root.visibility = View.GONE
@@ -180,7 +185,7 @@ class OCDQuizListFragment: Fragment() {
 
     fun showEmpty() {
         binding.layoutEmpty.root.visibility = View.VISIBLE
-        hideError()
+        hideError(refresh = false)
         hideErrorConnection()
         binding.recyclerView.visibility = View.GONE
         binding.layoutLoading.root.visibility = View.GONE
@@ -232,6 +237,7 @@ class OCDQuizListFragment: Fragment() {
                 override fun onAnimationRepeat(animation: Animation) {}
                 // The panel is hidden, and Refresh runs, only when the fade-out finishes.
                 override fun onAnimationEnd(animation: Animation) {
+                    if (_binding == null) return
                     binding.layoutError.root.visibility = View.GONE
                     if (refresh) {
                         Refresh()
@@ -286,6 +292,7 @@ class OCDQuizListFragment: Fragment() {
                     override fun onAnimationStart(animation: Animation) {}
                     override fun onAnimationRepeat(animation: Animation) {}
                     override fun onAnimationEnd(animation: Animation) {
+                        if (_binding == null) return
                         binding.layoutErrorConnection.root.visibility = View.GONE
                     }
                 })
