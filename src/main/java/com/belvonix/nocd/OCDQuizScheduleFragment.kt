@@ -74,6 +74,11 @@ class OCDQuizScheduleFragment : Fragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -173,13 +178,13 @@ class OCDQuizScheduleFragment : Fragment() {
                             is RemoteResponse.Success -> {
                                 // The response can arrive after the user has left, so the binding
                                 // is touched only while still attached.
-                                if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                                if (isFragmentAttached(isAdded, lifecycleActivity) && _binding != null) {
                                     binding.ybocsScheduleButton.isEnabled = true
                                     showComplete()
                                 }
                             }
                             is RemoteResponse.Error -> {
-                                if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                                if (isFragmentAttached(isAdded, lifecycleActivity) && _binding != null) {
                                     binding.ybocsScheduleButton.isEnabled = true
                                     Toast.makeText(
                                         context,
@@ -213,10 +218,10 @@ class OCDQuizScheduleFragment : Fragment() {
         repositoryImpl.getYBOCSSchedule(App.mInstance.accessToken, Callback { result ->
             when (result) {
                 is RemoteResponse.Success -> {
-                    if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                    if (isFragmentAttached(isAdded, lifecycleActivity) && _binding != null) {
                         // The flag must be set before setSelection, because that call fires
                         // onItemSelected.
-                        firstTimeSetup = true
+                        firstTimeSetup = result.success.next_reminder_utc_time.isNotBlank()
                         mScheduleSelected = result.success.schedule
                         val scheduleIndex = mScheduleTimes.indexOf(result.success.schedule)
                         if (scheduleIndex != -1) {
@@ -233,6 +238,7 @@ class OCDQuizScheduleFragment : Fragment() {
                             // A schedule name not found in the array falls back to the first
                             // entry.
                             firstTimeSetup = false
+                            mScheduleSelected = mScheduleTimes[0]
                             binding.spinnerSchedule.setSelection(0)
                         }
 
@@ -272,7 +278,7 @@ class OCDQuizScheduleFragment : Fragment() {
                     }
                 }
                 is RemoteResponse.Error -> {
-                    if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                    if (isFragmentAttached(isAdded, lifecycleActivity) && _binding != null) {
                         showError(result.error.message)
                     }
                 }
