@@ -82,8 +82,8 @@ class OnboardingFragment: Fragment(), BackFragment {
 
     /**
      * These gate the swiper's loading overlay. The overlay hides once loadCount reaches
-     * loadCountTarget successful image loads. A failed load is not counted, so the overlay stays
-     * visible unless all of them succeed.
+     * loadCountTarget finished image loads. A failed load is counted too, so the overlay hides
+     * once every load has finished.
      */
     private var loadCount = 0
     private var loadCountTarget = 0
@@ -173,9 +173,8 @@ class OnboardingFragment: Fragment(), BackFragment {
         viewStubLayout = view.findViewById(R.id.layout_viewstub)
         // On first creation currentScreen is "", which reaches the else branch and shows the
         // swiper without any screen events. When the view is rebuilt, currentScreen still holds
-        // the last screen, so that screen is shown again. Because the name is unchanged, it is
-        // also pushed onto the history once more.
-        inflateScreen(currentScreen)
+        // the last screen, so that screen is shown again without pushing it onto the history.
+        inflateScreen(currentScreen, false)
 
         EventBus.getDefault().post(FragmentEvent("SHOW_NATIVE", "SHOW_ONBOARDING"))
         EventBus.getDefault().post(FlutterEvent("FLUTTER_SHOW", "PAGE_INSURANCE_ONBOARDING"))
@@ -309,6 +308,7 @@ class OnboardingFragment: Fragment(), BackFragment {
             .transition(BitmapTransitionOptions.withCrossFade(glideCrossFadeFactory))
             .addListener(object: RequestListener<Bitmap> {
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+                    countLoad { layoutLoading.visibility = View.GONE }
                     return false
                 }
 
@@ -331,6 +331,7 @@ class OnboardingFragment: Fragment(), BackFragment {
             .transition(BitmapTransitionOptions.withCrossFade(glideCrossFadeFactory))
             .addListener(object: RequestListener<Bitmap> {
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+                    countLoad { layoutLoading.visibility = View.GONE }
                     return false
                 }
 
@@ -353,6 +354,7 @@ class OnboardingFragment: Fragment(), BackFragment {
             .transition(BitmapTransitionOptions.withCrossFade(crossFadeFactoryTitle))
             .addListener(object: RequestListener<Bitmap> {
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+                    countLoad { layoutLoading.visibility = View.GONE }
                     return false
                 }
 
