@@ -207,7 +207,7 @@ class PasswordResetFragment : Fragment(), BackFragment {
                             // The flag is cleared before the success screen shows; addToBackStack
                             // false keeps back from reaching the form again.
                             App.mInstance.saveNeedsPasswordReset(false)
-                            inflateScreen(password_reset_success, false)
+                            if (view != null) inflateScreen(password_reset_success, false)
                         }
                         is RemoteResponse.Error -> {
                             btnContinue.isEnabled = true
