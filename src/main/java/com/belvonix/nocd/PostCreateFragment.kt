@@ -96,14 +96,14 @@ class PostCreateFragment : Fragment() {
             if (App.mInstance.isConnected()) {
                 if (verifySubmission(binding.editPost.text.toString())) {
                     // Disabled so the post cannot be submitted twice while the dialog is open.
-                    // Every outcome of the dialog turns it back on.
+                    // A cancelled dialog or a failed post turns it back on.
                     binding.toolbar.btnRight.isEnabled = false
                     if (reassurancePrompt) {
                         try {
                             val callbackInterface = object : SuccessInterface {
                                 override fun onSuccess() {
                                     if (isFragmentAttached(isAdded, lifecycleActivity)) {
-                                        binding.toolbar.btnRight.isEnabled = true
+                                        binding.toolbar.btnRight.isEnabled = false
                                         // Cleaned only after the dialog succeeds, so the text sent
                                         // includes any edits made while it was open.
                                         sendSubmit(cleanPost(binding.editPost.text.toString()))
