@@ -144,7 +144,7 @@ class PremiumFragment : Fragment(), BackFragment {
         val itemObserver = mViewModel.GetItems()
 
         itemObserver.observe(
-            this, Observer { items ->
+            viewLifecycleOwner, Observer { items ->
 
                 showContentScreen()
                 // A page of older messages was requested. If the count did not grow past the size
@@ -187,7 +187,7 @@ class PremiumFragment : Fragment(), BackFragment {
                 }
             }
         )
-        mViewModel.GetError().observe(this, {
+        mViewModel.GetError().observe(viewLifecycleOwner, {
             showErrorScreen(it.message)
         })
 
@@ -227,6 +227,7 @@ class PremiumFragment : Fragment(), BackFragment {
                     if (mLayoutManager.findLastVisibleItemPosition() >= mList.size - 10 && !loadingMore && viewMore) {
                         loadingMore = true
                         if (mList.isNotEmpty()) {
+                            itemSizeHolder = mList.size
                             // Paging is keyed on the id of the oldest loaded message.
                             mViewModel.GetPreviousItems(mList[mList.size - 1].id)
                         }
@@ -305,6 +306,12 @@ class PremiumFragment : Fragment(), BackFragment {
     override fun onStop() {
         unsubscribePubNub()
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        mPubNub?.destroy()
+        mPubNub = null
+        super.onDestroy()
     }
 
     override fun getBackPriority(): Int {
@@ -431,6 +438,7 @@ class PremiumFragment : Fragment(), BackFragment {
             it.uuid = "deviceID=" + App.mInstance.deviceID
         }
 
+        mPubNub?.destroy()
         mPubNub = PubNub(pnConfiguration)
 
         mPubNubListener = object : SubscribeCallback() {
@@ -454,8 +462,10 @@ class PremiumFragment : Fragment(), BackFragment {
 
                 //if the message sent is not from the client, load message from server
                 if (pnMessageResult.publisher != channelName) {
-                    newMessageReceived = true
-                    mViewModel.GetNewItems(if (mList.isEmpty()) 0 else mList[0].id)
+                    lifecycleActivity?.runOnUiThread {
+                        newMessageReceived = true
+                        mViewModel.GetNewItems(if (mList.isEmpty()) 0 else mList[0].id)
+                    }
                 }
             }
 
