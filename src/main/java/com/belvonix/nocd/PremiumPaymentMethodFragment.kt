@@ -146,6 +146,7 @@ class PremiumPaymentMethodFragment : Fragment() {
             // With zero sources the default card is hidden.
             if (mSources.size == 0) {
                 binding.layoutCardDefault.visibility = View.GONE
+                binding.progressBar.visibility = View.GONE
             } else if (mSources.size > 0) {
                 setCardDefaultUI(mSources[0])
                 if (mSources.size > 1) {
@@ -228,7 +229,7 @@ class PremiumPaymentMethodFragment : Fragment() {
         var delay: Long = 0
         for (source in sources) {
             handler.postDelayed({
-                if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                if (isFragmentAttached(isAdded, lifecycleActivity) && view != null) {
                     val layout = createCardListUI(source)
                     viewStubLayout.addView(layout)
                     // The row starts invisible and 200 px to the left. translationXBy(200f) then
@@ -341,7 +342,7 @@ class PremiumPaymentMethodFragment : Fragment() {
                     // The source is added before the attachment check, so mSources stays complete
                     // even if the view is gone.
                     mSources.add(source)
-                    if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                    if (isFragmentAttached(isAdded, lifecycleActivity) && view != null) {
                         // The first card becomes the default card
                         if (mSources.size == 1) {
                             setCardDefaultUI(source)
