@@ -107,6 +107,14 @@ class PremiumWebViewFragment : Fragment(), AppBarLayout.OnOffsetChangedListener 
         outState.putInt(OFFSET, lastOffset)
     }
 
+    override fun onDestroyView() {
+        if (this::mAppBarLayout.isInitialized) {
+            mAppBarLayout.removeOnOffsetChangedListener(this)
+        }
+        _binding = null
+        super.onDestroyView()
+    }
+
     fun initToolbar() {
         mAppBarLayout = view!!.findViewById(R.id.appbar)
         mAppBarLayout.addOnOffsetChangedListener(this)
