@@ -79,6 +79,12 @@ class ProgressDataFragment : Fragment() {
         App.mInstance.sendScreenEnd("therapy_progress")
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     fun Refresh() {
         if (App.mInstance.isConnected()) {
             show(binding.layoutLoading.root)
