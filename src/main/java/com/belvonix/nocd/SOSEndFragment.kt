@@ -133,18 +133,16 @@ class SOSEndFragment : Fragment(), BackFragment {
                 close()
             }
             "STATE_ERROR" -> {
-                showError(event)
+                showError("")
             }
             "STATE_ERROR_CONNECTION" -> {
                 showErrorConnection()
             }
             SOS_END_1 -> {
-                App.mInstance.sendScreenStart("sos_completion_stats")
+                App.mInstance.sendScreenStart("sos_well_done")
                 nextPage(SOS_END_2)
             }
             SOS_END_2 -> {
-                App.mInstance.sendScreenEnd("sos_completion_stats")
-                App.mInstance.sendScreenStart("sos_well_done")
                 close()
             }
         }
@@ -155,6 +153,7 @@ class SOSEndFragment : Fragment(), BackFragment {
         // new one is added.
         viewStubLayout.removeAllViews()
         screenList.add(screen)
+        currentScreen = screen
         initLayout(screen)
     }
 
@@ -325,6 +324,7 @@ class SOSEndFragment : Fragment(), BackFragment {
     }
 
     fun InflateEnd_1(context: Context, viewStubLayout: LinearLayout, view: View) {
+        App.mInstance.sendScreenStart("sos_completion_stats")
         // The parent gives layout params only. The root is attached to viewStubLayout below, not
         // to view.
         val binding = LayoutSosExerciseEnd1Binding.inflate(LayoutInflater.from(context), view as ViewGroup, false)
@@ -341,6 +341,7 @@ class SOSEndFragment : Fragment(), BackFragment {
             App.mInstance.accessToken,
             itemID,
             Callback { result ->
+                if (!isAdded) return@Callback
                 if (result is RemoteResponse.Success) {
                     // Keeping the result in sosEpisode lets onSaveInstanceState carry it across
                     // recreation.
