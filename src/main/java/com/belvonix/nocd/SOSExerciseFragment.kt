@@ -100,6 +100,8 @@ class SOSExerciseFragment : Fragment(), BackFragment {
             // Cast the IBinder and get the TimerService instance
             val binder = service as TimerService.TimerServiceBinder
             timerService = binder.service
+            bound = true
+            binding = false
 
             // Brings the Chronometer in line with the service's state once the asynchronous bind
             // completes, since timerService is still null when onResume checks it.
@@ -189,7 +191,7 @@ class SOSExerciseFragment : Fragment(), BackFragment {
         ).get(MessageViewModel::class.java)
 
         //Add observer to MessageViewModel and pass updated list to MessageAdapter
-        mViewModel.GetItems().observe(this) {
+        mViewModel.GetItems().observe(viewLifecycleOwner) {
                 items -> mAdapter.updateList(items as ArrayList<Message>)
         }
 
@@ -391,7 +393,7 @@ class SOSExerciseFragment : Fragment(), BackFragment {
                                 fragmentBinding.recyclerView.smoothScrollToPosition(0)
                             }
                             is RemoteResponse.Error -> {
-
+                                Toast.makeText(mContext, "Message could not be added", Toast.LENGTH_SHORT).show()
                             }
                         }
                     })
@@ -419,14 +421,15 @@ class SOSExerciseFragment : Fragment(), BackFragment {
                         // and network work only happen while attached.
                         if(isFragmentAttached(isAdded, lifecycleActivity)) {
                             // The item is removed locally before the server call, and the Error
-                            // branch does not restore it.
+                            // branch reloads the list from the server.
                             mViewModel.RemoveItem(messageID)
                             hierarchyRepository.toggleMessage(App.mInstance.accessToken, messageID, true, Callback { result -> when (result) {
                                 is RemoteResponse.Success -> {
                                     Toast.makeText(mContext, "Message hidden", Toast.LENGTH_SHORT).show()
                                 }
                                 is RemoteResponse.Error -> {
-
+                                    Toast.makeText(mContext, "Message could not be hidden", Toast.LENGTH_SHORT).show()
+                                    mViewModel.GetRequestItems(sos.obsessionID, sos.triggerID)
                                 }
                             } })
                         }
@@ -726,9 +729,10 @@ class SOSExerciseFragment : Fragment(), BackFragment {
 
     private fun unbindService() {
         Timber.d("Unbind Service")
-        if (bound && !binding) {
+        if (bound || binding) {
             Timber.d("Unbind Service")
-            binding = true
+            bound = false
+            binding = false
             lifecycleActivity?.unbindService(stopwatchServiceConnection)
         }
     }
