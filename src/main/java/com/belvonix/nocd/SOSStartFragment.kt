@@ -64,6 +64,8 @@ class SOSStartFragment : Fragment(), BackFragment {
     val SELECTOR = "SELECTOR"
     val SCREEN_LIST = "SCREEN_LIST"
     val SOS_DATA = "SOS_DATA"
+    val CREATE_TRIGGER = "CREATE_TRIGGER"
+    val CREATE_COMPULSION = "CREATE_COMPULSION"
 
     lateinit var mContext: Context
     lateinit var mMain: View
@@ -103,6 +105,8 @@ class SOSStartFragment : Fragment(), BackFragment {
             // bundle came from elsewhere.
             screenList = savedInstanceState.getStringArrayList(SCREEN_LIST)!!
             sos = savedInstanceState.getParcelable(SOS_DATA)!!
+            createTrigger = savedInstanceState.getBoolean(CREATE_TRIGGER)
+            createCompulsion = savedInstanceState.getBoolean(CREATE_COMPULSION)
         } else {
             // A fresh start always begins at MAIN.
             screenList.add(MAIN)
@@ -152,6 +156,8 @@ class SOSStartFragment : Fragment(), BackFragment {
         // recreation.
         outState.putStringArrayList(SCREEN_LIST, screenList)
         outState.putParcelable(SOS_DATA, sos)
+        outState.putBoolean(CREATE_TRIGGER, createTrigger)
+        outState.putBoolean(CREATE_COMPULSION, createCompulsion)
     }
 
     /*
@@ -413,7 +419,8 @@ class SOSStartFragment : Fragment(), BackFragment {
         // only used the first time.
         val model = ViewModelProviders.of(this, SOSRepositoryFactory("OBSESSION", lifecycleActivity?.application!!, hierarchyRepository)).get(ObsessionViewModel::class.java)
 
-        model.GetItems().observe(this) {
+        model.GetItems().removeObservers(viewLifecycleOwner)
+        model.GetItems().observe(viewLifecycleOwner) {
             val mList = it as ArrayList<Choice>
             adapter.updateList(mList)
             if (mList.size == 0) {
@@ -458,6 +465,8 @@ class SOSStartFragment : Fragment(), BackFragment {
                     .show()
             binding.btnAddNew.setOnClickListener {
                 dialog.dismiss()
+                App.mInstance.sendScreenEnd("sos_add_obsession")
+                App.mInstance.sendScreenStart("sos_what_obsession")
                 // A new obsession is sent at once and the list is reloaded. The user stays on this
                 // screen and still has to pick it.
                 this.hierarchyRepository.addObsession(App.mInstance.accessToken, editText.text.toString().trim(), "", "", Callback {
@@ -834,10 +843,11 @@ class SOSStartFragment : Fragment(), BackFragment {
                 val arguments = Bundle()
                 arguments.putParcelable("BUNDLE_NAV_ITEM", sos)
 
-                // Resets the path to MAIN and empties the flipper. Coming back to this fragment
-                // then starts the flow over.
+                // Resets the path to MAIN, clears the choices and empties the flipper. Coming back
+                // to this fragment then starts the flow over.
                 screenList.clear()
                 screenList.add(MAIN)
+                sos = SOS()
                 mViewFlipper.removeAllViews()
 
                 navigator.navigate(this, R.id.action_SOSStartFragment_to_SOSExerciseFragment, arguments)

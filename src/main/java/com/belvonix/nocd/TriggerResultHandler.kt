@@ -3,6 +3,7 @@ package com.belvonix.nocd
 import android.os.Bundle
 import android.widget.Button
 import android.widget.Toast
+import com.belvonix.nocd.model.SOS
 import com.belvonix.nocd.repository.RemoteResponse
 import com.belvonix.nocd.repository.Trigger
 
@@ -29,9 +30,11 @@ class TriggerResultHandler(
                 // The SOS is put into the bundle after the trigger fields are set, so the exercise
                 // screen receives them.
                 bundle.putParcelable("BUNDLE_NAV_ITEM", owner.sos)
-                // Screen history is reset to MAIN and the flipper emptied before navigating away.
+                // Screen history is reset to MAIN, the choices cleared and the flipper emptied
+                // before navigating away.
                 owner.screenList.clear()
                 owner.screenList.add(owner.MAIN)
+                owner.sos = SOS()
                 owner.mViewFlipper.removeAllViews()
                 owner.navigator.navigate(owner, R.id.action_SOSStartFragment_to_SOSExerciseFragment, bundle)
             }
