@@ -84,25 +84,26 @@ class SearchFragment : Fragment() {
         mViewModel = ViewModelProviders.of(this).get(SearchViewModel::class.java)
         // An empty result list shows the empty screen and any other list shows the results; the
         // last value is replayed when the view is recreated.
-        mViewModel.list.observe(this) { items: List<SearchResult> ->
+        mViewModel.list.observe(viewLifecycleOwner) { items: List<SearchResult> ->
             mAdapter.updateList(items)
             if (items.size > 0)
                 showContentScreen()
             else
                 showEmptyScreen()
         }
-        mViewModel.error.observe(this) { error: BackendError ->
-            showErrorScreen(error.message)
+        mViewModel.error.observe(viewLifecycleOwner) { error: BackendError ->
+            if (mViewModel.lastFailed)
+                showErrorScreen(error.message)
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(mContext)
         binding.recyclerView.adapter = mAdapter
 
-        // Events without a KeyEvent are not handled and return false.
+        // Events without a KeyEvent are handled only for the search and done actions.
         binding.editSearch.setOnEditorActionListener { _, actionId, keyEvent ->
-            if (keyEvent != null)
+            if (keyEvent != null || actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE)
                 if ((actionId == EditorInfo.IME_ACTION_SEARCH
                             || actionId == EditorInfo.IME_ACTION_DONE
-                            || keyEvent.action == KeyEvent.ACTION_DOWN && keyEvent.keyCode == KeyEvent.KEYCODE_ENTER)
+                            || keyEvent != null && keyEvent.action == KeyEvent.ACTION_DOWN && keyEvent.keyCode == KeyEvent.KEYCODE_ENTER)
                 ) {
                     // When offline, only a toast is shown and the current screen stays as it is.
                     if (App.mInstance.isConnected()) {
@@ -228,16 +229,24 @@ class SearchFragment : Fragment() {
         public val list: LiveData<List<SearchResult>> get() = mList
         public val error: LiveData<BackendError> get() = mError
 
+        // True when the latest response was an error.
+        var lastFailed: Boolean = false
+            private set
+
         fun GetResult(term: String) {
             // Setting value requires this callback to run on the main thread.
             mCommunityRepositoryImpl.getSearch(App.mInstance.accessToken,
                 term,
                 Callback { response ->
                     when (response) {
-                        is RemoteResponse.Success -> mList.value =
-                            response.success
-                        is RemoteResponse.Error -> mError.value =
-                            response.error
+                        is RemoteResponse.Success -> {
+                            lastFailed = false
+                            mList.value = response.success
+                        }
+                        is RemoteResponse.Error -> {
+                            lastFailed = true
+                            mError.value = response.error
+                        }
                     }
                 })
         }
