@@ -82,20 +82,22 @@ class SettingsFragment: PreferenceFragmentCompat() {
             // When offline, the click is still consumed but nothing happens.
             if (mInstance.isConnected()) {
 
-                val dialog = logoutDialog(lifecycleActivity!!)
+                val activity = lifecycleActivity!!
+                val dialog = logoutDialog(activity)
 
                 mInstance.sendScreenEnd("settings", ctaName = "logout")
 
                 mInstance.mAuthRepositoryImpl.logout(
                     mInstance.accessToken,
                     Callback { _ ->
-                        logout(lifecycleActivity!!)
+                        val current = lifecycleActivity ?: activity
+                        logout(current)
 
                         // The dialog is dismissed before recreate() tears down the activity that
                         // owns its window.
                         dialog.dismiss()
 
-                        lifecycleActivity!!.recreate()
+                        current.recreate()
                     }
                 )
             }
