@@ -211,8 +211,8 @@ class SignupFragment : Fragment() {
                 }
 
                 if (validatePassword(binding.editPassword)) {
-                    // The password is trimmed here, but the typing listener stores it untrimmed.
-                    password = binding.editPassword.text.toString().trim()
+                    // The password is stored as typed and validated, the same as the typing listener stores it.
+                    password = binding.editPassword.text.toString()
                 } else {
                     return@setOnClickListener
                 }
@@ -242,7 +242,7 @@ class SignupFragment : Fragment() {
                                     verifiedEmail = email
                                     setLoading(false)
                                     setInputEmailVerificationVisibility(true)
-                                    AlertDialog.Builder(lifecycleActivity!!, R.style.AlertDialogTheme)
+                                    if (isAdded) AlertDialog.Builder(requireActivity(), R.style.AlertDialogTheme)
                                         .setMessage(success.email_verification_message)
                                         .setPositiveButton(android.R.string.ok) { dialog, _ ->
                                             dialog.dismiss()
@@ -554,7 +554,8 @@ class SignupFragment : Fragment() {
     internal fun showConvertedUserDialog(message: String) {
         // The dialog is shown only while the fragment is added. convertedDialogShowing stays true
         // until the dialog is dismissed.
-        if (isFragmentAttached(isAdded, lifecycleActivity!!)) {
+        val activity = lifecycleActivity
+        if (activity != null && isFragmentAttached(isAdded, activity)) {
             convertedDialogShowing = true
             val viewDlBinding = LayoutDialogConvertedUserBinding.inflate(
                 LayoutInflater.from(context),
