@@ -132,8 +132,16 @@ class StartFragment : Fragment() {
         }
         // Registers the device every time the view is created, not only on first launch.
         Refresh()
+    }
 
+    override fun onStart() {
+        super.onStart()
         App.mInstance.sendScreenStart("landing_page")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     /**
@@ -203,7 +211,7 @@ class StartFragment : Fragment() {
     }
 
     fun hideLoadingBar() {
-        if (isFragmentAttached(isAdded, lifecycleActivity)) {
+        if (_binding != null && isFragmentAttached(isAdded, lifecycleActivity)) {
             binding.progressBarLoading.visibility = View.GONE
             binding.btnRetry.visibility = View.GONE
             binding.btnRegister.visibility = View.VISIBLE
@@ -213,6 +221,7 @@ class StartFragment : Fragment() {
 
     fun showError(text: String) {
         Timber.d("Show Error")
+        if (_binding == null) return
         binding.progressBarLoading.visibility = View.GONE
         binding.btnRegister.visibility = View.GONE
         binding.btnLogin.visibility = View.GONE
@@ -231,7 +240,7 @@ class StartFragment : Fragment() {
 
     override fun onStop() {
         super.onStop()
-        // Ends the "landing_page" screen that onViewCreated started.
+        // Ends the "landing_page" screen that onStart started.
         App.mInstance.sendScreenEnd("landing_page")
     }
 }
