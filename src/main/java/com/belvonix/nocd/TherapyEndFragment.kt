@@ -140,6 +140,7 @@ class TherapyEndFragment : Fragment(), BackFragment {
         viewStubLayout.removeAllViews()
         screenList.clear()
         screenList.add(screen)
+        currentScreen = screen
         initLayout(screen)
     }
 
@@ -315,7 +316,7 @@ class TherapyEndFragment : Fragment(), BackFragment {
         // Button
         binding.btnNextEndProgress.setOnClickListener {
             binding.btnNextEndProgress.isEnabled = false
-            onMessageEvent("TOOLBAR_CLOSE")
+            onMessageEvent(THERAPY_END_PROGRESS)
         }
         viewStubLayout.addView(binding.root)
     }
@@ -405,6 +406,7 @@ class TherapyEndFragment : Fragment(), BackFragment {
 
     fun GetExerciseEndScreenRequest() {
         hierarchyRepository.getExerciseEndScreen(App.mInstance.accessToken, data.id, Callback { result: RemoteResponse<ExerciseEndScreen> ->
+            if (view == null) return@Callback
             when (result) {
                 is RemoteResponse.Success -> {
                     if (result.success.gettingEasier) {

@@ -57,6 +57,8 @@ class TherapyRunTest {
         assertEquals("6/10", SignedIn.view<TextView>(R.id.text_anxiety_begin)!!.text.toString())
         assertEquals("3/10", SignedIn.view<TextView>(R.id.text_anxiety_end)!!.text.toString())
         SignedIn.tap(R.id.btn_next_end_progress)
+        SignedIn.waitLaidOut { SignedIn.view<View>(R.id.btn_next_end_2) != null }
+        SignedIn.tap(R.id.btn_next_end_2)
 
         val back = SignedIn.fragment(ExerciseFragment::class.java).requireView()
         SignedIn.waitFor { back.findViewById<TextView>(R.id.stat_2).text.toString() == "1" }
