@@ -166,7 +166,7 @@ class TherapyExerciseFragment : Fragment(), BackFragment {
         )
 
         mViewModel.GetItems().observe(
-            this
+            viewLifecycleOwner
         ) { list ->
             mAdapter.updateList(
                 list as ArrayList<ExerciseMessageWrapper>
@@ -255,7 +255,7 @@ class TherapyExerciseFragment : Fragment(), BackFragment {
           any data-driven changes from the audioviewmodel
          */
         mAudioViewModel.audio.observe(
-            this,
+            viewLifecycleOwner,
             Observer<Audio?> { audio ->
                 Timber.d(
                     "Audio Observer Fired"
@@ -280,7 +280,7 @@ class TherapyExerciseFragment : Fragment(), BackFragment {
         any data-driven changes from the audioviewmodel
          */
         mAudioViewModel.audioList.observe(
-            this,
+            viewLifecycleOwner,
             Observer { audios ->
                 Timber.d(
                     "Audio List Observer Fired"
@@ -675,7 +675,7 @@ class TherapyExerciseFragment : Fragment(), BackFragment {
                 if (result is RemoteResponse.Success) {
 
                 } else if (result is RemoteResponse.Error) {
-
+                    Toast.makeText(mContext, "Anxiety rating could not be saved", Toast.LENGTH_SHORT).show()
                 }
             }
         )
@@ -705,6 +705,8 @@ class TherapyExerciseFragment : Fragment(), BackFragment {
             Timber.d("onServiceConnected()")
 
             timerService = (service as TimerTherapyService.TimerServiceBinder).service
+            bound = true
+            binding = false
             var state = timerService?.timer?.state ;
             when (state){
                 TimerState.STARTED -> {
@@ -753,8 +755,9 @@ class TherapyExerciseFragment : Fragment(), BackFragment {
         Timber.d("Unbind Service")
         if (bound && !binding) {
             Timber.d("Unbind Service")
-            binding = true
+            binding = false
             lifecycleActivity?.unbindService(stopwatchServiceConnection)
+            bound = false
         }
     }
 
