@@ -193,7 +193,7 @@ class TherapyFragment : Fragment() {
             Callback { result: RemoteResponse<TherapyMain> ->
                 if (result is RemoteResponse.Success) {
                     val activity: Activity? = lifecycleActivity as Activity?
-                    if (isFragmentAttached(isAdded, activity)) {
+                    if (isFragmentAttached(isAdded, activity) && view != null) {
                         therapyData = result.success
                         Timber.d("Therapy Data: " + therapyData)
                         initLayout()
