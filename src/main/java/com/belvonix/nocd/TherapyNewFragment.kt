@@ -81,6 +81,11 @@ class TherapyNewFragment : Fragment(), AppBarLayout.OnOffsetChangedListener {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (savedInstanceState != null) {
@@ -284,12 +289,12 @@ class TherapyNewFragment : Fragment(), AppBarLayout.OnOffsetChangedListener {
                 App.mInstance.saveBadgeCount(badge.badge_count)
                 App.mInstance.saveSupportBadge(badge.support_badge)
                 if (isFragmentAttached(isAdded, lifecycleActivity)) {
-                    setBadgeFragmentTherapyNew(binding, count)
+                    _binding?.let { setBadgeFragmentTherapyNew(it, count) }
                 }
             } else if (result is RemoteResponse.Error) {
                 if (isFragmentAttached(isAdded, lifecycleActivity)) {
                     // On a failed request, the badge on screen is cleared to zero.
-                    setBadgeFragmentTherapyNew(binding, 0)
+                    _binding?.let { setBadgeFragmentTherapyNew(it, 0) }
                 }
             }
         })
