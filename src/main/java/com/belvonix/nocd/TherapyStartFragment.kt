@@ -295,6 +295,10 @@ class TherapyStartFragment : Fragment(), BackFragment {
             // Continue only becomes available once every item is checked
             if (binding.layoutListview.listview.checkedItemCount == items.size) {
                 showButton(binding)
+            } else {
+                binding.btnContinue.isEnabled = false
+                binding.btnContinue.animate().cancel()
+                binding.btnContinue.alpha = 0f
             }
 
             Timber.d("Checked: " + binding.layoutListview.listview.checkedItemCount)

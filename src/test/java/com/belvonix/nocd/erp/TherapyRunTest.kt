@@ -34,6 +34,10 @@ class TherapyRunTest {
             SignedIn.tap(SignedIn.activity.getString(row))
         }
         assertTrue(continueButton().isEnabled)
+        SignedIn.tap(SignedIn.activity.getString(R.string.therapy_1_1_2))
+        assertFalse(continueButton().isEnabled)
+        SignedIn.tap(SignedIn.activity.getString(R.string.therapy_1_1_2))
+        assertTrue(continueButton().isEnabled)
         assertTrue(continueButton().height > 0)
         SignedIn.tap(R.id.btn_continue)
         SignedIn.tap("Skip for now")
