@@ -62,10 +62,11 @@ class TriggerFragment : Fragment() {
             App.mInstance.mNetworkManager,
             App.mInstance.mMonitoring
         )
-        // Arguments are read only on a fresh start. On recreation mItem keeps its default until
-        // the view model's observer supplies the trigger.
+        // Arguments are read on a fresh start and on recreation, so mItem holds the trigger
+        // before the view model's observer supplies the fresh one.
         if (savedInstanceState != null){
             restore = savedInstanceState.getBoolean(RESTORE)
+            getData(requireArguments())
         }
         else{
             // init arguments
@@ -187,9 +188,13 @@ class TriggerFragment : Fragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // Marks the bundle so onCreate takes the restore branch instead of rereading the
-        // arguments.
+        // Marks the bundle so onCreate takes the restore branch.
         outState.putBoolean(RESTORE, true)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
 
