@@ -83,6 +83,11 @@ class WebViewFragment : Fragment(), BackFragment {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     fun navigateClose() {
         navigator.back(view)
     }
