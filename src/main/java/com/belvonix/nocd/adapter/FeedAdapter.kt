@@ -144,7 +144,7 @@ class FeedAdapter(private val mList: ArrayList<Feed>)
         genericHolder as EmptyViewHolder
       }
       TYPE_LOADING -> {
-        genericHolder as EmptyViewHolder
+        genericHolder as LoadingViewHolder
       }
       TYPE_ERROR -> {
         genericHolder as ErrorViewHolder
