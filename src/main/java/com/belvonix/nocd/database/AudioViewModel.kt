@@ -75,7 +75,7 @@ class AudioViewModel( application: Application) : AndroidViewModel(application) 
                 // showing.
                 if (it == null) {
                     mAudio.value = null
-                } else if (it.path != "" && it.assetID != "") {
+                } else if (it.path != "") {
                     Timber.d(it.toString())
                     mAudio.value = it
                 } else {
