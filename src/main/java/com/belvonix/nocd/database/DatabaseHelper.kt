@@ -24,7 +24,7 @@ abstract class DatabaseHelper: RoomDatabase() {
         fun getDatabase(context: Context) : DatabaseHelper {
             return INSTANCE ?: synchronized(this) {
                 // The application context keeps the database from holding on to an activity.
-                Room.databaseBuilder(
+                INSTANCE ?: Room.databaseBuilder(
                         context.applicationContext,
                         DatabaseHelper::class.java,
                         "nocdDB"
