@@ -195,11 +195,15 @@ data class Chat(var type: Int = 0,
         if (other == null) {
             return false
         }
-        val chat = other as Chat?
-        if (this.id != chat!!.id) {
+        val chat = other as? Chat ?: return false
+        if (this.id != chat.id) {
             return false
         }
         return true
+    }
+
+    override fun hashCode(): Int {
+        return id
     }
 
 }
