@@ -17,9 +17,9 @@ class ChatDiffUtilsCallback(private val mOldList: List<Chat>, private val mNewLi
                 return true
             }
 
-            // contains matches by id anywhere in the old list; then the types at the two given
-            // positions must also match.
-            return if (mOldList.contains(mNewList[newItemPosition])) {
+            // equals matches by id the items at the two given positions; then their types
+            // must also match.
+            return if (mNewList[newItemPosition] == mOldList[oldItemPosition]) {
                 mNewList[newItemPosition].type == mOldList[oldItemPosition].type
             } else {
                 false
