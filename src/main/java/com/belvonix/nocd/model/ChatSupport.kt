@@ -81,21 +81,15 @@ data class ChatSupport (
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other == null) return false
-        other as ChatSupport
+        val chat = other as? ChatSupport ?: return false
 
         // Two chats are equal when their ids match and the other fields are ignored; list contains
         // checks and DiffUtil rely on this.
-        return id == (other as ChatSupport).id
+        return id == chat.id
     }
 
     override fun hashCode(): Int {
-        var result = type
-        result = 31 * result + id
-        result = 31 * result + message.hashCode()
-        result = 31 * result + createdAt.hashCode()
-        result = 31 * result + header
-        result = 31 * result + footer
-        return result
+        return id
     }
 
     //    Defining the object CREATOR used to recreate ChatSupport objects from a Parcel
