@@ -22,9 +22,9 @@ class ChatSupportDiffUtilsCallback (
         try {
             // The same instance is always the same item.
             if (mNewList[newItemPosition] === mOldList[oldItemPosition]) return true
-            // contains uses equals, so this holds when the new item's id is anywhere in the old
-            // list and its type matches the old item at this position.
-            if (mOldList.contains(mNewList[newItemPosition]))
+            // equals compares ids, so this holds when the new item's id matches the old item at
+            // this position and its type matches that old item too.
+            if (mOldList[oldItemPosition] == mNewList[newItemPosition])
                 return mNewList[newItemPosition].type == mOldList[oldItemPosition].type
 
         }catch (e: IndexOutOfBoundsException) { }
