@@ -31,7 +31,7 @@ data class Feed(var type: Int = 0, var feed_data: Any = "") {
     }
 
     override fun hashCode(): Int {
-        return 31 * type + feed_data.hashCode()
+        return 31 * type + (if (type == 1) (feed_data as Post).id.hashCode() else 0)
     }
 
     class FeedListDeserializer : ResponseDeserializable<List<Feed>> {
