@@ -43,7 +43,7 @@ class HierarchyObsessionViewModel(application: Application, private val reposito
      * observers.
      */
     fun AddItem(item: Obsession) {
-        val box = mList.value as ArrayList<Obsession>
+        val box = mList.value as ArrayList<Obsession>? ?: arrayListOf()
         box.add(0, item)
         SetItems(box)
     }
