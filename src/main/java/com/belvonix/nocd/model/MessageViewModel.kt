@@ -12,8 +12,6 @@ import com.belvonix.nocd.repository.HierarchyRepositoryImpl
 import com.belvonix.nocd.repository.Message
 import com.belvonix.nocd.repository.RemoteResponse
 
-import kotlin.math.min
-
 import timber.log.Timber
 
 /**
@@ -74,8 +72,8 @@ class MessageViewModel(application: Application, private val repositoryImpl: Hie
     }
     fun AddItem(item : Message){
         val list = GetItems().value as ArrayList<Message>
-        // With 3 items, min(0, 2) is 0, so the item goes to the front.
-        list.add(min(0, list.size - 1), item)
+        // The item goes to the front, where the caller scrolls to show it.
+        list.add(0, item)
         SetItems(list)
     }
 
