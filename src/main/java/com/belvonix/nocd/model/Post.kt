@@ -127,8 +127,11 @@ data class Post(
         }
         catch (t: Throwable) {
             // If parsing fails, fields read before the failure keep their parsed values and the
-            // rest keep their defaults. The object is still returned to the caller.
+            // rest keep their defaults, except that post_type falls back to "text" when its
+            // payload was not parsed. The object is still returned to the caller.
             Timber.e("Post Could not parse malformed JSON: " + jsonData)
+            if (post_type_data is String && post_type in listOf("link", "image_v1", "video", "iframe"))
+                post_type = "text"
             Post()
         }
     }
@@ -249,7 +252,8 @@ data class Post(
                 parcel.readString()!!,
                 parcel.readInt(),
                 parcel.readBoolean(),// trigger_warning boolean
-                parcel.readString()!!
+                parcel.readString()!!,
+                parcel.readBoolean()
             )
         }
 
@@ -304,6 +308,7 @@ data class Post(
             parcel.writeInt(user_id)
             parcel.writeBoolean(trigger_warning)
             parcel.writeString(dynamic_text)
+            parcel.writeBoolean(highlight)
         }
     }
 }
