@@ -10,7 +10,7 @@ internal class CompulsionResponseHandler(
     override fun invoke(it: RemoteResponse<Compulsions>) {
         // Cases other than Success and Error fall through, and the callback is not called.
         if (it is RemoteResponse.Success) {
-            callback.call(RemoteResponse.Success(it.success.compulsions[0]))
+            it.success.compulsions.firstOrNull()?.let { first -> callback.call(RemoteResponse.Success(first)) }
         } else if (it is RemoteResponse.Error) {
             callback.call(RemoteResponse.Error(it.error))
         }
