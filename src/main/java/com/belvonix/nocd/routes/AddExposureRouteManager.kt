@@ -91,11 +91,19 @@ class AddExposureRouteManager {
             if (App.mInstance.isConnected()) {
                 var accessToken = App.mInstance.accessToken
                 therapyRepository.markExposureAsCurrent(accessToken, addExposureStorage.storage.exposureID,
-                    Callback {
-                        viewStubFragment.navigate(FragmentEvent(ViewStubFragment.CLOSE_PAGE))
-                        // Runs after the close is requested; a new flow then starts from default
-                        // fields, with current_screen set to ADD_EXPOSURE_1.
-                        addExposureStorage.reset()
+                    Callback { response ->
+                        when (response) {
+                            is RemoteResponse.Success -> {
+                                viewStubFragment.navigate(FragmentEvent(ViewStubFragment.CLOSE_PAGE))
+                                // Runs after the close is requested; a new flow then starts from default
+                                // fields, with current_screen set to ADD_EXPOSURE_1.
+                                addExposureStorage.reset()
+                            }
+                            is RemoteResponse.Error -> {
+                                EventBus.getDefault()
+                                    .post(ActionEvent("STATE_ERROR", response.error.message))
+                            }
+                        }
                     }
                 )
             }
