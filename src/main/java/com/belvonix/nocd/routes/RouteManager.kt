@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 
 import com.belvonix.nocd.R
@@ -64,8 +65,16 @@ class RouteManager(context: Context){
         // Specific Routes
 
         if(route.equals("route_credit_card_dialog")){
-            // This route needs a non-null fragmentManager to host the dialog.
-            StripeUtils(mContext).showAddCreditCardDialog(mContext, fragmentManager!!)
+            // This route needs a fragmentManager to host the dialog; the hosting activity's is used when none is given.
+            val manager = fragmentManager
+                ?: (view.context as? FragmentActivity)?.supportFragmentManager
+                ?: (mContext as? FragmentActivity)?.supportFragmentManager
+            if (manager == null) {
+                Toast.makeText(mContext, mContext.getString(R.string.navigation_destination_unavailable), Toast.LENGTH_SHORT).show()
+                Timber.e("Navigation Destination Not Found: $route")
+                return
+            }
+            StripeUtils(mContext).showAddCreditCardDialog(mContext, manager)
             return
         }
 
