@@ -106,13 +106,13 @@ class Therapy1RouteManager {
             App.mInstance.sendScreenStart("therapy_onboarding_1_practice_frequency")
             return Inflate1_4(context, viewStubLayout, view, hierarchyRepository, THERAPY_1_4)
         }else if(screen.equals(THERAPY_1_END)) {
-            App.mInstance.sendScreenEnd("therapy_onbarding_1_practice_frequency")
+            App.mInstance.sendScreenEnd("therapy_onboarding_1_practice_frequency")
             App.mInstance.sendScreenStart("therapy_onboarding_1_end")
             // Reaching the end wipes and saves the stored screen and reasons.
             therapyStorage.reset()
             return Inflate1_End(context, viewStubLayout, view, THERAPY_1_END)
         }else if(screen.equals(ADD_REASON)) {
-            App.mInstance.sendScreenEnd("therapy_onbarding_1_motivations")
+            App.mInstance.sendScreenEnd("therapy_onboarding_1_motivations")
             App.mInstance.sendScreenStart("therapy_onboarding_1_new_motivation")
             return InflateAddTherapyReason(activity, viewStubLayout, view, ADD_REASON_CALLBACK)
         }else{
