@@ -137,12 +137,12 @@ class Therapy2RouteManager {
                 Inflate2_1(activity, viewStubLayout, view)
             }
             THERAPY_2_2 -> {
-                App.mInstance.sendScreenEnd("therapy_onbarding_2_quiz_info")
+                App.mInstance.sendScreenEnd("therapy_onboarding_2_quiz_info")
                 App.mInstance.sendScreenStart("therapy_onboarding_2_question_1")
                 Inflate2_2(activity, viewStubLayout, view)
             }
             THERAPY_2_3 -> {
-                App.mInstance.sendScreenEnd("therapy_onbarding_2_question_1")
+                App.mInstance.sendScreenEnd("therapy_onboarding_2_question_1")
                 App.mInstance.sendScreenStart("therapy_onboarding_2_question_2")
                 Inflate2_3(activity, viewStubLayout, view)
             }
@@ -157,7 +157,7 @@ class Therapy2RouteManager {
                 Inflate2_5(activity, viewStubLayout, view)
             }
             THERAPY_2_6 -> {
-                App.mInstance.sendScreenEnd("therapy_onbarding_2_question_4")
+                App.mInstance.sendScreenEnd("therapy_onboarding_2_question_4")
                 App.mInstance.sendScreenStart("therapy_onboarding_2_question_5")
                 Inflate2_6(activity, viewStubLayout, view)
             }
