@@ -199,7 +199,7 @@ class Therapy3RouteManager {
                     dialog.setCancelable(false)
                     dialog.show()
                     dialogBinding.btnContinue.setOnClickListener{
-                        App.mInstance.sendScreenEnd("therapy_onboarding_3_disclaimer")
+                        App.mInstance.sendScreenEnd("therapy_onboarding_3_ocd_disclaimer")
                         val editor = App.mInstance.sharedPref.edit()
                         editor.putBoolean("TOAST_WARNING", false)
                         editor.apply()
