@@ -233,7 +233,7 @@ class Therapy4RouteManager {
             }
 
             THERAPY_4_3 -> {
-                App.mInstance.sendScreenEnd("therapy_onbarding_4_set_trigger_distress")
+                App.mInstance.sendScreenEnd("therapy_onboarding_4_set_trigger_distress")
                 App.mInstance.sendScreenStart("therapy_onboarding_4_select_trigger_focus")
 
                 val nestedCallback = object: StorageInterface {
@@ -279,7 +279,7 @@ class Therapy4RouteManager {
             }
 
             THERAPY_4_6 -> {
-                App.mInstance.sendScreenEnd("therapy_onbarding_4_set_exposure_distress")
+                App.mInstance.sendScreenEnd("therapy_onboarding_4_set_exposure_distress")
                 App.mInstance.sendScreenStart("therapy_onboarding_4_select_exposure_focus")
 
                 val nestedCallback = object: StorageInterface {
