@@ -73,10 +73,10 @@ class DownloadRecordingWorker(context: Context, params: WorkerParameters): Liste
                         is RemoteResponse.Success -> {
                             // Save the downloaded recording, then store its local path for the asset
                             try {
-                                val bos = BufferedOutputStream(FileOutputStream(path))
-                                bos.write(result.success.data)
-                                bos.flush()
-                                bos.close()
+                                BufferedOutputStream(FileOutputStream(path)).use { bos ->
+                                    bos.write(result.success.data)
+                                    bos.flush()
+                                }
                                 // Success is set only after the path update runs, so the work
                                 // never reports done before the database holds the path.
                                 Coroutines.io {
