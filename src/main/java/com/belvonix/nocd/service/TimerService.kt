@@ -154,6 +154,7 @@ class TimerService : Service(), TimerInterface {
         return TimerModel(TimerState.RESET, System.currentTimeMillis(), 0L)
     }
 
+    @Synchronized
     override fun start(sos: SOS): TimerModel {
         Timber.d("TimerServiceStart")
         var timerModel = timer
@@ -187,6 +188,7 @@ class TimerService : Service(), TimerInterface {
         return timerModel
     }
 
+    @Synchronized
     override fun resume(): TimerModel {
         Timber.d("TimerServiceResume")
         var timerModel = timer
@@ -214,6 +216,7 @@ class TimerService : Service(), TimerInterface {
         return timerModel
     }
 
+    @Synchronized
     override fun pause(): TimerModel {
         Timber.d("TimerServicePause")
         var timerModel = timer
@@ -233,14 +236,20 @@ class TimerService : Service(), TimerInterface {
         return timerModel
     }
 
+    @Synchronized
     override fun stop(): TimerModel {
         Timber.d("TimerServiceStop")
         var timerModel = timer
         when (timerModel.state) {
-            TimerState.STARTED, TimerState.PAUSED -> timerModel = TimerModel(
+            TimerState.STARTED -> timerModel = TimerModel(
                     TimerState.STOPPED,
                     System.currentTimeMillis(),
                     calculateOffset(timerModel.time, timerModel.startedAt, System.currentTimeMillis())
+            )
+            TimerState.PAUSED -> timerModel = TimerModel(
+                    TimerState.STOPPED,
+                    System.currentTimeMillis(),
+                    timerModel.time
             )
             else -> {
             }
@@ -487,6 +496,7 @@ class TimerService : Service(), TimerInterface {
     }
 
     fun setTimerRunnable() {
+        mTimerNotification.cancel()
         mTimerNotification = Timer()
         val timerTask = object : TimerTask() {
             override fun run() {
