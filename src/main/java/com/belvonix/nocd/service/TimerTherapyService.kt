@@ -168,6 +168,7 @@ class TimerTherapyService : Service(), TimerTherapyInterface {
      * @return A TimerModel with a state of STARTED. startedAt will be the time
      * at which this function is called.
      */
+    @Synchronized
     override fun start(data: ExerciseData): TimerModel {
         Timber.d("TimerServiceStart")
         // The model always starts at offset 0 with startedAt set to now, discarding any previous
@@ -190,6 +191,7 @@ class TimerTherapyService : Service(), TimerTherapyInterface {
      * @return A TimerModel with a state of STARTED. startedAt will be the time
      * at which this function is called. The time offset is retained.
      */
+    @Synchronized
     override fun resume(): TimerModel {
         Timber.d("TimerServiceResume")
         var timerModel = this.timer
@@ -213,6 +215,7 @@ class TimerTherapyService : Service(), TimerTherapyInterface {
      * @return A TimerModel with a state of PAUSED. time will be the amount of time
      * from the previous original and the new started time (offset).
      */
+    @Synchronized
     override fun pause(): TimerModel {
         Timber.d("TimerServicePause")
         var timerModel = this.timer
@@ -238,6 +241,7 @@ class TimerTherapyService : Service(), TimerTherapyInterface {
      * @return A TimerModel with a state of STOPPED. time will be the amount of time
      * from the previous original and the new started time (offset).
      */
+    @Synchronized
     override fun stop(): TimerModel {
 
         Timber.d("TimerServiceStop")
@@ -253,7 +257,7 @@ class TimerTherapyService : Service(), TimerTherapyInterface {
             TimerState.PAUSED -> timerModel = TimerModel(
                 TimerState.STOPPED,
                 System.currentTimeMillis(),
-                calculateOffset(timerModel.time, timerModel.startedAt, System.currentTimeMillis())
+                timerModel.time
             )
             else -> {}
         }
@@ -478,6 +482,7 @@ class TimerTherapyService : Service(), TimerTherapyInterface {
     fun setTimerRunnable() {
         // A fresh Timer is needed because cancelTimerRunnables may have cancelled the previous
         // one. The task runs at once and then every 1000 ms.
+        mTimerRunnable.cancel()
         mTimerRunnable = Timer()
         mTimerRunnable!!.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
