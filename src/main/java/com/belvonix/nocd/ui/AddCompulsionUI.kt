@@ -67,8 +67,8 @@ fun InflateAddCompulsion(activity: Activity, viewStubLayout: LinearLayout, view:
     itemBinding.editText.addTextChangedListener(object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            // Any non-empty text enables the button, including text that trims to empty.
-            if(itemBinding.editText.text.toString().isNotEmpty()){
+            // Only text that is not blank after trimming enables the button.
+            if(itemBinding.editText.text.toString().isNotBlank()){
                 itemBinding.btnAddNew.isEnabled = true
             }else{
                 itemBinding.btnAddNew.isEnabled = false
