@@ -69,9 +69,9 @@ fun InflateAddExposure(activity: Activity, viewStubLayout: LinearLayout, view: V
     itemBinding.editText.addTextChangedListener(object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            // The button tracks emptiness of the raw text. Spaces alone enable it even though the
-            // saved value trims to empty.
-            if(itemBinding.editText.text.toString().isNotEmpty()){
+            // The button tracks whether the text has any non-space character, so it matches the
+            // trimmed value that is saved.
+            if(itemBinding.editText.text.toString().isNotBlank()){
                 itemBinding.btnAddNew.isEnabled = true
             }else{
                 itemBinding.btnAddNew.isEnabled = false
