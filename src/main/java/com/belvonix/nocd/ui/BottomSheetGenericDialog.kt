@@ -135,6 +135,11 @@ open class BottomSheetGenericDialog : BottomSheetDialogFragment() {
         dismiss()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) instance = null
+    }
+
     private fun show(activity: Activity, builder: Builder) {
         this.builder = builder
         // The isAdded check keeps the same fragment from being added to the manager twice.
