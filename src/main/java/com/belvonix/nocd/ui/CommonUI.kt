@@ -16,6 +16,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
+import android.view.animation.AnimationSet
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import android.view.animation.OvershootInterpolator
@@ -480,13 +481,15 @@ fun animateLikeDeselected(icon: ImageView) {
     val animation = AlphaAnimation(1.0f, 0.3f)
     animation.duration = 250
     animation.interpolator = DecelerateInterpolator()
-    icon.startAnimation(animation)
+    val animationSet = AnimationSet(false)
+    animationSet.addAnimation(animation)
     // Shrinks to 80% around the centre over 175 ms, then the view returns to full size.
     val scaleAnimation = ScaleAnimation(1.00f, 0.80f, 1.00f, 0.80f,
             Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
     scaleAnimation.duration = 175
     scaleAnimation.interpolator = LinearInterpolator()
-    icon.startAnimation(scaleAnimation)
+    animationSet.addAnimation(scaleAnimation)
+    icon.startAnimation(animationSet)
 }
 
 /**
@@ -715,7 +718,7 @@ fun setAdvocateHeader(context: Context, itemView: View, item: UserAdvocate) {
     } else {
         binding.imageClinician.setImageDrawable(context.getDrawable(R.drawable.image_premium_placeholder))
     }
-    binding.textClinicianName.text = item.first_name + item.last_name
+    binding.textClinicianName.text = item.first_name + " " + item.last_name
     UIUtils().setTextView(binding.textClinicianBio, item.description)
 }
 
@@ -784,6 +787,8 @@ fun setPostDynamicText(context: Context, binding: LayoutPostDynamicTextBinding, 
     if (item.dynamic_text.isNotEmpty()) {
         binding.textDynamic.text = item.dynamic_text
         binding.root.visibility = View.VISIBLE
+    } else {
+        binding.root.visibility = View.GONE
     }
 }
 
@@ -903,8 +908,7 @@ fun showAppReviewPopup(activity: Activity) {
                 override fun onDismiss(rating: Float) {
                     App.mInstance.mAnalyticsUtils.sendEvent("review_dismissed")
                     submitFeedbackSilent(activity, "STAR_RATING", rating.toInt(), true)
-                    val mainActivity = MainActivity()
-                    mainActivity.overlayVisible = false
+                    (activity as? MainActivity)?.overlayVisible = false
                 }
             })
             .build()
@@ -956,8 +960,7 @@ fun showAppReviewPopupNew(activity: Activity) {
                 App.mInstance.mAnalyticsUtils.sendEvent("review")
             else
                 App.mInstance.mAnalyticsUtils.sendEvent("review_dismissed")
-            val mainActivity = MainActivity()
-            mainActivity.overlayVisible = false
+            (activity as? MainActivity)?.overlayVisible = false
         }
         .show()
 }
