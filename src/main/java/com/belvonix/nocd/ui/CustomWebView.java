@@ -128,7 +128,7 @@ public class CustomWebView extends FrameLayout {
             @Override
             public void onReceivedError(WebView view, final int errorCode,
                                         String description, String failingUrl) {
-                Log.d(TAG, "WebView Error: $errorCode");
+                Log.d(TAG, "WebView Error: " + errorCode);
 
                 // errorCode -1 (unknown error) is ignored
                 if (errorCode == -1) {
@@ -143,6 +143,10 @@ public class CustomWebView extends FrameLayout {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
+                // Subresource failures leave the loaded page visible.
+                if (!req.isForMainFrame()) {
+                    return;
+                }
                 // Routes the newer callback through the older overload so both share the -1 filter
                 // and the toast.
                 onReceivedError(view, rerr.getErrorCode(), rerr.getDescription().toString(), req.getUrl().toString());
