@@ -65,6 +65,9 @@ fun ExposureCheckboxUI(context: Context, viewStubLayout: LinearLayout, view: Vie
     itemBinding.layoutListview.listview.adapter = therapyCheckboxAdapter
     itemBinding.layoutListview.listview.isClickable = true
     itemBinding.layoutListview.listview.choiceMode = ListView.CHOICE_MODE_MULTIPLE
+    myExpList.forEachIndexed { index, item ->
+        if (item.selected) itemBinding.layoutListview.listview.setItemChecked(index, true)
+    }
 
     // A tap flips the row's flag and mirrors it onto the ListView checked state and the row's
     // checkbox, so these three stay in step.
@@ -120,9 +123,9 @@ fun ExposureCheckboxUI(context: Context, viewStubLayout: LinearLayout, view: Vie
 
     viewStubLayout.addView(itemBinding.root)
 
-    // With stored items, Next is enabled and slides from translationY 100 to 20 (100 - 80).
+    // With stored items, Next is enabled when a row is checked and slides from translationY 100 to 20 (100 - 80).
     if (myExpList.size > 0) {
-        itemBinding.btnNext.isEnabled = true
+        itemBinding.btnNext.isEnabled = itemBinding.layoutListview.listview.checkedItemCount > 0
         itemBinding.btnNext.translationY = 100f
         itemBinding.btnNext.animate().setDuration(400).alpha(1f).translationYBy(-80f).setInterpolator(DecelerateInterpolator()).start()
     }
