@@ -128,7 +128,7 @@ class FeedFilterDialog: BottomSheetDialogFragment() {
                 is RemoteResponse.Success -> {
                     // Backend rows are appended after the default "All posts" row, in the order
                     // returned.
-                    if (instance != null) {
+                    if (isAdded && context != null) {
                         //Hide Progress Bar
                         progressBar.visibility = View.GONE
 
@@ -218,6 +218,11 @@ class FeedFilterDialog: BottomSheetDialogFragment() {
     }
 
     //Show Bottom Sheet Dialog
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) instance = null
+    }
+
     private fun show(activity: Activity, builder: Builder) {
         this.builder = builder
         // Skips showing when this instance is already attached, so it is never added twice.
