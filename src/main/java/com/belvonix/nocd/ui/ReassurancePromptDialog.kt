@@ -52,6 +52,8 @@ open class ReassurancePromptDialog : BottomSheetDialogFragment() {
 
     private lateinit var mBtnAction: Button
 
+    private var mResultReported = false
+
     /**
      * The context must be an AppCompatActivity, because show() casts it first to Activity and then
      * to AppCompatActivity.
@@ -161,6 +163,7 @@ open class ReassurancePromptDialog : BottomSheetDialogFragment() {
         mBtnAction.setOnClickListener {
             // Disabled before dismissing so a second quick tap cannot call onSuccess again.
             mBtnAction.isEnabled = false
+            mResultReported = true
             dismiss()
             builder.callbackInterface?.onSuccess()
         }
@@ -172,12 +175,23 @@ open class ReassurancePromptDialog : BottomSheetDialogFragment() {
     override fun onPause() {
         super.onPause()
         dismiss()
-        this.builder.callbackInterface?.onFailure()
+        reportFailure()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        reportFailure()
+    }
+
+    private fun reportFailure() {
+        if (mResultReported) return
+        mResultReported = true
         this.builder.callbackInterface?.onFailure()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) instance = null
     }
 
     private fun show(activity: Activity, builder: ReassurancePromptDialog.Builder) {
