@@ -386,6 +386,7 @@ fun Inflate1_3(context: Context,
                     })
             } else {
                 EventBus.getDefault().post(ActionEvent("STATE_ERROR_CONNECTION"))
+                binding.btnNext.isEnabled = true
             }
         }
     }
@@ -509,6 +510,7 @@ fun Inflate1_4(context: Context,
                     })
             } else {
                 EventBus.getDefault().post(ActionEvent("STATE_ERROR_CONNECTION"))
+                binding.btnNext.isEnabled = true
             }
         }
     }
