@@ -103,12 +103,13 @@ fun TriggerAnxietySliderUI(context: Context, viewStubLayout: LinearLayout, view:
             .setInterpolator(DecelerateInterpolator())
             .start()
 
-        // On entry, Next is enabled if any trigger already has an anxiety above 0.
+        // On entry, Next is enabled only if no trigger has anxiety 0.
         for (trigger in items) {
-            if (trigger.trigger.anxiety > 0) {
-                itemBinding.btnNext.isEnabled = true
+            if (trigger.trigger.anxiety == 0) {
+                itemBinding.btnNext.isEnabled = false
                 break
             }
+            itemBinding.btnNext.isEnabled = true
         }
     }
 
