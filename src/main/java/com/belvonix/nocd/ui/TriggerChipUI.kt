@@ -50,7 +50,7 @@ fun TriggerChipUI(
     itemBinding.btnAdd.setOnClickListener {
         EventBus.getDefault().post(ActionEvent(action))
     }
-    // Starts at the number of distinct chips taken from data, selected or not; each toggle below
+    // Starts at the number of distinct selected chips taken from data; each toggle below
     // adds or subtracts one, and btnNext is enabled while it stays above zero.
     var counterChips = 0
     val chips = arrayListOf<TherapyChip>()
@@ -62,7 +62,7 @@ fun TriggerChipUI(
             // chip nor bumps the counter.
             if (!chips.contains(selectedItem)) {
                 chips.add(selectedItem)
-                counterChips++
+                if (selectedItem.selected) counterChips++
             }
         }
     }
@@ -100,7 +100,7 @@ fun TriggerChipUI(
     InflateChips(itemBinding.recyclerView, adapter, context)
     viewStubLayout.addView(itemBinding.root)
     if (chips.size > 0) {
-        itemBinding.btnNext.isEnabled = true
+        itemBinding.btnNext.isEnabled = counterChips > 0
         // Starts 100 px low and rises by 80, ending at a translationY of 20 while fading to full
         // alpha over 400 ms.
         itemBinding.btnNext.translationY = 100F
@@ -132,7 +132,7 @@ fun TriggerChipUI(
                                         ), false
                                     )
                                 )
-                                counterChips++
+                                if (item.selected) counterChips++
                             }
                         }
                         adapter.updateList(chips)
