@@ -188,6 +188,13 @@ class YBOCSCheckInDialog : BottomSheetDialogFragment() {
             Callback { })
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) {
+            instance = null
+        }
+    }
+
     override fun onPause() {
         super.onPause()
         // Leaving the screen closes the sheet only once it is cancelable; the diagnosis prompt
@@ -273,8 +280,8 @@ class YBOCSCheckInDialog : BottomSheetDialogFragment() {
 
     companion object {
         /**
-         * Holds the most recently constructed dialog; newInstance and getInstance throw
-         * NullPointerException if none was ever created.
+         * Holds the most recently constructed dialog until it is destroyed; newInstance and
+         * getInstance throw NullPointerException if none is currently held.
          */
         private var instance: YBOCSCheckInDialog? = null
 
