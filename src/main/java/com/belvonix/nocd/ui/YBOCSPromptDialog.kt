@@ -50,7 +50,7 @@ open class YBOCSPromptDialog : BottomSheetDialogFragment() {
 
     init {
         // Every constructor call replaces the shared reference, so newInstance() and instance
-        // return the most recently created dialog and throw if none was ever created.
+        // return the most recently created dialog until it is destroyed, and throw otherwise.
         dialogInstance = this
     }
 
@@ -262,6 +262,11 @@ open class YBOCSPromptDialog : BottomSheetDialogFragment() {
         // Once cancelling is allowed, leaving the screen closes the sheet, which also triggers the
         // "skipped" report.
         if (isUserCancelable) dismiss()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (dialogInstance === this) dialogInstance = null
     }
 
     override fun onDismiss(dialog: DialogInterface) {
