@@ -140,6 +140,11 @@ class YBOCSScoreDialog : BottomSheetDialogFragment() {
         dismiss()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) instance = null
+    }
+
     private fun show(activity: Activity, builder: Builder) {
         this.builder = builder
         // This guard stops a second show from adding the same fragment twice.
