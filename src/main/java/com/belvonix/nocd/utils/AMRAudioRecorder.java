@@ -61,6 +61,7 @@ public class AMRAudioRecorder {
         } catch (RuntimeException e) {
             // Stopped before any audio was taken: the file holds nothing playable.
             if (audioFile != null) audioFile.delete();
+            audioFile = null;
         }
         recorder.release();
         recorder = null;
