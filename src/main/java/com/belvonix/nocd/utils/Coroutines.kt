@@ -26,7 +26,7 @@ object Coroutines {
 
     fun <T : Any> ioThenMainScoped(scope: CoroutineScope, work: suspend (() -> T?), callback: ((T?) -> Unit)? = null) =
         scope.launch {
-            val data = CoroutineScope(Dispatchers.IO).async { work() }.await()
+            val data = async(Dispatchers.IO) { work() }.await()
             callback?.invoke(data)
         }
 }
