@@ -19,7 +19,9 @@ import android.os.IBinder
 import android.os.SystemClock
 import android.view.WindowManagerGlobal
 import android.widget.ViewAnimator
+import com.belvonix.nocd.utils.FlutterWrapperV2
 import com.segment.analytics.Analytics
+import io.flutter.embedding.engine.FlutterEngineCache
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -77,8 +79,9 @@ class TestApp : App() {
         override fun onActivityDestroyed(activity: Activity) {}
     }
 
-    /** Each test starts the app anew in the same JVM; Segment keeps its clients per process. */
+    /** Each test starts the app anew in the same JVM; Segment and Flutter keep their clients per process. */
     private fun newProcess() {
+        FlutterEngineCache.getInstance().put(FlutterWrapperV2.ENGINE_ID, null)
         for (name in listOf("INSTANCES", "singleton")) {
             val field = Analytics::class.java.getDeclaredField(name).apply { isAccessible = true }
             if (name == "INSTANCES") (field.get(null) as MutableList<*>).clear() else field.set(null, null)

@@ -25,9 +25,10 @@ class FlutterWrapperV2 {
     /** Must run before the activity's super.onCreate, so restored fragments find the engine. */
     fun initEngine(activity: FragmentActivity): FlutterWrapperV2 {
         this.activity = activity
-        val engine = FlutterEngine(activity.applicationContext)
-        engine.dartExecutor.executeDartEntrypoint(DartExecutor.DartEntrypoint.createDefault())
-        FlutterEngineCache.getInstance().put(ENGINE_ID, engine)
+        val engine = FlutterEngineCache.getInstance().get(ENGINE_ID) ?: FlutterEngine(activity.applicationContext).also {
+            it.dartExecutor.executeDartEntrypoint(DartExecutor.DartEntrypoint.createDefault())
+            FlutterEngineCache.getInstance().put(ENGINE_ID, it)
+        }
         for (name in listOf(FlutterConstants.CHANNEL_METHOD_NAVIGATION, FlutterConstants.CHANNEL_METHOD_PAGE,
                 FlutterConstants.CHANNEL_METHOD_DATA, FlutterConstants.CHANNEL_METHOD_EVENTS,
                 FlutterConstants.CHANNEL_METHOD_CONFIG)) {
