@@ -607,7 +607,7 @@ fun ShowTips(
                 "therapy_onboarding_3_add_my_own_compulsion_tips" -> {
                     App.mInstance.sendScreenEnd("therapy_onboarding_3_add_my_own_compulsion_tips")
 
-                    App.mInstance.sendScreenStart("therapy_onbording_3_add_my_own_compulsions")
+                    App.mInstance.sendScreenStart("therapy_onboarding_3_add_my_own_compulsions")
                 }
 
                 "therapy_onboarding_3_add_my_own_trigger_tips" -> {
