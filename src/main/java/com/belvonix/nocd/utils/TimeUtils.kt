@@ -26,7 +26,7 @@ fun msTimeFormatter(milliSeconds: Long): String {
 	}
 	val date = Date(dateMilliSeconds)
 	// 125000 gives "2:05", and 3725000 gives "1:02:05".
-	val timeFormatString = if (dateMilliSeconds > (60 * 60 * 1000)) {
+	val timeFormatString = if (dateMilliSeconds >= (60 * 60 * 1000)) {
 		"h:mm:ss"
 	}
 	else {
@@ -415,14 +415,16 @@ fun formatToDigitalClock(miliSeconds: Long): String {
 fun birthdayToAge(month: Int, day: Int, year: Int): Int {
 	val today = Calendar.getInstance()
 	val birthDate = Calendar.getInstance()
-	// month is zero-based. The age is one less until today's day of year reaches the birth day of
-	// year.
+	// month is zero-based. The age is one less until today's month and day reach the birth month
+	// and day.
 	birthDate.set(year, month, day)
 
 	val diff = today.get(Calendar.YEAR) - birthDate.get(Calendar.YEAR)
 
 	return when {
-		today.get(Calendar.DAY_OF_YEAR) < birthDate.get(Calendar.DAY_OF_YEAR) -> diff - 1
+		today.get(Calendar.MONTH) < birthDate.get(Calendar.MONTH) ||
+				(today.get(Calendar.MONTH) == birthDate.get(Calendar.MONTH) &&
+						today.get(Calendar.DAY_OF_MONTH) < birthDate.get(Calendar.DAY_OF_MONTH)) -> diff - 1
 		else -> diff
 	}
 }
