@@ -55,7 +55,7 @@ class UIUtils {
                         textView.setTextColor(Color.parseColor(dataJson.getString("color")))
                     }
                     if (dataJson.has("size")) {
-                        textView.setTextSize(dataJson.getString("size")
+                        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dataJson.getString("size")
                             .toInt().dpToPx().toFloat())
                     }
                     if (dataJson.has("gravity")) {
@@ -64,6 +64,8 @@ class UIUtils {
                 } catch (e: JSONException) {
                     // A JSON parse failure is only logged, and the view keeps its previous
                     // content.
+                    Timber.e("Text Exception: $data")
+                } catch (e: IllegalArgumentException) {
                     Timber.e("Text Exception: $data")
                 }
             }
@@ -107,6 +109,8 @@ class UIUtils {
                             PorterDuff.Mode.SRC_ATOP)
                     }
                 } catch (e: JSONException) {
+                    Timber.e("Button Exception: $data")
+                } catch (e: IllegalArgumentException) {
                     Timber.e("Button Exception: $data")
                 }
             }
