@@ -31,6 +31,10 @@ class ERPCompleteViewHolder(private val binding: ItemTherapyCardErpCompleteBindi
         val exposureID = item.exposure.exposureID
         val completionSummary = item.completionSummary
 
+        binding.layoutCard1.visibility = View.VISIBLE
+        binding.waveHeader.visibility = View.VISIBLE
+        binding.layoutCard2.visibility = View.GONE
+
         binding.layoutCard1.setOnClickListener {
             showComplete2()
         }
