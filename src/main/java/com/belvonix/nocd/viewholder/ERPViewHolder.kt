@@ -19,6 +19,7 @@ class ERPViewHolder(private val binding: ItemTherapyCardErpBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     internal var mContext: Context = itemView.context
+    private val defaultCaptionColors = binding.textCaption.textColors
 
     fun setItem(item: ExposureTile) {
         val exposure = item.exposure
@@ -84,6 +85,7 @@ class ERPViewHolder(private val binding: ItemTherapyCardErpBinding) :
             )
         } else {
             binding.imageBadge.visibility = View.GONE
+            binding.textCaption.setTextColor(defaultCaptionColors)
         }
 
         // Shows the raw dayGoal, so 0 appears here even though the wave treats it as 1.
