@@ -28,7 +28,7 @@ class ExposureCheckboxViewHolder(private val binding: ItemExposureCheckboxBindin
         binding.checkbox.isChecked = item.selected
 
         // Set anxiety badge color
-        val drawable = DrawableCompat.wrap(binding.badgeIntensity.drawable)
+        val drawable = DrawableCompat.wrap(binding.badgeIntensity.drawable.mutate())
         // The tint is set on every bind, so a recycled badge never keeps the previous exposure's
         // colour.
         DrawableCompat.setTint(drawable, getIntensityColor(mContext, exposure.anxiety))
