@@ -20,7 +20,7 @@ class ExposureHeaderViewHolder(private val binding: ItemExposureHeaderBinding) :
         binding.textTitle.text = String.format(mContext.getString(R.string.add_exercise_trigger_prefix), hierarchy.trigger)
 
         // Set anxiety badge color
-        val drawable = DrawableCompat.wrap(binding.badgeIntensity.drawable)
+        val drawable = DrawableCompat.wrap(binding.badgeIntensity.drawable.mutate())
         // The header badge takes its colour from sosAnxiety and is tinted again on every bind.
         DrawableCompat.setTint(drawable, getIntensityColor(mContext, hierarchy.sosAnxiety))
     }
