@@ -2,9 +2,7 @@ package com.belvonix.nocd.viewholder
 
 import android.content.Context
 import android.os.Handler
-import android.os.SystemClock
 import android.util.TypedValue
-import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import com.belvonix.nocd.R
 import com.belvonix.nocd.databinding.ItemPostToolbarBinding
@@ -32,34 +30,11 @@ class PostReplyViewHolder(private val binding: ItemReplyBinding) : RecyclerView.
             // The flag is cleared before scheduling, so rebinding the same item later does not
             // flash it again.
             item.highlight = false
-            // Runs 250 ms after bind; the width used below is read then, not at bind time.
+            // Runs 250 ms after bind.
             Handler().postDelayed({
-                // Press the item to light it
-                val downTime = SystemClock.uptimeMillis()
-                val eventTime = downTime + 300
-
-                // A synthetic press at the horizontal centre and top edge puts the selectable
-                // background into its pressed state.
-                var event = MotionEvent.obtain(
-                    downTime,
-                    eventTime,
-                    MotionEvent.ACTION_DOWN,
-                    (binding.layoutPost.width / 2).toFloat(),
-                    0f,
-                    0
-                )
-                binding.layoutPost.dispatchTouchEvent(event)
-
-                // Release it 500ms later to unlight the item
-                event = MotionEvent.obtain(
-                    downTime + 500,
-                    eventTime + 500,
-                    MotionEvent.ACTION_UP,
-                    (binding.layoutPost.width / 2).toFloat(),
-                    0f,
-                    0
-                )
-                binding.layoutPost.dispatchTouchEvent(event)
+                // Press the item to light it, and release it 500 ms later to unlight it
+                binding.layoutPost.isPressed = true
+                binding.layoutPost.postDelayed({ binding.layoutPost.isPressed = false }, 500)
             }, 250)
         }
         else {
