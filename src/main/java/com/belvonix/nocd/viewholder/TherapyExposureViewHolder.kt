@@ -22,7 +22,7 @@ class TherapyExposureViewHolder(
     fun setItem(item: SelectableExposure) {
         binding.textTrigger.text = item.exposure.exposure
         binding.textTrigger.text = item.exposure.exposure
-        binding.seekbar.progress = item.exposure.anxiety
+        binding.seekbar.setProgress(item.exposure.anxiety.toFloat())
         // Each bind replaces the listener, so a recycled holder always reports for the item it now
         // shows.
         binding.seekbar.onSeekChangeListener = object : OnSeekChangeListener {
