@@ -71,7 +71,7 @@ fun InflateAddTrigger(activity: Activity, viewStubLayout: LinearLayout, view: Vi
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             // The button is enabled only while the field holds text. Its state before the first
             // edit comes from the layout.
-            if (itemBinding.editText.text.toString().isNotEmpty()) {
+            if (itemBinding.editText.text.toString().isNotBlank()) {
                 itemBinding.btnAddNew.isEnabled = true
             } else {
                 itemBinding.btnAddNew.isEnabled = false

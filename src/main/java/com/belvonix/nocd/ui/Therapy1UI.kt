@@ -594,7 +594,7 @@ fun InflateAddTherapyReason(activity: Activity,
     binding.btnAddNew.setOnClickListener {
         hideKeyboard(activity)
 
-        // The posted text is trimmed, while the enable check below looks at the untrimmed text.
+        // The posted text is trimmed, and the enable check below looks at the trimmed text too.
         EventBus.getDefault().post(ActionEvent(action, binding.editText.text.toString().trim()))
     }
 
@@ -612,8 +612,8 @@ fun InflateAddTherapyReason(activity: Activity,
         }
 
         override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-            // Add is enabled only while the field holds at least one character.
-            if(binding.editText.text.toString().isNotEmpty()){
+            // Add is enabled only while the field holds at least one non-space character.
+            if(binding.editText.text.toString().isNotBlank()){
                 binding.btnAddNew.isEnabled = true
             } else {
                 binding.btnAddNew.isEnabled = false
