@@ -48,7 +48,7 @@ class HierarchyExposureViewHolder(private val binding: ItemHierarchyItemBinding)
 
         binding.textTitle.text = item.exposure.trim()
 
-        var wrappedDrawable: Drawable = DrawableCompat.wrap(binding.badgeIntensity.drawable)
+        var wrappedDrawable: Drawable = DrawableCompat.wrap(binding.badgeIntensity.drawable.mutate())
         // The badge colour follows the anxiety value, the same number shown in textIntensity.
         DrawableCompat.setTint(wrappedDrawable, getIntensityColor(mContext, item.anxiety))
 

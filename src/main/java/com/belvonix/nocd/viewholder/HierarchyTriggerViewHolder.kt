@@ -42,7 +42,7 @@ class HierarchyTriggerViewHolder(private val binding: ItemHierarchyItemBinding) 
         binding.textTitle.text = item.trigger.trim()
 
 
-        var wrappedDrawable: Drawable = DrawableCompat.wrap(binding.badgeIntensity.drawable)
+        var wrappedDrawable: Drawable = DrawableCompat.wrap(binding.badgeIntensity.drawable.mutate())
         // The tint comes from sosAnxiety while the number shows anxiety, so colour and number can
         // differ.
         DrawableCompat.setTint(wrappedDrawable, getIntensityColor(mContext, item.sosAnxiety))
