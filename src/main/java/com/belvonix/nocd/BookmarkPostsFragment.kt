@@ -50,7 +50,7 @@ class BookmarkPostsFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This throws if no activity is attached. Only the application context is kept.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
         communityRepository = App.mInstance.mCommunityRepositoryImpl
     }
 

@@ -44,9 +44,9 @@ class BookmarkRepliesFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Throws if lifecycleActivity is null when the fragment is created; the application
+        // Throws if activity is null when the fragment is created; the application
         // context is kept for toasts, drawables and the layout manager.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
         communityRepository = App.mInstance.mCommunityRepositoryImpl
     }
 

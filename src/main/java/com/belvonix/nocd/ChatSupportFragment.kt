@@ -91,7 +91,7 @@ class ChatSupportFragment : Fragment(), BackFragment {
         super.onCreate(savedInstanceState)
         // The application context is kept so toasts and system services outlive this fragment's
         // activity.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
         premiumRepositoryImpl = PremiumRepositoryImpl(
             App.mInstance.mNetworkManager,
             App.mInstance.mMonitoring
@@ -118,7 +118,7 @@ class ChatSupportFragment : Fragment(), BackFragment {
                     "OVERLAY_CHAT_HIDE"
                 )
             )
-            hideKeyboard(lifecycleActivity as Activity)
+            hideKeyboard(activity as Activity)
         }
         binding.toolbarLayout.btnRight.visibility = View.GONE
         binding.toolbarLayout.toolbarTitle.setText("ExampleApp")
@@ -145,7 +145,7 @@ class ChatSupportFragment : Fragment(), BackFragment {
         // View Model //
         mViewModel = ViewModelProviders.of(
             this,
-            PremiumRepositoryFactory("CHAT_SUPPORT", lifecycleActivity!!.application, premiumRepositoryImpl)
+            PremiumRepositoryFactory("CHAT_SUPPORT", activity!!.application, premiumRepositoryImpl)
         ).get(ChatSupportViewModel::class.java)
 
         mViewModel.GetItems().observe(viewLifecycleOwner, { items ->
@@ -222,7 +222,7 @@ class ChatSupportFragment : Fragment(), BackFragment {
                 if (dy < 0) {
                     // Only a deliberate scroll (more than 10 px) closes the keyboard, so small
                     // jitters leave it open.
-                    if (dy < -10 && isFragmentAttached(isAdded, lifecycleActivity as Activity?)) {
+                    if (dy < -10 && isFragmentAttached(isAdded, activity as Activity?)) {
                         toggleKeyboardVisibility(
                             mContext,
                             binding.layoutInput.editReply,
@@ -375,7 +375,7 @@ class ChatSupportFragment : Fragment(), BackFragment {
                 Toast.makeText(mContext, R.string.toast_error_connection, Toast.LENGTH_SHORT).show()
         } else {
             AlertDialog.Builder(
-                lifecycleActivity as Activity,
+                activity as Activity,
                 R.style.AlertDialogTheme
             )
                 .setIcon(R.drawable.icon_premium_gray)
@@ -384,10 +384,10 @@ class ChatSupportFragment : Fragment(), BackFragment {
                     // The chat is an overlay outside the nav host: close it and navigate in the host.
                     EventBus.getDefault().post(FragmentEvent("OVERLAY_CHAT_HIDE"))
                     navigator.navigate(
-                        lifecycleActivity!!.findViewById(R.id.nav_host_fragment),
+                        activity!!.findViewById(R.id.nav_host_fragment),
                         R.id.action_premiumFragment_to_premiumSubscriptionFragment
                     )
-                    hideKeyboard(lifecycleActivity as Activity)
+                    hideKeyboard(activity as Activity)
                 }.show()
         }
     }
@@ -550,7 +550,7 @@ class ChatSupportFragment : Fragment(), BackFragment {
     }
 
     fun showErrorScreen(error: String) {
-        hideKeyboard(lifecycleActivity as Activity)
+        hideKeyboard(activity as Activity)
         binding.layoutError.root.visibility = View.VISIBLE
         binding.layoutLoading.root.visibility = View.GONE
         binding.layoutSuccess.visibility = View.GONE

@@ -22,7 +22,7 @@ class DisclaimerFragment : Fragment() {
         super.onCreate(savedInstanceState)
 
         // Throws if the fragment is not attached to an activity when it is created.
-        mContext = lifecycleActivity!!.applicationContext
+        mContext = activity!!.applicationContext
     }
 
     override fun onCreateView(

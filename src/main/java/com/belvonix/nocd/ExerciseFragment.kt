@@ -72,7 +72,7 @@ class ExerciseFragment : Fragment() {
         super.onCreate(savedInstanceState)
 
         // null check
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
 
         hierarchyRepository =
             HierarchyRepositoryImpl(App.mInstance.mNetworkManager, App.mInstance.mMonitoring)
@@ -157,7 +157,7 @@ class ExerciseFragment : Fragment() {
                     // Acts as an if. The delete result can arrive after the user has left, so the
                     // pop only happens while the fragment is still attached.
                     when (true) {
-                        (isFragmentAttached(isAdded, lifecycleActivity as Activity?)) -> {
+                        (isFragmentAttached(isAdded, activity as Activity?)) -> {
                             try {
                                 Navigation.findNavController(view).popBackStack()
                             } catch (ex: IllegalArgumentException) {
@@ -174,7 +174,7 @@ class ExerciseFragment : Fragment() {
                 }
             }
 
-            RemoveExercise(lifecycleActivity!!, view, hierarchyRepository,
+            RemoveExercise(activity!!, view, hierarchyRepository,
                 mItem.exposure.exposureID, o)
 
         }
@@ -290,13 +290,13 @@ class ExerciseFragment : Fragment() {
             })
 
             // build alert dialog
-            val builder = AlertDialog.Builder(lifecycleActivity!!, R.style.AlertDialogTheme)
+            val builder = AlertDialog.Builder(activity!!, R.style.AlertDialogTheme)
                 .setView(v2.root)
                 .setOnDismissListener {
                     // Same rule as the seekbar listener, reapplied when the dialog closes by any
                     // path.
                     v2.btnDone.setEnabled(v2.seekbar.progress != 0)
-                    hideKeyboard(lifecycleActivity!!)
+                    hideKeyboard(activity!!)
                 }
                 .show()
 
@@ -330,7 +330,7 @@ class ExerciseFragment : Fragment() {
 
         // objects
         mList = ArrayList()
-        val application = lifecycleActivity!!.application
+        val application = activity!!.application
         mViewModel =
             ViewModelProviders.of(
                 this,

@@ -54,7 +54,7 @@ class ExerciseManagementFragment : Fragment() {
         Timber.d("onCreate")
         // Application context, so it outlives this fragment; the `!!` throws if onCreate runs with
         // no activity attached.
-        mContext = this.lifecycleActivity?.applicationContext!!
+        mContext = this.activity?.applicationContext!!
         hierarchyRepository = HierarchyRepositoryImpl(
             App.mInstance.mNetworkManager,
             App.mInstance.mMonitoring
@@ -114,7 +114,7 @@ class ExerciseManagementFragment : Fragment() {
         }
         mAdapter = ExposureCheckboxAdapter(mList, dataListener)
         mLayoutManager = LinearLayoutManager(mContext)
-        val application = this.lifecycleActivity?.application!!
+        val application = this.activity?.application!!
         mViewModel = ViewModelProviders.of(
             this,
             HierarchyRepositoryFactory("EXPOSURE", application, hierarchyRepository)
@@ -175,7 +175,7 @@ class ExerciseManagementFragment : Fragment() {
                     if (result is RemoteResponse.Success) {
                         // The callback can arrive after the user has left, so navigation only
                         // happens while the fragment is still attached.
-                        if (isFragmentAttached(this.isAdded, this.lifecycleActivity)) {
+                        if (isFragmentAttached(this.isAdded, this.activity)) {
                             navigator.navigate(view, R.id.action_global_main)
                             // When fromFlutter is set, the same global action is navigated a
                             // second time.
@@ -184,7 +184,7 @@ class ExerciseManagementFragment : Fragment() {
                             }
                         }
                     } else if (result is RemoteResponse.Error) {
-                        if (isFragmentAttached(this.isAdded, this.lifecycleActivity)) {
+                        if (isFragmentAttached(this.isAdded, this.activity)) {
                             Toast.makeText(
                                 mContext,
                                 R.string.toast_error_connection,

@@ -56,7 +56,7 @@ class ExerciseMessageEditFragment : Fragment() {
         super.onCreate(savedInstanceState)
 
         // Get the Application context.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
 
         // Create repository with references to the network manager
         // and monitoring.
@@ -135,10 +135,10 @@ class ExerciseMessageEditFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         // Pairs with onResume(): the keyboard is hidden while paused and forced visible on return.
-        if (lifecycleActivity != null &&
-            lifecycleActivity!!.window != null
+        if (activity != null &&
+            activity!!.window != null
         ) {
-            lifecycleActivity!!.window.setSoftInputMode(
+            activity!!.window.setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
             )
         }
@@ -152,10 +152,10 @@ class ExerciseMessageEditFragment : Fragment() {
         } else if (type == ExerciseMessageFragment().EXERCISE_MESSAGE_EDIT) {
             App.mInstance.sendScreenStart("therapy_edit_exercise_message")
         }
-        if (lifecycleActivity != null &&
-            lifecycleActivity!!.window != null
+        if (activity != null &&
+            activity!!.window != null
         ) {
-            lifecycleActivity!!.window.setSoftInputMode(
+            activity!!.window.setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
             )
         }
@@ -222,7 +222,7 @@ class ExerciseMessageEditFragment : Fragment() {
         // Deletion only applies to an existing message; in add mode the delete button is hidden.
         if (type == ExerciseMessageFragment().EXERCISE_MESSAGE_EDIT) {
             val message: ExerciseMessage = data as ExerciseMessage
-            DeleteExerciseMessage(lifecycleActivity as Activity, view!!, hierarchyRepository,
+            DeleteExerciseMessage(activity as Activity, view!!, hierarchyRepository,
                 message.exposureID, message.messageID)
         }
     }

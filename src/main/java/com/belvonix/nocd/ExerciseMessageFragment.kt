@@ -53,7 +53,7 @@ class ExerciseMessageFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
 
         hierarchyRepository = HierarchyRepositoryImpl(
                 App.mInstance.mNetworkManager,
@@ -105,7 +105,7 @@ class ExerciseMessageFragment : Fragment() {
 
         mAdapter = ExerciseMessageAdapter()
 
-        val factory = HierarchyRepositoryFactory("EXERCISE_MESSAGE", lifecycleActivity!!.application, hierarchyRepository)
+        val factory = HierarchyRepositoryFactory("EXERCISE_MESSAGE", activity!!.application, hierarchyRepository)
         // The ViewModel is scoped to this fragment, so it outlives configuration changes while the
         // fragment stays.
         mViewModel = ViewModelProviders.of(this, factory).get(ExerciseMessageViewModel::class.java)

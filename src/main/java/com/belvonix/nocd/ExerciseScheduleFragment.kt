@@ -46,7 +46,7 @@ class ExerciseScheduleFragment : Fragment() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		
-		this.mContext = lifecycleActivity?.applicationContext!!
+		this.mContext = activity?.applicationContext!!
 		hierarchyRepository = HierarchyRepositoryImpl(App.mInstance.mNetworkManager, App.mInstance.mMonitoring)
 		
 		// Restored state takes priority over the arguments, so a recreated fragment keeps the
@@ -101,13 +101,13 @@ class ExerciseScheduleFragment : Fragment() {
 				// times [10, 20, 30] and 20 selected, the picker starts at 2.
 				picker.value = mScheduleTimes.indexOf(mSelectedTime) + 1
 				
-				AlertDialog.Builder(lifecycleActivity!!, R.style.AlertDialogTheme)
+				AlertDialog.Builder(activity!!, R.style.AlertDialogTheme)
 					.setView(view)
 					.setPositiveButton(android.R.string.ok) { dialog, _ ->
 						dialog.dismiss()
 						// The dialog can outlive the fragment, so the binding and context are
 						// touched only while it is still attached.
-						if (isFragmentAttached(isAdded, lifecycleActivity)) {
+						if (isFragmentAttached(isAdded, activity)) {
 							// Maps the 1-based picker value back to a list index, so picker value
 							// 3 picks mScheduleTimes[2].
 							mSelectedTime = mScheduleTimes[picker.value - 1]

@@ -43,7 +43,7 @@ class ExerciseSelectObsessionListFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The application context is kept rather than the activity, and the call throws if no
         // activity is attached.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
         hierarchyRepository = HierarchyRepositoryImpl(App.mInstance.mNetworkManager, App.mInstance.mMonitoring)
         if (savedInstanceState != null) {
             restore = savedInstanceState.getBoolean(RESTORE)
@@ -95,7 +95,7 @@ class ExerciseSelectObsessionListFragment : Fragment() {
             }
         })
 
-        val application = this.lifecycleActivity!!.application
+        val application = this.activity!!.application
         mViewModel = ViewModelProviders.of(
             this, HierarchyRepositoryFactory(
                 "OBSESSION", application, hierarchyRepository

@@ -54,7 +54,7 @@ class ExposureFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The application context is kept for toasts, so it outlives the activity.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
         hierarchyRepository = HierarchyRepositoryImpl(
             App.mInstance.mNetworkManager,
             App.mInstance.mMonitoring
@@ -126,12 +126,12 @@ class ExposureFragment : Fragment() {
 
             })
 
-            val dialog: AlertDialog = AlertDialog.Builder(lifecycleActivity!!, R.style.AlertDialogTheme)
+            val dialog: AlertDialog = AlertDialog.Builder(activity!!, R.style.AlertDialogTheme)
                 .setView(viewBinding.root)
                 .setOnDismissListener {
                     // Hides the keyboard however the dialog closes, whether by Done, close or
                     // outside tap.
-                    hideKeyboard(lifecycleActivity!!)
+                    hideKeyboard(activity!!)
                 }
                 .show()
             viewBinding.btnDone.setOnClickListener {
@@ -237,7 +237,7 @@ class ExposureFragment : Fragment() {
 
         binding.btnDelete.setOnClickListener {
             DeleteExposure(
-                lifecycleActivity!!,
+                activity!!,
                 requireView(),
                 hierarchyRepository,
                 mItem.exposureID,

@@ -85,7 +85,7 @@ class GroupFragmentBackup : Fragment(), AppBarLayout.OnOffsetChangedListener {
         super.onCreate(savedInstanceState)
         // This is the application context, not the activity. Toasts and Glide loads in this class
         // use it.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
         communityRepositoryImpl = App.mInstance.mCommunityRepositoryImpl
     }
 
@@ -462,7 +462,7 @@ class GroupFragmentBackup : Fragment(), AppBarLayout.OnOffsetChangedListener {
     }
 
     fun updateHeader() {
-        if(isFragmentAttached(isAdded, lifecycleActivity)) {
+        if(isFragmentAttached(isAdded, activity)) {
             // The guard covers delayed calls that arrive after the fragment is detached.
             mAdapter.notifyItemChanged(mList.indexOf(Feed(2)))
         }
@@ -590,7 +590,7 @@ class GroupFragmentBackup : Fragment(), AppBarLayout.OnOffsetChangedListener {
                         App.mInstance.saveSupportBadge(result.success.support_badge)
                         // The callback may arrive after the fragment is detached. binding is
                         // touched only while attached.
-                        if(isFragmentAttached(isAdded, lifecycleActivity) && _binding != null) {
+                        if(isFragmentAttached(isAdded, activity) && _binding != null) {
                             Timber.d("Badge Count " + result.success.badge_count)
                             setBadgeFragmentGroup(binding, badge_count)
                         }
@@ -603,7 +603,7 @@ class GroupFragmentBackup : Fragment(), AppBarLayout.OnOffsetChangedListener {
                         }
                     }
                     is RemoteResponse.Error -> {
-                        if(isFragmentAttached(isAdded, lifecycleActivity) && _binding != null) {
+                        if(isFragmentAttached(isAdded, activity) && _binding != null) {
                             setBadgeFragmentGroup(binding, 0)
                         }
                     }

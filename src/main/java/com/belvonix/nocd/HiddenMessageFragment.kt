@@ -60,7 +60,7 @@ class HiddenMessageFragment : Fragment() {
 
         // Application context, so the fragment must already be attached to an activity at
         // onCreate.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
 
         hierarchyRepository = HierarchyRepositoryImpl(App.mInstance.mNetworkManager, App.mInstance.mMonitoring)
 
@@ -115,7 +115,7 @@ class HiddenMessageFragment : Fragment() {
         mAdapter = HiddenMessageAdapter()
         // Scoped to this fragment, so the same view model and its list survive configuration
         // changes.
-        mViewModel = ViewModelProviders.of(this, SOSRepositoryFactory("MESSAGES", lifecycleActivity!!.application, hierarchyRepository))
+        mViewModel = ViewModelProviders.of(this, SOSRepositoryFactory("MESSAGES", activity!!.application, hierarchyRepository))
             .get(HiddenMessageViewModel::class.java)
 
         mViewModel.GetItems().observe(

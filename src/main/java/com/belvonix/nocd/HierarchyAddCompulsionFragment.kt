@@ -85,7 +85,7 @@ class HierarchyAddCompulsionFragment : Fragment(), BackFragment {
 
         // Keeps the application context so later callbacks do not hold the activity. This needs
         // the fragment to be attached during onCreate.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
 
         hierarchyRepository = HierarchyRepositoryImpl(App.mInstance.mNetworkManager, App.mInstance.mMonitoring)
         storage = HierarchyAddCompulsionStorage()
@@ -274,7 +274,7 @@ class HierarchyAddCompulsionFragment : Fragment(), BackFragment {
                     }
                 }
 
-                InflateAddCompulsion(lifecycleActivity as Activity, viewStubLayout, view!!, ADD_COMPULSION_DATA, storageCallback)
+                InflateAddCompulsion(activity as Activity, viewStubLayout, view!!, ADD_COMPULSION_DATA, storageCallback)
             }
             else -> {
                 val storageCallback: StorageInterface = object : StorageInterface {

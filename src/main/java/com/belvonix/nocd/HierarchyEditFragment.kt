@@ -46,7 +46,7 @@ class HierarchyEditFragment  : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Application context, taken once. Throws if the fragment has no activity yet.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
 
         hierarchyRepository = HierarchyRepositoryImpl(
                                 App.mInstance.mNetworkManager,
@@ -146,7 +146,7 @@ class HierarchyEditFragment  : Fragment() {
     // Hides the soft keyboard when leaving the screen
     override fun onPause() {
         super.onPause()
-        lifecycleActivity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
+        activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
     }
 
     /**
@@ -169,7 +169,7 @@ class HierarchyEditFragment  : Fragment() {
             }
         }
         // Pairs with onPause: the keyboard is forced visible on return and hidden on leave.
-        lifecycleActivity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
+        activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
         binding.editText.requestFocus()
     }
 
@@ -285,7 +285,7 @@ class HierarchyEditFragment  : Fragment() {
 
         if (type == 3) {
             val compulsion = this.data as Compulsion
-            DeleteCompulsion(lifecycleActivity!!, view!!, hierarchyRepository, compulsion.compulsionID)
+            DeleteCompulsion(activity!!, view!!, hierarchyRepository, compulsion.compulsionID)
         }
     }
 

@@ -50,7 +50,7 @@ class HierarchyFragment : Fragment() {
         Timber.d("onCreate")
         // The application context outlives the activity, so keeping it in a field does not hold
         // the activity after it is destroyed.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
         hierarchyRepository = HierarchyRepositoryImpl(App.mInstance.mNetworkManager, App.mInstance.mMonitoring)
         if (savedInstanceState != null) {
             restore = savedInstanceState.getBoolean(RESTORE)
@@ -102,7 +102,7 @@ class HierarchyFragment : Fragment() {
         }
 
         mList = arrayListOf<HierarchyWrapper>()
-        mViewModel = ViewModelProviders.of(this, HierarchyRepositoryFactory("HIERARCHY", lifecycleActivity!!.application, hierarchyRepository)).get(HierarchyViewModel::class.java)
+        mViewModel = ViewModelProviders.of(this, HierarchyRepositoryFactory("HIERARCHY", activity!!.application, hierarchyRepository)).get(HierarchyViewModel::class.java)
         // Each emission swaps in the new list and takes the obsession from the view model. It then
         // redraws the toolbar so the title and edit argument match it.
         mViewModel.GetItems().observe(viewLifecycleOwner) {
@@ -159,7 +159,7 @@ class HierarchyFragment : Fragment() {
     fun onMessageEvent(event: ActionEvent) {
         // Only DELETE_OBSESSION acts; other actions are just logged.
         if (event.action == DELETE_OBSESSION) {
-            DeleteObsession(lifecycleActivity as Activity, view!!, hierarchyRepository, mItem.obsessionID)
+            DeleteObsession(activity as Activity, view!!, hierarchyRepository, mItem.obsessionID)
         }
         Timber.d(event.action)
     }

@@ -49,7 +49,7 @@ class HierarchyListFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The application context keeps the Toast from holding the activity. Throws if the
         // fragment is not attached.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
 
         hierarchyRepository = HierarchyRepositoryImpl(App.mInstance.mNetworkManager, App.mInstance.mMonitoring)
 
@@ -95,7 +95,7 @@ class HierarchyListFragment : Fragment() {
         mList = ArrayList()
         mViewModel = ViewModelProviders.of(
             this,
-            HierarchyRepositoryFactory("HIERARCHY_OBSESSION", lifecycleActivity!!.application, hierarchyRepository)
+            HierarchyRepositoryFactory("HIERARCHY_OBSESSION", activity!!.application, hierarchyRepository)
         )
             .get(HierarchyObsessionViewModel::class.java)
 

@@ -57,7 +57,7 @@ class LoginFragment : Fragment() {
 		super.onCreate(savedInstanceState)
 		// Throws if the fragment is not yet attached to an activity. The application context
 		// outlives this fragment.
-		mContext = lifecycleActivity?.applicationContext!!
+		mContext = activity?.applicationContext!!
 		// A missing "email" argument becomes an empty string, which leaves the continue button
 		// disabled until a valid email is typed.
 		existingEmail = arguments?.getString("email") ?: ""
@@ -108,7 +108,7 @@ class LoginFragment : Fragment() {
 			} catch (e: IllegalArgumentException) {
 				Timber.e(e)
 			}
-			hideKeyboard(lifecycleActivity!!)
+			hideKeyboard(activity!!)
 		}
 
 		binding.btnContinue.setOnClickListener {

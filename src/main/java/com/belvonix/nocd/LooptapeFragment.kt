@@ -143,7 +143,7 @@ class LooptapeFragment() : Fragment(), BackFragment {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         // Throws if the fragment has no activity yet. The application context is kept so it
         // outlives the fragment.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
         hierarchyRepository = HierarchyRepositoryImpl(App.mInstance.mNetworkManager, App.mInstance.mMonitoring)
         if (savedInstanceState != null) {
             // Restoring loaded keeps the saved flag; onViewCreated clears it so each new view gets
@@ -512,7 +512,7 @@ class LooptapeFragment() : Fragment(), BackFragment {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (!PermissionUtils.IsPermissionsEnabled(mContext, permissionsList)) {
                             ActivityCompat.requestPermissions(
-                                lifecycleActivity as Activity,
+                                activity as Activity,
                                 permissionsList, 42
                             )
                         }
@@ -673,7 +673,7 @@ class LooptapeFragment() : Fragment(), BackFragment {
                 override fun onTick(millisUntilFinished: Long) {
                     // Ticks and completion can arrive after the fragment is detached, so views are
                     // touched only while it is attached.
-                    if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                    if (isFragmentAttached(isAdded, activity)) {
                         binding.textTimer.text = formatToDigitalClock(millisUntilFinished)
                     }
                 }
@@ -688,7 +688,7 @@ class LooptapeFragment() : Fragment(), BackFragment {
         }
 
         AudioPlayer.getInstance().addOnCompletionListener {
-            if (isFragmentAttached(isAdded, lifecycleActivity)) {
+            if (isFragmentAttached(isAdded, activity)) {
                 recordingState = STATE_RECORDING_STOP
 
                 mBtnRecord.setImageState(STATE_SET_RECORDING_PLAY, true)

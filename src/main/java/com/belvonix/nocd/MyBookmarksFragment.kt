@@ -41,7 +41,7 @@ class MyBookmarksFragment : androidx.fragment.app.Fragment() {
 
         // Keeps the application context, which outlives the activity; throws if the fragment has
         // no activity at this point.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
     }
 
     override fun onCreateView(

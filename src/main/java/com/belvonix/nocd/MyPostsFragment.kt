@@ -43,7 +43,7 @@ class MyPostsFragment : androidx.fragment.app.Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
         communityRepository = App.mInstance.mCommunityRepositoryImpl
     }
 

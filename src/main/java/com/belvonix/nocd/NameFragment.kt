@@ -35,7 +35,7 @@ class NameFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The application context is kept because it outlives the activity and is still valid for
         // toasts.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
         profileRepositoryImpl = App.mInstance.mProfileRepositoryImpl
     }
 
@@ -107,7 +107,7 @@ class NameFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        lifecycleActivity?.window?.setSoftInputMode(
+        activity?.window?.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
         )
     }
@@ -119,7 +119,7 @@ class NameFragment : Fragment() {
         )
         // Forcing the keyboard visible here and hidden in onPause keeps this mode from carrying
         // over to the next screen.
-        lifecycleActivity?.window?.setSoftInputMode(
+        activity?.window?.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
         )
         binding.editName.requestFocus()
@@ -158,7 +158,7 @@ class NameFragment : Fragment() {
                         // accepts the new name.
                         App.mInstance.saveHandle(submit)
                         App.mInstance.RefreshFeed()
-                        if (isFragmentAttached(isAdded, lifecycleActivity) && view != null) {
+                        if (isFragmentAttached(isAdded, activity) && view != null) {
                             try {
                                 Navigation.findNavController(view!!).popBackStack()
                             } catch (ex: IllegalArgumentException) {
@@ -174,7 +174,7 @@ class NameFragment : Fragment() {
                             .show()
                         // The reply can arrive after the fragment has left its activity, so the
                         // binding is only touched while it is still added.
-                        if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                        if (isFragmentAttached(isAdded, activity)) {
                             verifySubmission(binding.editName.text.toString())
                         } else {
                             Timber.d("Fragment Not Added to Activity")

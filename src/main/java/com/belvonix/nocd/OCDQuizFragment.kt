@@ -61,7 +61,7 @@ class OCDQuizFragment : Fragment(), BackFragment {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Stores the application context so the saved Context does not hold on to the activity.
-        mContext = lifecycleActivity!!.applicationContext
+        mContext = activity!!.applicationContext
         repositoryImpl = HierarchyRepositoryImpl(
             App.mInstance.mNetworkManager,
             App.mInstance.mMonitoring
@@ -212,7 +212,7 @@ class OCDQuizFragment : Fragment(), BackFragment {
             // The 400 ms delay lets the selection show before scrolling. The attach check skips
             // the scroll if the fragment has left its activity meanwhile.
             Handler().postDelayed({
-                if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                if (isFragmentAttached(isAdded, activity)) {
                     binding.scrollView.smoothScrollTo(0, 0)
                     binding.recyclerView.smoothScrollToPosition(selected)
                 }
@@ -266,7 +266,7 @@ class OCDQuizFragment : Fragment(), BackFragment {
         // The overlay stays visible for 2 seconds before navigating, as long as the fragment is
         // still attached.
         Handler().postDelayed({
-            if (isFragmentAttached(isAdded, lifecycleActivity)) {
+            if (isFragmentAttached(isAdded, activity)) {
                 // The pop is inclusive, so the quiz itself is removed and back from the score
                 // screen does not return to it.
                 Navigation.findNavController(view!!)

@@ -55,7 +55,7 @@ class OCDQuizListFragment: Fragment() {
         super.onCreate(savedInstanceState)
         // Keeps the application context rather than the activity. The !! throws if the fragment is
         // not yet attached to an activity.
-        mContext = lifecycleActivity!!.applicationContext
+        mContext = activity!!.applicationContext
         repositoryImpl = HierarchyRepositoryImpl(App.mInstance.mNetworkManager, App.mInstance.mMonitoring)
     }
 

@@ -58,7 +58,7 @@ class OCDQuizScheduleFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The application context is kept rather than the activity, so it stays valid if the
         // activity is destroyed.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
         repositoryImpl = HierarchyRepositoryImpl(
             App.mInstance.mNetworkManager,
             App.mInstance.mMonitoring
@@ -178,13 +178,13 @@ class OCDQuizScheduleFragment : Fragment() {
                             is RemoteResponse.Success -> {
                                 // The response can arrive after the user has left, so the binding
                                 // is touched only while still attached.
-                                if (isFragmentAttached(isAdded, lifecycleActivity) && _binding != null) {
+                                if (isFragmentAttached(isAdded, activity) && _binding != null) {
                                     binding.ybocsScheduleButton.isEnabled = true
                                     showComplete()
                                 }
                             }
                             is RemoteResponse.Error -> {
-                                if (isFragmentAttached(isAdded, lifecycleActivity) && _binding != null) {
+                                if (isFragmentAttached(isAdded, activity) && _binding != null) {
                                     binding.ybocsScheduleButton.isEnabled = true
                                     Toast.makeText(
                                         context,
@@ -218,7 +218,7 @@ class OCDQuizScheduleFragment : Fragment() {
         repositoryImpl.getYBOCSSchedule(App.mInstance.accessToken, Callback { result ->
             when (result) {
                 is RemoteResponse.Success -> {
-                    if (isFragmentAttached(isAdded, lifecycleActivity) && _binding != null) {
+                    if (isFragmentAttached(isAdded, activity) && _binding != null) {
                         // The flag must be set before setSelection, because that call fires
                         // onItemSelected.
                         firstTimeSetup = result.success.next_reminder_utc_time.isNotBlank()
@@ -278,7 +278,7 @@ class OCDQuizScheduleFragment : Fragment() {
                     }
                 }
                 is RemoteResponse.Error -> {
-                    if (isFragmentAttached(isAdded, lifecycleActivity) && _binding != null) {
+                    if (isFragmentAttached(isAdded, activity) && _binding != null) {
                         showError(result.error.message)
                     }
                 }
@@ -297,7 +297,7 @@ class OCDQuizScheduleFragment : Fragment() {
 
         binding.textDate.setOnClickListener {
             val dialog = DatePickerDialog(
-                lifecycleActivity!!,
+                activity!!,
                 R.style.AppThemeDialog,
                 { _, year, month, day ->
                     this.month = month
@@ -323,7 +323,7 @@ class OCDQuizScheduleFragment : Fragment() {
     private fun InitTimeSelector(hour: Int, minute: Int) {
         binding.textTime.setOnClickListener {
             val mTimePicker = TimePickerDialog(
-                lifecycleActivity!!,
+                activity!!,
                 R.style.AppThemeDialog,
                 object : TimePickerDialog.OnTimeSetListener {
                     override fun onTimeSet(
@@ -357,7 +357,7 @@ class OCDQuizScheduleFragment : Fragment() {
         // The overlay stays up for 2000 ms before navigating back. The fragment may be detached by
         // then, hence the check.
         Handler().postDelayed({
-            if (isFragmentAttached(isAdded, lifecycleActivity)) {
+            if (isFragmentAttached(isAdded, activity)) {
                 navigator.back(view)
             }
         }, 2000)

@@ -37,7 +37,7 @@ class OCDQuizScoreFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val context: Context? = lifecycleActivity?.applicationContext
+        val context: Context? = activity?.applicationContext
         // Needs an attached activity. A null context throws here, before anything is restored.
         mContext = context!!
 

@@ -33,7 +33,7 @@ class OnboardingConvertedFragment : Fragment(), BackFragment {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val context: Context? = lifecycleActivity?.applicationContext
+        val context: Context? = activity?.applicationContext
         // Needs an attached activity. Glide is given this application context, so its loads follow
         // the app's lifecycle, not this fragment's.
         mContext = context!!

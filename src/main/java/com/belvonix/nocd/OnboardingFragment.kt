@@ -156,7 +156,7 @@ class OnboardingFragment: Fragment(), BackFragment {
         super.onCreate(savedInstanceState)
         // The application context is used for Glide and the adapters. The !! throws if no activity
         // is attached at creation.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
         communityRepository = App.mInstance.mCommunityRepositoryImpl
     }
 
@@ -224,7 +224,7 @@ class OnboardingFragment: Fragment(), BackFragment {
 
         // Add screens open the keyboard, so it is hidden on every change. The old screen's views
         // are removed before the new one is added. The !! requires an attached activity.
-        hideKeyboard(lifecycleActivity!!)
+        hideKeyboard(activity!!)
         viewStubLayout.removeAllViews()
 
         when(currentScreen) {
@@ -273,7 +273,7 @@ class OnboardingFragment: Fragment(), BackFragment {
     }
 
     private fun inflateSwiperScreen() {
-        val inflater = LayoutInflater.from(lifecycleActivity)
+        val inflater = LayoutInflater.from(activity)
         val view = inflater.inflate(R.layout.layout_onboarding_swiper, getView() as ViewGroup, false)
         val imageTitle: ImageView = view.findViewById(R.id.image_title)
         val imageButton: ImageView = view.findViewById(R.id.image_button)
@@ -447,7 +447,7 @@ class OnboardingFragment: Fragment(), BackFragment {
     }
 
     private fun inflateMotivationScreen() {
-        val inflater = LayoutInflater.from(lifecycleActivity)
+        val inflater = LayoutInflater.from(activity)
         val view = inflater.inflate(R.layout.layout_onboarding_motivations, getView() as ViewGroup, false)
         val image: ImageView = view.findViewById(R.id.image)
         val listview: ExpandedListView = view.findViewById(R.id.listview)
@@ -528,7 +528,7 @@ class OnboardingFragment: Fragment(), BackFragment {
 
 
     private fun inflateMotivationAddScreen() {
-        val inflater = LayoutInflater.from(lifecycleActivity)
+        val inflater = LayoutInflater.from(activity)
         val view = inflater.inflate(R.layout.layout_onboarding_add, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val btnDone: Button = view.findViewById(R.id.btn_done)
@@ -560,7 +560,7 @@ class OnboardingFragment: Fragment(), BackFragment {
     }
 
     private fun inflateTherapyTypeScreen() {
-        val inflater = LayoutInflater.from(lifecycleActivity)
+        val inflater = LayoutInflater.from(activity)
         val view = inflater.inflate(R.layout.layout_onboarding_therapy_type, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val image: ImageView = view.findViewById(R.id.image)
@@ -643,7 +643,7 @@ class OnboardingFragment: Fragment(), BackFragment {
     }
 
     private fun inflateTherapistExperienceScreen() {
-        val inflater = LayoutInflater.from(lifecycleActivity)
+        val inflater = LayoutInflater.from(activity)
         val view = inflater.inflate(R.layout.layout_onboarding_therapist_experience, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val image: ImageView = view.findViewById(R.id.image)
@@ -700,7 +700,7 @@ class OnboardingFragment: Fragment(), BackFragment {
     }
 
     private fun inflateTherapistExperienceAddScreen() {
-        val inflater = LayoutInflater.from(lifecycleActivity)
+        val inflater = LayoutInflater.from(activity)
         val view = inflater.inflate(R.layout.layout_onboarding_add, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val btnDone: Button = view.findViewById(R.id.btn_done)
@@ -731,7 +731,7 @@ class OnboardingFragment: Fragment(), BackFragment {
     }
 
     private fun inflateNoTherapistReasonScreen() {
-        val inflater = LayoutInflater.from(lifecycleActivity)
+        val inflater = LayoutInflater.from(activity)
         val view = inflater.inflate(R.layout.layout_onboarding_therapist_experience, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val image: ImageView = view.findViewById(R.id.image)
@@ -791,7 +791,7 @@ class OnboardingFragment: Fragment(), BackFragment {
      * Shown for the first reason row; like every follow-up screen here, it continues to subtypes.
      */
     private fun inflateNoTherapistReason1Screen() {
-        val inflater = LayoutInflater.from(lifecycleActivity)
+        val inflater = LayoutInflater.from(activity)
         val view = inflater.inflate(R.layout.layout_onboarding_selected, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val image: ImageView = view.findViewById(R.id.image)
@@ -814,7 +814,7 @@ class OnboardingFragment: Fragment(), BackFragment {
     }
 
     private fun inflateNoTherapistReason2Screen() {
-        val inflater = LayoutInflater.from(lifecycleActivity)
+        val inflater = LayoutInflater.from(activity)
         val view = inflater.inflate(R.layout.layout_onboarding_selected, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val image: ImageView = view.findViewById(R.id.image)
@@ -838,7 +838,7 @@ class OnboardingFragment: Fragment(), BackFragment {
     }
 
     private fun inflateNoTherapistReason3Screen() {
-        val inflater = LayoutInflater.from(lifecycleActivity)
+        val inflater = LayoutInflater.from(activity)
         val view = inflater.inflate(R.layout.layout_onboarding_selected, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val image: ImageView = view.findViewById(R.id.image)
@@ -862,7 +862,7 @@ class OnboardingFragment: Fragment(), BackFragment {
     }
 
     private fun inflateNoTherapistReason4Screen() {
-        val inflater = LayoutInflater.from(lifecycleActivity)
+        val inflater = LayoutInflater.from(activity)
         val view = inflater.inflate(R.layout.layout_onboarding_selected, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val image: ImageView = view.findViewById(R.id.image)
@@ -885,7 +885,7 @@ class OnboardingFragment: Fragment(), BackFragment {
     }
 
     private fun inflateNoTherapistReason5Screen() {
-        val inflater = LayoutInflater.from(lifecycleActivity)
+        val inflater = LayoutInflater.from(activity)
         val view = inflater.inflate(R.layout.layout_onboarding_selected, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val image: ImageView = view.findViewById(R.id.image)
@@ -908,7 +908,7 @@ class OnboardingFragment: Fragment(), BackFragment {
     }
 
     private fun inflateNoTherapistReason6Screen() {
-        val inflater = LayoutInflater.from(lifecycleActivity)
+        val inflater = LayoutInflater.from(activity)
         val view = inflater.inflate(R.layout.layout_onboarding_selected, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val image: ImageView = view.findViewById(R.id.image)
@@ -931,7 +931,7 @@ class OnboardingFragment: Fragment(), BackFragment {
     }
 
     private fun inflateNoTherapistReason7Screen() {
-        val inflater = LayoutInflater.from(lifecycleActivity)
+        val inflater = LayoutInflater.from(activity)
         val view = inflater.inflate(R.layout.layout_onboarding_selected, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val image: ImageView = view.findViewById(R.id.image)
@@ -955,7 +955,7 @@ class OnboardingFragment: Fragment(), BackFragment {
 
 
     private fun inflateNoTherapistReasonAddScreen() {
-        val inflater = LayoutInflater.from(lifecycleActivity)
+        val inflater = LayoutInflater.from(activity)
         val view = inflater.inflate(R.layout.layout_onboarding_add, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val btnDone: Button = view.findViewById(R.id.btn_done)
@@ -989,7 +989,7 @@ class OnboardingFragment: Fragment(), BackFragment {
      * Shown for "working".
      */
     private fun inflateGetSupportScreen() {
-        val inflater = LayoutInflater.from(lifecycleActivity)
+        val inflater = LayoutInflater.from(activity)
         val view = inflater.inflate(R.layout.layout_onboarding_selected, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val image: ImageView = view.findViewById(R.id.image)
@@ -1012,7 +1012,7 @@ class OnboardingFragment: Fragment(), BackFragment {
     }
 
     private fun inflateBenefitFromScreen() {
-        val inflater = LayoutInflater.from(lifecycleActivity)
+        val inflater = LayoutInflater.from(activity)
         val view = inflater.inflate(R.layout.layout_onboarding_benefit_from, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val image: ImageView = view.findViewById(R.id.image)
@@ -1056,7 +1056,7 @@ class OnboardingFragment: Fragment(), BackFragment {
     }
 
     private fun inflateBenefitFrom1Screen() {
-        val inflater = LayoutInflater.from(lifecycleActivity)
+        val inflater = LayoutInflater.from(activity)
         val view = inflater.inflate(R.layout.layout_onboarding_selected, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val image: ImageView = view.findViewById(R.id.image)
@@ -1079,7 +1079,7 @@ class OnboardingFragment: Fragment(), BackFragment {
     }
 
     private fun inflateBenefitFrom2Screen() {
-        val inflater = LayoutInflater.from(lifecycleActivity)
+        val inflater = LayoutInflater.from(activity)
         val view = inflater.inflate(R.layout.layout_onboarding_selected, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val image: ImageView = view.findViewById(R.id.image)
@@ -1102,7 +1102,7 @@ class OnboardingFragment: Fragment(), BackFragment {
     }
 
     private fun inflateBenefitFrom3Screen() {
-        val inflater = LayoutInflater.from(lifecycleActivity)
+        val inflater = LayoutInflater.from(activity)
         val view = inflater.inflate(R.layout.layout_onboarding_selected, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val image: ImageView = view.findViewById(R.id.image)
@@ -1128,7 +1128,7 @@ class OnboardingFragment: Fragment(), BackFragment {
      * Shown for "unsure".
      */
     private fun inflateLearnMoreScreen() {
-        val inflater = LayoutInflater.from(lifecycleActivity)
+        val inflater = LayoutInflater.from(activity)
         val view = inflater.inflate(R.layout.layout_onboarding_selected, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val image: ImageView = view.findViewById(R.id.image)
@@ -1152,7 +1152,7 @@ class OnboardingFragment: Fragment(), BackFragment {
     }
 
     private fun inflateSubtypesScreen() {
-        val inflater = LayoutInflater.from(lifecycleActivity)
+        val inflater = LayoutInflater.from(activity)
         val view = inflater.inflate(R.layout.layout_onboarding_subtypes, getView() as ViewGroup, false)
         val image: ImageView = view.findViewById(R.id.image)
         val listview: ExpandedListView = view.findViewById(R.id.listview)
@@ -1311,7 +1311,7 @@ class OnboardingFragment: Fragment(), BackFragment {
         EventBus.getDefault().post(FlutterEvent("FLUTTER_SHOW", "PAGE_INSURANCE_ONBOARDING", event.toString()))
 
 
-        val inflater = LayoutInflater.from(lifecycleActivity)
+        val inflater = LayoutInflater.from(activity)
         val view = inflater.inflate(R.layout.layout_onboarding_therapy_interest, getView() as ViewGroup, false)
         val btnBack: ImageButton = view.findViewById(R.id.btn_back)
         val image: ImageView = view.findViewById(R.id.image)
@@ -1380,7 +1380,7 @@ class OnboardingFragment: Fragment(), BackFragment {
         // Clearing the history after subtypes are posted means back cannot return into the survey.
         previousScreens.clear()
 
-        val inflater = LayoutInflater.from(lifecycleActivity)
+        val inflater = LayoutInflater.from(activity)
         val view = inflater.inflate(R.layout.layout_onboarding_loading, getView() as ViewGroup, false)
         val imageLoadingImage: ImageView = view.findViewById(R.id.image_loading_image)
         val imageLoadingText: ImageView = view.findViewById(R.id.image_loading_text)
@@ -1402,7 +1402,7 @@ class OnboardingFragment: Fragment(), BackFragment {
         Handler().postDelayed({
             // The handler fires even after the fragment is gone, so navigation happens only while
             // it is still attached.
-            if (isFragmentAttached(isAdded, lifecycleActivity)) {
+            if (isFragmentAttached(isAdded, activity)) {
                 navigator.navigate(this, R.id.action_global_main)
             }
         }, 6000)

@@ -47,7 +47,7 @@ class PasscodeFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Throws if the fragment is created without an activity.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
         // State must be read from the arguments before onViewCreated calls initPasscode.
         getData(arguments)
         passcode = App.mInstance.passcode
@@ -115,7 +115,7 @@ class PasscodeFragment : Fragment() {
             blurLockView.setCorrectPassword(passcode)
             blurLockView.setOnLeftButtonClickListener {
                 // In unlock mode the left button logs out instead of cancelling.
-                showLogout(lifecycleActivity as Activity)
+                showLogout(activity as Activity)
             }
 
             blurLockView.setOnPasswordInputListener(object : BlurLockView.OnPasswordInputListener {
@@ -181,7 +181,7 @@ class PasscodeFragment : Fragment() {
             // After 800 ms the error title is swapped back to the set title. The attached check
             // skips this if the fragment has gone in the meantime.
             Handler().postDelayed({
-                if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                if (isFragmentAttached(isAdded, activity)) {
                     screen = PASSCODE_SET
                     setPasscodeScreen()
                 }

@@ -42,7 +42,7 @@ class PasswordFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Keeps the application context so toasts in async callbacks do not hold the activity;
         // throws if the fragment has no activity at creation.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
     }
 
     override fun onCreateView(
@@ -72,14 +72,14 @@ class PasswordFragment : Fragment() {
             } catch (e: IllegalArgumentException) {
                 Timber.e(e)
             }
-            hideKeyboard(lifecycleActivity!!)
+            hideKeyboard(activity!!)
         }
 
         binding.btnContinue.setOnClickListener {
             // Disabled at once to block repeat submits; every failure path re-enables it, while
             // success leaves it disabled behind the dialog.
             binding.btnContinue.isEnabled = false
-            hideKeyboard(lifecycleActivity!!)
+            hideKeyboard(activity!!)
             if (validateInputs()) {
                 if (App.mInstance.isConnected()) {
                     sendSubmit()
@@ -158,7 +158,7 @@ class PasswordFragment : Fragment() {
                     is RemoteResponse.Success -> {
                         // The reset callback can arrive after the fragment has left its activity,
                         // so the view and activity are touched only while it is attached.
-                        if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                        if (isFragmentAttached(isAdded, activity)) {
                             val inflater = LayoutInflater.from(this.context)
                             // A false attach flag means the fragment root only supplies layout
                             // params; the dialog hosts the view.
@@ -168,7 +168,7 @@ class PasswordFragment : Fragment() {
                                 false
                             )
 
-                            val dialog = AlertDialog.Builder(lifecycleActivity!!, R.style.AlertDialogTheme)
+                            val dialog = AlertDialog.Builder(activity!!, R.style.AlertDialogTheme)
                                 .setView(binding.root)
                                 .create()
 
@@ -187,7 +187,7 @@ class PasswordFragment : Fragment() {
                         }
                     }
                     is RemoteResponse.Error -> {
-                        if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                        if (isFragmentAttached(isAdded, activity)) {
                             Toast.makeText(mContext, result.error.message, Toast.LENGTH_SHORT).show()
                             resetButton()
                         } else {

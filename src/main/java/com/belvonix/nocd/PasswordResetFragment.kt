@@ -55,7 +55,7 @@ class PasswordResetFragment : Fragment(), BackFragment {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -120,7 +120,7 @@ class PasswordResetFragment : Fragment(), BackFragment {
 
     // Screen: Password Reset
     private fun inflatePasswordResetScreen() {
-        val inflater = LayoutInflater.from(lifecycleActivity as Context)
+        val inflater = LayoutInflater.from(activity as Context)
         // The parent is passed only for layout params; attaching happens later through
         // viewStubLayout.addView.
         val screen: View = inflater.inflate(R.layout.layout_password_reset, view as ViewGroup, false)
@@ -292,7 +292,7 @@ class PasswordResetFragment : Fragment(), BackFragment {
 
     // Screen: Password Reset Success
     private fun inflatePasswordResetSuccessScreen() {
-        val inflater = LayoutInflater.from(lifecycleActivity as Context)
+        val inflater = LayoutInflater.from(activity as Context)
         val screen: View = inflater.inflate(R.layout.layout_password_reset_success, view as ViewGroup, false)
 
         // Views

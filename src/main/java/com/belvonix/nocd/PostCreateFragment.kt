@@ -61,7 +61,7 @@ class PostCreateFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
         communityRepository = App.mInstance.mCommunityRepositoryImpl
         savedInstanceState?.let {
             // Only the flag is restored here. The badge is made visible to match it further down
@@ -102,7 +102,7 @@ class PostCreateFragment : Fragment() {
                         try {
                             val callbackInterface = object : SuccessInterface {
                                 override fun onSuccess() {
-                                    if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                                    if (isFragmentAttached(isAdded, activity)) {
                                         binding.toolbar.btnRight.isEnabled = false
                                         // Cleaned only after the dialog succeeds, so the text sent
                                         // includes any edits made while it was open.
@@ -111,12 +111,12 @@ class PostCreateFragment : Fragment() {
                                 }
 
                                 override fun onFailure() {
-                                    if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                                    if (isFragmentAttached(isAdded, activity)) {
                                         binding.toolbar.btnRight.isEnabled = true
                                     }
                                 }
                             }
-                            ReassurancePromptDialog.Builder(lifecycleActivity!!)
+                            ReassurancePromptDialog.Builder(activity!!)
                                 .apply { this.callbackInterface = callbackInterface }
                                 .build()
                                 .show()
@@ -124,7 +124,7 @@ class PostCreateFragment : Fragment() {
                             // If building or showing the dialog throws, the button is re-enabled
                             // so the user can try again.
                             Timber.d(e)
-                            if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                            if (isFragmentAttached(isAdded, activity)) {
                                 binding.toolbar.btnRight.isEnabled = true
                             }
                         }
@@ -146,7 +146,7 @@ class PostCreateFragment : Fragment() {
             App.mInstance.sendScreenEnd("community_create_post")
             App.mInstance.sendScreenStart("community_create_post_tips")
             ShowTips(
-                lifecycleActivity!!,
+                activity!!,
                 view as ViewGroup,
                 mContext.getText(R.string.post_create_tips)
             )
@@ -191,7 +191,7 @@ class PostCreateFragment : Fragment() {
 
         binding.triggerWarningBadge.root.setOnClickListener {
             try {
-                BottomSheetGenericDialog.Builder(lifecycleActivity!!)
+                BottomSheetGenericDialog.Builder(activity!!)
                     .apply { style = "TRIGGER" }
                     .build()
                     .show()
@@ -230,14 +230,14 @@ class PostCreateFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         // Keeps the keyboard from staying open over whatever screen comes next.
-        lifecycleActivity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
+        activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
     }
 
     override fun onResume() {
         super.onResume()
         App.mInstance.sendScreenStart("community_create_post")
         // Reopens the keyboard on return, matching the focus request on the next line.
-        lifecycleActivity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
+        activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
         binding.editPost.requestFocus()
     }
 
@@ -268,12 +268,12 @@ class PostCreateFragment : Fragment() {
      */
     private fun verifySubmission(text: String): Boolean {
         return if (isValidPost(text)) {
-            if (isFragmentAttached(isAdded, lifecycleActivity)) {
+            if (isFragmentAttached(isAdded, activity)) {
                 binding.toolbar.btnRight.isEnabled = true
             }
             true
         } else {
-            if (isFragmentAttached(isAdded, lifecycleActivity)) {
+            if (isFragmentAttached(isAdded, activity)) {
                 binding.toolbar.btnRight.isEnabled = false
             }
             false
@@ -305,7 +305,7 @@ class PostCreateFragment : Fragment() {
                     }
                     is RemoteResponse.Error -> {
                         Toast.makeText(mContext, result.error.message, Toast.LENGTH_SHORT).show()
-                        if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                        if (isFragmentAttached(isAdded, activity)) {
                             // Re-checks the text to restore the send button after a failed post.
                             verifySubmission(binding.editPost.text.toString())
                         }

@@ -64,7 +64,7 @@ class PremiumCancelFragment : Fragment(), BackFragment {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
         sharedPref = PreferenceManager.getDefaultSharedPreferences(mContext)
 
         premiumRepositoryImpl = PremiumRepositoryImpl(
@@ -249,7 +249,7 @@ class PremiumCancelFragment : Fragment(), BackFragment {
                             // Callbacks can arrive after the fragment is detached or another
                             // screen is shown, so the UI is touched only while attached and still
                             // on the main screen.
-                            if (isFragmentAttached(isAdded, lifecycleActivity) && currentScreen == PREMIUM_CANCEL_MAIN) {
+                            if (isFragmentAttached(isAdded, activity) && currentScreen == PREMIUM_CANCEL_MAIN) {
                                 binding.btnAction.isEnabled = true
                                 binding.textError.text = result.error.message
                                 binding.textError.visibility = View.VISIBLE
@@ -261,7 +261,7 @@ class PremiumCancelFragment : Fragment(), BackFragment {
         }
 
         binding.textQuestions.setOnClickListener {
-            showFeedbackPopup(lifecycleActivity as Activity, "FEEDBACK_BUTTON")
+            showFeedbackPopup(activity as Activity, "FEEDBACK_BUTTON")
         }
 
         viewStubLayout.addView(binding.root)
@@ -275,7 +275,7 @@ class PremiumCancelFragment : Fragment(), BackFragment {
                     is RemoteResponse.Success -> {
                         mSubscription = result.success
 
-                        if (isFragmentAttached(isAdded, lifecycleActivity) && currentScreen == PREMIUM_CANCEL_MAIN) {
+                        if (isFragmentAttached(isAdded, activity) && currentScreen == PREMIUM_CANCEL_MAIN) {
                             binding.progressBarLoading.visibility = View.GONE
                             binding.layoutContent.visibility = View.VISIBLE
 
@@ -287,7 +287,7 @@ class PremiumCancelFragment : Fragment(), BackFragment {
                     }
 
                     is RemoteResponse.Error -> {
-                        if (isFragmentAttached(isAdded, lifecycleActivity) && currentScreen == PREMIUM_CANCEL_MAIN) {
+                        if (isFragmentAttached(isAdded, activity) && currentScreen == PREMIUM_CANCEL_MAIN) {
                             binding.textError.text = result.error.message
                             binding.textError.visibility = View.VISIBLE
                         }

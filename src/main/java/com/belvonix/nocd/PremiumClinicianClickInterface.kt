@@ -32,7 +32,7 @@ class PremiumClinicianClickInterface(
                             // still on PREMIUM_CLINICIAN_1.
                             if (isFragmentAttached(
                                     fragment.isAdded,
-                                    fragment.lifecycleActivity as Activity?
+                                    fragment.activity as Activity?
                                 ) && fragment.currentScreen == "PREMIUM_CLINICIAN_1"
                             )
                                 fragment.onMessageEvent(destination)
@@ -42,7 +42,7 @@ class PremiumClinicianClickInterface(
                             // not change the fragment's state.
                             if (isFragmentAttached(
                                     fragment.isAdded,
-                                    fragment.lifecycleActivity as Activity?
+                                    fragment.activity as Activity?
                                 ) && fragment.currentScreen == "PREMIUM_CLINICIAN_1"
                             ) {
                                 Toast.makeText(

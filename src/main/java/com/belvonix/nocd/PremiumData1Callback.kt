@@ -25,7 +25,7 @@ internal class PremiumData1Callback(
                 // dropped.
                 if (isFragmentAttached(
                         fragment.isAdded,
-                        fragment.lifecycleActivity as Activity?
+                        fragment.activity as Activity?
                     ) && fragment.currentScreen == "PREMIUM_DATA_1"
                 )
                     fragment.onMessageEvent(destination)
@@ -33,7 +33,7 @@ internal class PremiumData1Callback(
             is RemoteResponse.Error -> {
                 if (isFragmentAttached(
                         fragment.isAdded,
-                        fragment.lifecycleActivity as Activity?
+                        fragment.activity as Activity?
                     ) && fragment.currentScreen == "PREMIUM_DATA_1"
                 ) {
                     // Next is turned back on so the step can be submitted again after an error.

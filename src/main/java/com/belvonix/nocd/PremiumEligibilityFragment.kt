@@ -102,7 +102,7 @@ class PremiumEligibilityFragment : Fragment(), BackFragment {
         super.onCreate(savedInstanceState)
         // This keeps the application context, so inflation and toasts do not hold the activity. It
         // throws if the fragment has no activity yet.
-        mContext = (lifecycleActivity)?.applicationContext!!
+        mContext = (activity)?.applicationContext!!
         sharedPref = PreferenceManager.getDefaultSharedPreferences(mContext)
         premiumRepositoryImpl = PremiumRepositoryImpl(App.mInstance.mNetworkManager, App.mInstance.mMonitoring)
         if(savedInstanceState != null){
@@ -186,7 +186,7 @@ class PremiumEligibilityFragment : Fragment(), BackFragment {
                 showError(error)
             }
             PREMIUM_DATA_1 -> {
-                hideKeyboard(lifecycleActivity as Activity)
+                hideKeyboard(activity as Activity)
                 premiumRepositoryImpl.setPremiumOnboardingShowProducts(App.mInstance.accessToken, true, Callback { result ->
                     when (result) {
                         is RemoteResponse.Success -> {
@@ -358,7 +358,7 @@ class PremiumEligibilityFragment : Fragment(), BackFragment {
         }
 
         binding.layoutSelector.setOnClickListener {
-            DatePickerDialog(lifecycleActivity as Context, R.style.AppThemeDialog,
+            DatePickerDialog(activity as Context, R.style.AppThemeDialog,
                 DatePickerDialog.OnDateSetListener { view, _year_, monthOfYear_, dayOfMonth_ ->
 
                     monthOfYear = monthOfYear_
@@ -400,7 +400,7 @@ class PremiumEligibilityFragment : Fragment(), BackFragment {
                     Timber.d(result.success.toString())
                     // These guards skip the update if the user has already left this screen or the
                     // fragment is detached before the response arrives.
-                    if (isFragmentAttached(isAdded, this.lifecycleActivity)
+                    if (isFragmentAttached(isAdded, this.activity)
                             && currentScreen == PREMIUM_ELIGIBILITY_1
                             && result.success.dob.isNotEmpty()
                     ) {
@@ -418,7 +418,7 @@ class PremiumEligibilityFragment : Fragment(), BackFragment {
                     }
                 }
                 is RemoteResponse.Error -> {
-                    if (isFragmentAttached(isAdded, this.lifecycleActivity)
+                    if (isFragmentAttached(isAdded, this.activity)
                             && currentScreen == PREMIUM_ELIGIBILITY_1
                     ) {
                         Toast.makeText(context, result.error.message, Toast.LENGTH_SHORT).show()
@@ -489,7 +489,7 @@ class PremiumEligibilityFragment : Fragment(), BackFragment {
         premiumRepositoryImpl.getPremiumState(App.mInstance.accessToken, Callback { result ->
             when (result) {
                 is RemoteResponse.Success -> {
-                    if (isFragmentAttached(isAdded, this.lifecycleActivity) && currentScreen == PREMIUM_ELIGIBILITY_2) {
+                    if (isFragmentAttached(isAdded, this.activity) && currentScreen == PREMIUM_ELIGIBILITY_2) {
                         val state = states.indexOf(result.success.state)
                         // A stored state that is not in the array resets the spinner to the
                         // placeholder.
@@ -501,7 +501,7 @@ class PremiumEligibilityFragment : Fragment(), BackFragment {
                     }
                 }
                 is RemoteResponse.Error -> {
-                    if (isFragmentAttached(isAdded, this.lifecycleActivity)&& currentScreen == PREMIUM_ELIGIBILITY_2) {
+                    if (isFragmentAttached(isAdded, this.activity)&& currentScreen == PREMIUM_ELIGIBILITY_2) {
                         Toast.makeText(context, result.error.message, Toast.LENGTH_SHORT).show()
                     }
                 }
@@ -524,14 +524,14 @@ class PremiumEligibilityFragment : Fragment(), BackFragment {
                     if (clinicians.clinicians.isNotEmpty()) {
                         // Keep the loading screen visible for at least 2 seconds
                         val diffTime = Calendar.getInstance().timeInMillis - currentDate
-                        if (diffTime > 2000 && isFragmentAttached(isAdded, this.lifecycleActivity) && currentScreen == PREMIUM_CLINICIAN_1) {
+                        if (diffTime > 2000 && isFragmentAttached(isAdded, this.activity) && currentScreen == PREMIUM_CLINICIAN_1) {
                             onMessageEvent(destination)
                         }else {
                             val handler: Handler = Handler()
                             handler.postDelayed({
                                 // This is checked again after the delay because the user may have
                                 // left the screen or the fragment may be detached by then.
-                                if (isFragmentAttached(isAdded, this.lifecycleActivity) && currentScreen == PREMIUM_CLINICIAN_1) {
+                                if (isFragmentAttached(isAdded, this.activity) && currentScreen == PREMIUM_CLINICIAN_1) {
                                     onMessageEvent(destination)
                                 }
                             }, (2000 - diffTime))
@@ -564,7 +564,7 @@ class PremiumEligibilityFragment : Fragment(), BackFragment {
             override fun onClick(v: View, position: Int) {
                 // Confirming in the profile view saves the clinician, then leads to the disclaimer.
                 val clickInterface = PremiumClinicianClickInterface(premiumRepositoryImpl, context, this@PremiumEligibilityFragment, destination)
-                showClinicianProfileData(lifecycleActivity as Activity, v as ViewGroup, list[position], clickInterface)
+                showClinicianProfileData(activity as Activity, v as ViewGroup, list[position], clickInterface)
             }
         })
         binding.itemPicker.adapter = adapter
@@ -651,7 +651,7 @@ class PremiumEligibilityFragment : Fragment(), BackFragment {
         premiumRepositoryImpl.getPremiumName(App.mInstance.accessToken, Callback { result ->
             when (result) {
                 is RemoteResponse.Success -> {
-                    if (isFragmentAttached(isAdded, this.lifecycleActivity) && currentScreen == PREMIUM_DATA_1){
+                    if (isFragmentAttached(isAdded, this.activity) && currentScreen == PREMIUM_DATA_1){
                         // Setting the text fires the onChange listeners. The explicit check
                         // afterwards sets the button state even when a name is empty.
                         binding.editFirstname.setText(result.success.firstName)
@@ -660,7 +660,7 @@ class PremiumEligibilityFragment : Fragment(), BackFragment {
                     }
                 }
                 is RemoteResponse.Error -> {
-                    if (isFragmentAttached(isAdded, this.lifecycleActivity)
+                    if (isFragmentAttached(isAdded, this.activity)
                         && currentScreen == PREMIUM_DATA_1
                     ) {
                         Toast.makeText(context, result.error.message, Toast.LENGTH_SHORT).show()
@@ -724,7 +724,7 @@ class PremiumEligibilityFragment : Fragment(), BackFragment {
         premiumRepositoryImpl.getPremiumInsurance(App.mInstance.accessToken, Callback { result ->
             when (result) {
                 is RemoteResponse.Success -> {
-                    if (isFragmentAttached(isAdded, this.lifecycleActivity)
+                    if (isFragmentAttached(isAdded, this.activity)
                         && currentScreen == PREMIUM_DATA_2) {
                         // The placeholder stays at index 0, so position 0 always means nothing has
                         // been chosen. A saved value that is not in the available list falls back
@@ -745,7 +745,7 @@ class PremiumEligibilityFragment : Fragment(), BackFragment {
                     }
                 }
                 is RemoteResponse.Error -> {
-                    if (isFragmentAttached(isAdded, this.lifecycleActivity)
+                    if (isFragmentAttached(isAdded, this.activity)
                         && currentScreen == PREMIUM_DATA_2) {
                         Toast.makeText(context, result.error.message, Toast.LENGTH_SHORT).show()
                     }

@@ -52,7 +52,7 @@ class PremiumEligibilitySpinnerListener(
                                         // moved off PREMIUM_ELIGIBILITY_2.
                                         if (isFragmentAttached(
                                                 fragment.isAdded,
-                                                fragment.lifecycleActivity as Activity?
+                                                fragment.activity as Activity?
                                             ) && fragment.currentScreen == "PREMIUM_ELIGIBILITY_2"
                                         ) {
                                             itemBinding.btnNext3.isEnabled = true
@@ -62,7 +62,7 @@ class PremiumEligibilitySpinnerListener(
                                     is RemoteResponse.Error -> {
                                         if (isFragmentAttached(
                                                 fragment.isAdded,
-                                                fragment.lifecycleActivity as Activity?
+                                                fragment.activity as Activity?
                                             ) && fragment.currentScreen == "PREMIUM_ELIGIBILITY_2"
                                         ) {
                                             // A rejected state keeps Next disabled and shows the

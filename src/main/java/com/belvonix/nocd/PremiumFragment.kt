@@ -83,7 +83,7 @@ class PremiumFragment : Fragment(), BackFragment {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Holding the application context keeps no reference to the activity.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
         premiumRepositoryImpl =
             PremiumRepositoryImpl(App.mInstance.mNetworkManager, App.mInstance.mMonitoring)
     }
@@ -105,11 +105,11 @@ class PremiumFragment : Fragment(), BackFragment {
 
         binding.toolbarLayout.btnLeft.setOnClickListener {
             navigator.back(view)
-            hideKeyboard(lifecycleActivity!!)
+            hideKeyboard(activity!!)
         }
         binding.toolbarLayout.btnRight.setOnClickListener {
             getPremiumStats()
-            hideKeyboard(lifecycleActivity!!)
+            hideKeyboard(activity!!)
             EventBus.getDefault().post(FragmentEvent("TOOLBAR_DRAWER"))
         }
         setClinicianName(App.mInstance.premiumClinicianName)
@@ -137,7 +137,7 @@ class PremiumFragment : Fragment(), BackFragment {
             this,
             PremiumRepositoryFactory(
                 "CHAT",
-                lifecycleActivity!!.application,
+                activity!!.application,
                 premiumRepositoryImpl
             )
         ).get(ChatViewModel::class.java)
@@ -212,7 +212,7 @@ class PremiumFragment : Fragment(), BackFragment {
                     // deliberate scroll.
                     if (dy < -10 && isFragmentAttached(
                             this@PremiumFragment.isAdded,
-                            this@PremiumFragment.lifecycleActivity as Activity?
+                            this@PremiumFragment.activity as Activity?
                         )
                     ) {
                         toggleKeyboardVisibility(
@@ -462,7 +462,7 @@ class PremiumFragment : Fragment(), BackFragment {
 
                 //if the message sent is not from the client, load message from server
                 if (pnMessageResult.publisher != channelName) {
-                    lifecycleActivity?.runOnUiThread {
+                    activity?.runOnUiThread {
                         newMessageReceived = true
                         mViewModel.GetNewItems(if (mList.isEmpty()) 0 else mList[0].id)
                     }
@@ -537,7 +537,7 @@ class PremiumFragment : Fragment(), BackFragment {
     private fun hideNewMessagePopup() {
         if (isFragmentAttached(
                 this.isAdded,
-                this.lifecycleActivity as Activity?
+                this.activity as Activity?
             )
         ) {
             val textBar = binding.layoutChatPopup.root
@@ -585,7 +585,7 @@ class PremiumFragment : Fragment(), BackFragment {
                     //load premium data
                     if (isFragmentAttached(
                             this.isAdded,
-                            this.lifecycleActivity as Activity?
+                            this.activity as Activity?
                         ) && App.mInstance.premiumClinicianName == ""
                     ) {
                         getPremiumData()
@@ -605,7 +605,7 @@ class PremiumFragment : Fragment(), BackFragment {
                     App.mInstance.savePremiumDaysSubscribed(result.success.daysSubscribed)
                 } else if (result is RemoteResponse.Error && isFragmentAttached(
                         this.isAdded,
-                        this.lifecycleActivity as Activity?
+                        this.activity as Activity?
                     )
                 ) {
                     Timber.e(result.error.message)
@@ -630,10 +630,10 @@ class PremiumFragment : Fragment(), BackFragment {
             Callback { result ->
                 if (result is RemoteResponse.Success) {
                     // Callbacks can land after the fragment is detached. The view and
-                    // lifecycleActivity are touched only while attached.
+                    // activity are touched only while attached.
                     if (isFragmentAttached(
                             this.isAdded,
-                            this.lifecycleActivity as Activity?
+                            this.activity as Activity?
                         )
                     ) {
                         // channelName must be set before initializePubNub and subscribePubNub,
@@ -650,7 +650,7 @@ class PremiumFragment : Fragment(), BackFragment {
                     Timber.e(result.error.message)
                     if (isFragmentAttached(
                             this.isAdded,
-                            this.lifecycleActivity as Activity?
+                            this.activity as Activity?
                         )
                     ) {
                         showErrorScreen(result.error.message)
@@ -680,7 +680,7 @@ class PremiumFragment : Fragment(), BackFragment {
     }
 
     fun showErrorScreen(error: String) {
-        hideKeyboard(lifecycleActivity!!)
+        hideKeyboard(activity!!)
         binding.layoutError.root.visibility = View.VISIBLE
         binding.layoutLoading.root.visibility = View.GONE
         binding.layoutSuccess.visibility = View.GONE

@@ -46,7 +46,7 @@ class PremiumInsuranceSpinnerListener(
                                 // PREMIUM_DATA_2, because the reply can come after navigation.
                                 if (isFragmentAttached(
                                         fragment.isAdded,
-                                        fragment.lifecycleActivity as Activity?
+                                        fragment.activity as Activity?
                                     ) && fragment.currentScreen == "PREMIUM_DATA_2"
                                 ) {
                                     itemBinding.btnNext4.isEnabled = true
@@ -56,7 +56,7 @@ class PremiumInsuranceSpinnerListener(
                             is RemoteResponse.Error -> {
                                 if (isFragmentAttached(
                                         fragment.isAdded,
-                                        fragment.lifecycleActivity as Activity?
+                                        fragment.activity as Activity?
                                     ) && fragment.currentScreen == "PREMIUM_DATA_2"
                                 ) {
                                     // A rejected insurance blocks Next and shows the server

@@ -34,7 +34,7 @@ class PremiumLandingFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The application context outlives this fragment's view, so clicks and inflation never
         // hold a reference to the activity. The !! throws if the fragment has no activity yet.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
 
         profileRepositoryImpl = App.mInstance.mProfileRepositoryImpl
     }

@@ -129,7 +129,7 @@ class PremiumOnboardingFragment : Fragment(),
         super.onCreate(savedInstanceState)
         // The application context is used for preferences, inflation and toasts, and it outlives
         // this fragment.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
 
         sharedPref = PreferenceManager.getDefaultSharedPreferences(mContext)
         premiumRepositoryImpl = PremiumRepositoryImpl(
@@ -222,7 +222,7 @@ class PremiumOnboardingFragment : Fragment(),
             PREMIUM_START_4 -> nextPage(PREMIUM_START_5)
             PREMIUM_START_5 -> {
                 // Closes the keyboard left open by the name fields before moving on.
-                hideKeyboard(lifecycleActivity!!)
+                hideKeyboard(activity!!)
                 nextPage(PREMIUM_START_6)
             }
             PREMIUM_START_6 -> nextPage(PREMIUM_DISCLAIMER)
@@ -350,9 +350,9 @@ class PremiumOnboardingFragment : Fragment(),
 
         // Get device dimensions
         val metrics = DisplayMetrics()
-        // If lifecycleActivity is null, metrics keep their zero defaults, width is 0 and the
+        // If activity is null, metrics keep their zero defaults, width is 0 and the
         // header text does not slide on scroll.
-        lifecycleActivity?.windowManager?.defaultDisplay?.getMetrics(metrics)
+        activity?.windowManager?.defaultDisplay?.getMetrics(metrics)
 
         val width = metrics.widthPixels
         // The header reaches its fully shifted position after 140dp of scrolling.
@@ -409,12 +409,12 @@ class PremiumOnboardingFragment : Fragment(),
                 if (result is RemoteResponse.Success) {
                     // The Continue button is enabled only here, after the start has been recorded,
                     // and only if Main is still the visible screen.
-                    if (isFragmentAttached(isAdded, lifecycleActivity) && currentScreen == PREMIUM_MAIN) {
+                    if (isFragmentAttached(isAdded, activity) && currentScreen == PREMIUM_MAIN) {
                         root.btnContinue.isEnabled = true
                     }
                 } else if (result is RemoteResponse.Error) {
                     Timber.e(result.error.message)
-                    if (isFragmentAttached(isAdded, lifecycleActivity) && currentScreen == PREMIUM_MAIN) {
+                    if (isFragmentAttached(isAdded, activity) && currentScreen == PREMIUM_MAIN) {
                         // On failure the button gets the service-unavailable text, and this path
                         // never enables it.
                         root.btnContinue.text = getString(R.string.btn_service_unavailable)
@@ -433,7 +433,7 @@ class PremiumOnboardingFragment : Fragment(),
         Handler().postDelayed({
                 // The currentScreen check stops a second advance when the user already tapped
                 // through before the 5 seconds ran out.
-                if (isFragmentAttached(isAdded, lifecycleActivity) && currentScreen == PREMIUM_START_1) {
+                if (isFragmentAttached(isAdded, activity) && currentScreen == PREMIUM_START_1) {
                     onMessageEvent(destination)
                 }
             },
@@ -479,11 +479,11 @@ class PremiumOnboardingFragment : Fragment(),
                 reasons,
                 Callback { result ->
                     if (result is RemoteResponse.Success) {
-                        if (isFragmentAttached(isAdded, lifecycleActivity) && currentScreen == PREMIUM_START_2) {
+                        if (isFragmentAttached(isAdded, activity) && currentScreen == PREMIUM_START_2) {
                             onMessageEvent(destination)
                         }
                     } else if (result is RemoteResponse.Error) {
-                        if (isFragmentAttached(isAdded, lifecycleActivity) && currentScreen == PREMIUM_START_2) {
+                        if (isFragmentAttached(isAdded, activity) && currentScreen == PREMIUM_START_2) {
                             root.btnNext2.isEnabled = true
                             Toast.makeText(context, result.error.message, Toast.LENGTH_SHORT).show()
                         }
@@ -506,7 +506,7 @@ class PremiumOnboardingFragment : Fragment(),
         if (App.mInstance.isConnected()) {
             repositoryImpl.getPremiumReasons(App.mInstance.accessToken, Callback { result ->
                 if (result is RemoteResponse.Success) {
-                    if (isFragmentAttached(isAdded, lifecycleActivity) && currentScreen == PREMIUM_START_2) {
+                    if (isFragmentAttached(isAdded, activity) && currentScreen == PREMIUM_START_2) {
                         val reasons = result.success.reasons
                         for (reason in reasons) {
                             val therapyCheckBox = TherapyCheckBox(reason.reasonID,
@@ -552,7 +552,7 @@ class PremiumOnboardingFragment : Fragment(),
                         }
                     }
                 } else if (result is RemoteResponse.Error) {
-                    if (isFragmentAttached(isAdded, lifecycleActivity) && currentScreen == PREMIUM_START_2) {
+                    if (isFragmentAttached(isAdded, activity) && currentScreen == PREMIUM_START_2) {
                         Toast.makeText(context, result.error.message, Toast.LENGTH_SHORT).show()
                         // The error overlay's retry button calls Refresh to load this screen
                         // again.
@@ -592,7 +592,7 @@ class PremiumOnboardingFragment : Fragment(),
                     // state is sent back once with the same value.
                     selectedIndex = position
                     repositoryImpl.setPremiumState(App.mInstance.accessToken, states[position], Callback { result ->
-                        if (result is RemoteResponse.Error && isFragmentAttached(isAdded, lifecycleActivity)) {
+                        if (result is RemoteResponse.Error && isFragmentAttached(isAdded, activity)) {
                             Toast.makeText(context, result.error.message, Toast.LENGTH_SHORT).show()
                         }
                     })
@@ -605,7 +605,7 @@ class PremiumOnboardingFragment : Fragment(),
         viewStubLayout.addView(root.root)
         repositoryImpl.getPremiumState(App.mInstance.accessToken, Callback { result ->
             if (result is RemoteResponse.Success) {
-                if (isFragmentAttached(isAdded, lifecycleActivity) && currentScreen == PREMIUM_START_3) {
+                if (isFragmentAttached(isAdded, activity) && currentScreen == PREMIUM_START_3) {
                     val index = states.indexOf(result.success.state)
                     if (index != -1) {
                         // setSelection triggers onItemSelected, which enables Next for any
@@ -618,7 +618,7 @@ class PremiumOnboardingFragment : Fragment(),
                     }
                 }
             } else if (result is RemoteResponse.Error) {
-                if (isFragmentAttached(isAdded, lifecycleActivity) && currentScreen == PREMIUM_START_3)
+                if (isFragmentAttached(isAdded, activity) && currentScreen == PREMIUM_START_3)
                     Toast.makeText(context, result.error.message, Toast.LENGTH_SHORT).show()
             }
         })
@@ -645,7 +645,7 @@ class PremiumOnboardingFragment : Fragment(),
                     // Every real selection is sent, including the one restored from
                     // getPremiumInsurance.
                     repositoryImpl.setPremiumInsurance(App.mInstance.accessToken, adapter.getItem(position).orEmpty(), Callback { result ->
-                        if (result is RemoteResponse.Error && isFragmentAttached(isAdded, lifecycleActivity)) {
+                        if (result is RemoteResponse.Error && isFragmentAttached(isAdded, activity)) {
                             Toast.makeText(context, result.error.message, Toast.LENGTH_SHORT).show()
                         }
                     })
@@ -659,7 +659,7 @@ class PremiumOnboardingFragment : Fragment(),
         viewStubLayout.addView(root.root)
         repositoryImpl.getPremiumInsurance(App.mInstance.accessToken, Callback { result ->
             if (result is RemoteResponse.Success) {
-                if (isFragmentAttached(isAdded, lifecycleActivity) && currentScreen == PREMIUM_START_4) {
+                if (isFragmentAttached(isAdded, activity) && currentScreen == PREMIUM_START_4) {
                     val available = arrayListOf<String>()
                     // The hint is put back first so that position 0 still means no insurance was
                     // picked.
@@ -676,7 +676,7 @@ class PremiumOnboardingFragment : Fragment(),
                     }
                 }
             } else if (result is RemoteResponse.Error) {
-                if (isFragmentAttached(isAdded, lifecycleActivity) && currentScreen == PREMIUM_START_4)
+                if (isFragmentAttached(isAdded, activity) && currentScreen == PREMIUM_START_4)
                     Toast.makeText(context, result.error.message, Toast.LENGTH_SHORT).show()
             }
         })
@@ -706,11 +706,11 @@ class PremiumOnboardingFragment : Fragment(),
                         root.editLastname.text.toString(),
                         Callback { result ->
                             if (result is RemoteResponse.Success) {
-                                if (isFragmentAttached(isAdded, lifecycleActivity) && currentScreen == PREMIUM_START_5) {
+                                if (isFragmentAttached(isAdded, activity) && currentScreen == PREMIUM_START_5) {
                                     onMessageEvent(destination)
                                 }
                             } else if (result is RemoteResponse.Error) {
-                                if (isFragmentAttached(isAdded, lifecycleActivity) && currentScreen == PREMIUM_START_5) {
+                                if (isFragmentAttached(isAdded, activity) && currentScreen == PREMIUM_START_5) {
                                     root.btnNext5.isEnabled = true
                                     Toast.makeText(context, result.error.message, Toast.LENGTH_SHORT).show()
                                 }
@@ -724,13 +724,13 @@ class PremiumOnboardingFragment : Fragment(),
         viewStubLayout.addView(root.root)
         repositoryImpl.getPremiumName(App.mInstance.accessToken, Callback { result ->
             if (result is RemoteResponse.Success) {
-                if (isFragmentAttached(isAdded, lifecycleActivity) && currentScreen == PREMIUM_START_5) {
+                if (isFragmentAttached(isAdded, activity) && currentScreen == PREMIUM_START_5) {
                     root.editFirstname.setText(result.success.firstName)
                     root.editLastname.setText(result.success.lastName)
                     verifyStart5Submission(root.editFirstname, root.editLastname, root.btnNext5)
                 }
             } else if (result is RemoteResponse.Error) {
-                if (isFragmentAttached(isAdded, lifecycleActivity) && currentScreen == PREMIUM_START_5)
+                if (isFragmentAttached(isAdded, activity) && currentScreen == PREMIUM_START_5)
                     Toast.makeText(context, result.error.message, Toast.LENGTH_SHORT).show()
             }
         })
@@ -760,7 +760,7 @@ class PremiumOnboardingFragment : Fragment(),
             // picked or loaded date, or on 1 Jan 2000 when there is none.
             val datePicker =
                 DatePickerDialog(
-                    lifecycleActivity!!,
+                    activity!!,
                     R.style.AppThemeDialog,
                     DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
                         birthDay = dayOfMonth
@@ -800,7 +800,7 @@ class PremiumOnboardingFragment : Fragment(),
                 Timber.d(result.success.toString())
                 // An empty dob leaves the 1 Jan 2000 defaults and the Next button's state
                 // unchanged.
-                if (isFragmentAttached(isAdded, lifecycleActivity) && currentScreen == PREMIUM_START_6 && result.success.dob.isNotEmpty()) {
+                if (isFragmentAttached(isAdded, activity) && currentScreen == PREMIUM_START_6 && result.success.dob.isNotEmpty()) {
                     val calendar = mmDDYYToCalendar(result.success.dob)
                     birthMonth = calendar[Calendar.MONTH]
                     birthDay = calendar[Calendar.DAY_OF_MONTH]
@@ -812,7 +812,7 @@ class PremiumOnboardingFragment : Fragment(),
                     root.btnNext6.isEnabled = true
                 }
             } else if (result is RemoteResponse.Error) {
-                if (isFragmentAttached(isAdded, lifecycleActivity) && currentScreen == PREMIUM_START_6)
+                if (isFragmentAttached(isAdded, activity) && currentScreen == PREMIUM_START_6)
                     Toast.makeText(context, result.error.message, Toast.LENGTH_SHORT).show()
             }
         })
@@ -832,13 +832,13 @@ class PremiumOnboardingFragment : Fragment(),
                     // Example: clinicians load in 500 ms, so the screen waits another 1500 ms
                     // before moving on.
                     val loadTotalTime = Calendar.getInstance().timeInMillis - loadStartTime
-                    if (isFragmentAttached(isAdded, lifecycleActivity) && currentScreen == PREMIUM_CLINICIAN_1 && loadTotalTime > 2000) {
+                    if (isFragmentAttached(isAdded, activity) && currentScreen == PREMIUM_CLINICIAN_1 && loadTotalTime > 2000) {
                         // Go to next page
                         onMessageEvent(destination)
                     } else {
                         // Keep this screen visible for at least 2 seconds
                         Handler().postDelayed({
-                            if (isFragmentAttached(isAdded, lifecycleActivity) && currentScreen == PREMIUM_CLINICIAN_1) {
+                            if (isFragmentAttached(isAdded, activity) && currentScreen == PREMIUM_CLINICIAN_1) {
                                 onMessageEvent(destination)
                             }
                         }, 2000 - loadTotalTime)

@@ -19,7 +19,7 @@ internal class PremiumOnboardingInflateStart2Callback(
     Function1<RemoteResponse<Any>, Unit> {
     override fun invoke(result: RemoteResponse<Any>) {
         if (result is RemoteResponse.Success) {
-            if (isFragmentAttached(fragment.isAdded, fragment.lifecycleActivity)) {
+            if (isFragmentAttached(fragment.isAdded, fragment.activity)) {
                 if (fragment.currentScreen == "PREMIUM_START_2") {
                     // send message to main activity to change navigation graph
                     fragment.onMessageEvent(destination)
@@ -28,7 +28,7 @@ internal class PremiumOnboardingInflateStart2Callback(
         } else if (result is RemoteResponse.Error) {
             // On error the fragment gets STATE_ERROR with the server message, and next is
             // re-enabled so the step can be submitted again.
-            if (isFragmentAttached(fragment.isAdded, fragment.lifecycleActivity)) {
+            if (isFragmentAttached(fragment.isAdded, fragment.activity)) {
                 if (fragment.currentScreen == "PREMIUM_START_2") {
                     Toast.makeText(context, result.error.message, Toast.LENGTH_SHORT).show()
                     fragment.onMessageEvent("STATE_ERROR", result.error.message)

@@ -43,14 +43,14 @@ class PremiumOnboardingInflateStart3Listener(
                     // only while attached and still on PREMIUM_START_3.
                     repositoryImpl.setPremiumState(App.mInstance.accessToken, data, Callback { result ->
                         if (result is RemoteResponse.Success) {
-                            if (isFragmentAttached(fragment.isAdded, fragment.lifecycleActivity)) {
+                            if (isFragmentAttached(fragment.isAdded, fragment.activity)) {
                                 if (fragment.currentScreen == "PREMIUM_START_3") {
                                     itemBinding.btnNext3.isEnabled = true
                                     itemBinding.textWarning3.visibility = View.GONE
                                 }
                             }
                         } else if (result is RemoteResponse.Error) {
-                            if (isFragmentAttached(fragment.isAdded, fragment.lifecycleActivity)) {
+                            if (isFragmentAttached(fragment.isAdded, fragment.activity)) {
                                 if (fragment.currentScreen == "PREMIUM_START_3") {
                                     itemBinding.btnNext3.isEnabled = false
                                     itemBinding.textWarning3.text = result.error.message

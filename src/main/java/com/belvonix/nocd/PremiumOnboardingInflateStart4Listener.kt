@@ -38,14 +38,14 @@ class PremiumOnboardingInflateStart4Listener(
                 repositoryImpl.setPremiumInsurance(App.mInstance.accessToken, insurance, Callback {
                     Timber.d(it.toString())
                     if (it is RemoteResponse.Success) {
-                        if (isFragmentAttached(fragment.isAdded, fragment.lifecycleActivity)) {
+                        if (isFragmentAttached(fragment.isAdded, fragment.activity)) {
                             if (fragment.currentScreen == "PREMIUM_START_4") {
                                 itemBinding.btnNext4.isEnabled = true
                                 itemBinding.textWarning4.visibility = View.GONE
                             }
                         }
                     } else if (it is RemoteResponse.Error) {
-                        if (isFragmentAttached(fragment.isAdded, fragment.lifecycleActivity)) {
+                        if (isFragmentAttached(fragment.isAdded, fragment.activity)) {
                             if (fragment.currentScreen == "PREMIUM_START_4") {
                                 itemBinding.btnNext4.isEnabled = false
                                 itemBinding.textWarning4.text = it.error.message

@@ -18,14 +18,14 @@ internal class PremiumOnboardingInflateStart5Callback(
 ) : Function1<RemoteResponse<Any>, Unit> {
     override fun invoke(result: RemoteResponse<Any>) {
         if (result is RemoteResponse.Success) {
-            if (isFragmentAttached(fragment.isAdded, fragment.lifecycleActivity)) {
+            if (isFragmentAttached(fragment.isAdded, fragment.activity)) {
                 if (fragment.currentScreen == "PREMIUM_START_5") {
                     // send message to main activity to change navigation graph
                     fragment.onMessageEvent(destination)
                 }
             }
         } else if (result is RemoteResponse.Error) {
-            if (isFragmentAttached(fragment.isAdded, fragment.lifecycleActivity)) {
+            if (isFragmentAttached(fragment.isAdded, fragment.activity)) {
                 if (fragment.currentScreen == "PREMIUM_START_5") {
                     // Next is re-enabled before the error is reported, so the step can be
                     // submitted again.

@@ -29,7 +29,7 @@ class PremiumPaymentCompleteFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Throws if the fragment is not attached to an activity when created.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
         // On recreation the saved text wins over arguments. The !! relies on onSaveInstanceState,
         // which always stores ITEM_DATA.
         if (savedInstanceState != null) {
@@ -54,7 +54,7 @@ class PremiumPaymentCompleteFragment : Fragment() {
             toolbarLayout.btnBack.setOnClickListener { navigator.back(view) }
             btnContact.setOnClickListener {
                 showFeedbackPopup(
-                    lifecycleActivity!!,
+                    activity!!,
                     "FEEDBACK_BUTTON"
                 )
             }

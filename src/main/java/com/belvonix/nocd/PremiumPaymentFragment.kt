@@ -86,7 +86,7 @@ class PremiumPaymentFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The application context is kept so later callbacks don't hold the activity. The fragment
         // must be attached at this point.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
         premiumRepositoryImpl = PremiumRepositoryImpl(App.mInstance.mNetworkManager, App.mInstance.mMonitoring)
         if (savedInstanceState != null) {
             // Only the id is read back. mItem is fetched again in onViewCreated.
@@ -114,7 +114,7 @@ class PremiumPaymentFragment : Fragment() {
                 if (result is RemoteResponse.Success) {
                     // Callbacks can arrive after the fragment is detached, so views are touched
                     // only while it is still attached.
-                    if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                    if (isFragmentAttached(isAdded, activity)) {
                         hideLoading()
                         val data = result.success
                         // Sponsored users get the promo code "SPONSORED". It sends the purchase
@@ -134,7 +134,7 @@ class PremiumPaymentFragment : Fragment() {
                     }
                 } else if (result is RemoteResponse.Error) {
                     Timber.e(result.error.message)
-                    if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                    if (isFragmentAttached(isAdded, activity)) {
                         showError(result.error.message)
                     }
                 }
@@ -215,14 +215,14 @@ class PremiumPaymentFragment : Fragment() {
                 binding.btnNextPayment.visibility = View.GONE
                 premiumRepositoryImpl.setSubscriptionPurchase(App.mInstance.accessToken, promoCode, Callback { result ->
                     if (result is RemoteResponse.Success) {
-                        if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                        if (isFragmentAttached(isAdded, activity)) {
                             App.mInstance.savePremiumStatus("active")
                             binding.progressBarLoading.visibility = View.GONE
                             binding.btnNextPayment.visibility = View.GONE
-                            showPaymentCompletePopup(lifecycleActivity!!, view, mItem.payment_success_free_text)
+                            showPaymentCompletePopup(activity!!, view, mItem.payment_success_free_text)
                         }
                     } else if (result is RemoteResponse.Error) {
-                        if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                        if (isFragmentAttached(isAdded, activity)) {
                             binding.btnNextPayment.isEnabled = true
                             binding.textError.visibility = View.VISIBLE
                             binding.textError.text = result.error.message
@@ -248,7 +248,7 @@ class PremiumPaymentFragment : Fragment() {
                         object : StripePaymentDialog.OnStripePaymentDismissListener {
                             override fun onSuccess(dialog: Dialog, id: String) {
                                 Timber.d("Stripe Success ID : $id")
-                                if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                                if (isFragmentAttached(isAdded, activity)) {
                                     binding.progressBarLoading.visibility = View.VISIBLE
                                     binding.btnNextPayment.visibility = View.GONE
                                     attachSourcetoCustomer(binding, id)
@@ -306,7 +306,7 @@ class PremiumPaymentFragment : Fragment() {
                 Timber.d("Stripe Source ID: ${source.id}, Type: ${source.type}")
                 source.id?.let { setSourceAsDefault(binding, it) } ?: run {
                     Timber.e("Source ID is null.")
-                    if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                    if (isFragmentAttached(isAdded, activity)) {
                         binding.btnNextPayment.isEnabled = true
                         binding.btnNextPayment.visibility = View.VISIBLE
                         binding.progressBarLoading.visibility = View.GONE
@@ -318,7 +318,7 @@ class PremiumPaymentFragment : Fragment() {
 
             override fun onError(errorCode: Int, errorMessage: String?, stripeError: StripeError?) {
                 Timber.e(errorMessage)
-                if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                if (isFragmentAttached(isAdded, activity)) {
                     binding.btnNextPayment.isEnabled = true
                     binding.btnNextPayment.visibility = View.VISIBLE
                     binding.progressBarLoading.visibility = View.GONE
@@ -381,16 +381,16 @@ class PremiumPaymentFragment : Fragment() {
                 if (mItem.payment_charge_immediate) {
                     premiumRepositoryImpl.setSubscriptionPurchase(App.mInstance.accessToken, promoCode, Callback { result ->
                         if (result is RemoteResponse.Success) {
-                            if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                            if (isFragmentAttached(isAdded, activity)) {
                                 Timber.d("Purchase Confirmation Success")
                                 App.mInstance.savePremiumStatus("active")
                                 binding.progressBarLoading.visibility = View.GONE
                                 binding.btnNextPayment.visibility = View.GONE
-                                showPaymentCompletePopup(lifecycleActivity!!, view!!, mItem.payment_success_text)
+                                showPaymentCompletePopup(activity!!, view!!, mItem.payment_success_text)
                             }
                         } else if (result is RemoteResponse.Error) {
                             Timber.d("Purchase Confirmation Failed")
-                            if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                            if (isFragmentAttached(isAdded, activity)) {
                                 binding.btnNextPayment.isEnabled = true
                                 binding.btnNextPayment.visibility = View.VISIBLE
                                 binding.progressBarLoading.visibility = View.GONE
@@ -399,7 +399,7 @@ class PremiumPaymentFragment : Fragment() {
                                 // Check whether the subscription is active despite the error
                                 premiumRepositoryImpl.getSubscription(App.mInstance.accessToken, Callback { subscriptionResult ->
                                     if (subscriptionResult is RemoteResponse.Success) {
-                                        if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                                        if (isFragmentAttached(isAdded, activity)) {
                                             Timber.d("Subscription Exists")
                                             if (subscriptionResult.success.status.contains("active")) {
                                                 // Stores the server's status string rather than the
@@ -408,7 +408,7 @@ class PremiumPaymentFragment : Fragment() {
                                                 App.mInstance.savePremiumStatus(subscriptionResult.success.status)
                                                 binding.progressBarLoading.visibility = View.GONE
                                                 binding.btnNextPayment.visibility = View.GONE
-                                                showPaymentCompletePopup(lifecycleActivity!!, view!!, mItem.payment_success_text)
+                                                showPaymentCompletePopup(activity!!, view!!, mItem.payment_success_text)
                                             }
                                         }
                                     }
@@ -421,13 +421,13 @@ class PremiumPaymentFragment : Fragment() {
                             mItemID,
                             promoCode, Callback { result ->
                         if (result is RemoteResponse.Success) {
-                            if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                            if (isFragmentAttached(isAdded, activity)) {
                                 binding.progressBarLoading.visibility = View.GONE
                                 binding.btnNextPayment.visibility = View.GONE
-                                showPaymentCompletePopup(lifecycleActivity!!, view!!, mItem.payment_success_text)
+                                showPaymentCompletePopup(activity!!, view!!, mItem.payment_success_text)
                             }
                         } else if (result is RemoteResponse.Error) {
-                            if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                            if (isFragmentAttached(isAdded, activity)) {
                                 binding.btnNextPayment.isEnabled = true
                                 binding.btnNextPayment.visibility = View.VISIBLE
                                 binding.progressBarLoading.visibility = View.GONE
@@ -441,7 +441,7 @@ class PremiumPaymentFragment : Fragment() {
 
             override fun onError(httpCode: Int, errorMessage: String?, stripeError: StripeError?) {
                 Timber.e(errorMessage.toString())
-                if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                if (isFragmentAttached(isAdded, activity)) {
                     binding.btnNextPayment.isEnabled = true
                     binding.btnNextPayment.visibility = View.VISIBLE
                     binding.progressBarLoading.visibility = View.GONE
@@ -469,9 +469,9 @@ class PremiumPaymentFragment : Fragment() {
         val layoutBackgroundComplete: FrameLayout = dialogView.findViewById(R.id.layout_background_complete)
         val layoutCompleteContent: LinearLayout = dialogView.findViewById(R.id.layout_complete_content)
 
-        val mAlertDialog = AlertDialog.Builder(lifecycleActivity!!, R.style.AlertDialogTheme)
+        val mAlertDialog = AlertDialog.Builder(activity!!, R.style.AlertDialogTheme)
                 .setView(dialogView)
-                .setOnDismissListener { hideKeyboard(lifecycleActivity!!) }
+                .setOnDismissListener { hideKeyboard(activity!!) }
                 .show()
 
         btnDialogClose.setOnClickListener { mAlertDialog.dismiss() }
@@ -497,7 +497,7 @@ class PremiumPaymentFragment : Fragment() {
                             // Strikes through the original price so the promo price reads as a
                             // replacement.
                             binding.textPrice.paintFlags = binding.textPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                            hideKeyboard(lifecycleActivity!!)
+                            hideKeyboard(activity!!)
                             layoutComplete.visibility = View.VISIBLE
                             // Timeline: the background fades in over 0–400 ms. The content starts
                             // 100 px low and transparent, then rises and fades in from 600 ms to

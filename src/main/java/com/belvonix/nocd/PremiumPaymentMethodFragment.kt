@@ -66,7 +66,7 @@ class PremiumPaymentMethodFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The application context outlives the activity. It is used for strings, drawables and
         // toasts in callbacks that may return late.
-        mContext = lifecycleActivity!!.applicationContext
+        mContext = activity!!.applicationContext
         premiumRepositoryImpl = PremiumRepositoryImpl(App.mInstance.mNetworkManager, App.mInstance.mMonitoring)
     }
 
@@ -142,7 +142,7 @@ class PremiumPaymentMethodFragment : Fragment() {
         // mSources is replaced entirely. Index 0 is drawn as the default card and the rest go to
         // the list.
         mSources = (customer.sources.mapNotNull { it.asSource() }).toCollection(ArrayList())
-        if (isFragmentAttached(isAdded, lifecycleActivity)) {
+        if (isFragmentAttached(isAdded, activity)) {
             // With zero sources the default card is hidden.
             if (mSources.size == 0) {
                 binding.layoutCardDefault.visibility = View.GONE
@@ -161,7 +161,7 @@ class PremiumPaymentMethodFragment : Fragment() {
     }
 
     fun setCardDefaultUI(source: Source?) {
-        if (isFragmentAttached(isAdded, lifecycleActivity)) {
+        if (isFragmentAttached(isAdded, activity)) {
             // Every source is expected to be a card. Any other type model fails this cast and
             // throws.
             val source_data = source?.sourceTypeModel as SourceCardData
@@ -229,7 +229,7 @@ class PremiumPaymentMethodFragment : Fragment() {
         var delay: Long = 0
         for (source in sources) {
             handler.postDelayed({
-                if (isFragmentAttached(isAdded, lifecycleActivity) && view != null) {
+                if (isFragmentAttached(isAdded, activity) && view != null) {
                     val layout = createCardListUI(source)
                     viewStubLayout.addView(layout)
                     // The row starts invisible and 200 px to the left. translationXBy(200f) then
@@ -301,7 +301,7 @@ class PremiumPaymentMethodFragment : Fragment() {
                 }
             }
 
-            val builder = RoundedBottomSheetDialogFragment.Builder(lifecycleActivity!!)
+            val builder = RoundedBottomSheetDialogFragment.Builder(activity!!)
             builder.items = items
             builder.onItemClickListener = onItemClickListener
             builder.build()
@@ -315,7 +315,7 @@ class PremiumPaymentMethodFragment : Fragment() {
     }
 
     fun showCardError(error: String) {
-        if (isFragmentAttached(isAdded, lifecycleActivity)) {
+        if (isFragmentAttached(isAdded, activity)) {
             binding.progressBar.visibility = View.GONE
             binding.textCardNumber.text = error
 
@@ -330,7 +330,7 @@ class PremiumPaymentMethodFragment : Fragment() {
     }
 
     fun attachSourceToCustomer(id: String) {
-        if (isFragmentAttached(isAdded, lifecycleActivity)) {
+        if (isFragmentAttached(isAdded, activity)) {
             binding.progressBar2.visibility = View.VISIBLE
             // The publishable key is set before each session call that changes sources.
             PaymentConfiguration.init(getString(R.string.stripe_publish_key))
@@ -342,7 +342,7 @@ class PremiumPaymentMethodFragment : Fragment() {
                     // The source is added before the attachment check, so mSources stays complete
                     // even if the view is gone.
                     mSources.add(source)
-                    if (isFragmentAttached(isAdded, lifecycleActivity) && view != null) {
+                    if (isFragmentAttached(isAdded, activity) && view != null) {
                         // The first card becomes the default card
                         if (mSources.size == 1) {
                             setCardDefaultUI(source)
@@ -367,7 +367,7 @@ class PremiumPaymentMethodFragment : Fragment() {
 
                 override fun onError(errorCode: Int, errorMessage: String?, stripeError: StripeError?) {
                     Timber.e(errorMessage)
-                    if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                    if (isFragmentAttached(isAdded, activity)) {
                         Toast.makeText(mContext, errorMessage, Toast.LENGTH_SHORT).show()
                         binding.progressBar2.visibility = View.GONE
                     }
@@ -377,7 +377,7 @@ class PremiumPaymentMethodFragment : Fragment() {
     }
 
     fun detachSourceFromCustomer(id: String) {
-        if (isFragmentAttached(isAdded, lifecycleActivity)) {
+        if (isFragmentAttached(isAdded, activity)) {
             binding.progressBar2.visibility = View.VISIBLE
             PaymentConfiguration.init(getString(R.string.stripe_publish_key))
             CustomerSession.getInstance().deleteCustomerSource(mContext, id,
@@ -385,7 +385,7 @@ class PremiumPaymentMethodFragment : Fragment() {
                     override fun onSourceRetrieved(source: Source) {
                         mSources.remove(source)
                         Timber.d("Stripe Source ID: ${source.id}, Type: ${source.type}")
-                        if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                        if (isFragmentAttached(isAdded, activity)) {
                             try {
                                 // The default card is drawn in the card layout, not in this list,
                                 // so only list rows are removed here. Removal goes by tag, which
@@ -399,7 +399,7 @@ class PremiumPaymentMethodFragment : Fragment() {
 
                     override fun onError(errorCode: Int, errorMessage: String?, stripeError: StripeError?) {
                         Timber.e(errorMessage)
-                        if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                        if (isFragmentAttached(isAdded, activity)) {
                             Toast.makeText(mContext, errorMessage, Toast.LENGTH_SHORT).show()
                             binding.progressBar2.visibility = View.GONE
                         }

@@ -70,7 +70,7 @@ class PremiumProductsFragment : Fragment() {
 
         // The application context outlives the activity, so the callbacks can still use it for
         // strings and drawables.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
         premiumRepositoryImpl = PremiumRepositoryImpl(
             App.mInstance.mNetworkManager, App.mInstance.mMonitoring
         )
@@ -167,7 +167,7 @@ class PremiumProductsFragment : Fragment() {
 
         //size
         val metrics = DisplayMetrics()
-        lifecycleActivity!!.windowManager.defaultDisplay.getMetrics(metrics)
+        activity!!.windowManager.defaultDisplay.getMetrics(metrics)
         // Half the screen width, so scrollTabsCenter can put a tab's centre there.
         screenWidthCalc = metrics.widthPixels / 2
 
@@ -201,7 +201,7 @@ class PremiumProductsFragment : Fragment() {
 
                 }
                 .addOnFailureListener { exception ->
-                    if (isFragmentAttached(isAdded, lifecycleActivity as Activity?)) {
+                    if (isFragmentAttached(isAdded, activity as Activity?)) {
                         showErrorScreen(mContext.getString(R.string.toast_error) + exception.message)
                         Timber.e(exception)
                     }
@@ -212,7 +212,7 @@ class PremiumProductsFragment : Fragment() {
                 Callback<PremiumData> { result ->
                     when (result) {
                         is RemoteResponse.Success -> {
-                            if (isFragmentAttached(isAdded, lifecycleActivity as Activity?)) {
+                            if (isFragmentAttached(isAdded, activity as Activity?)) {
                                 selectedIDs.clear()
                                 val success = result.success
                                 if (success.userData.wantsClinicalConsultation) selectedIDs.add("clinical_consultation")
@@ -230,7 +230,7 @@ class PremiumProductsFragment : Fragment() {
                         is RemoteResponse.Error -> {
                             Timber.e(result.error.message)
 
-                            if (isFragmentAttached(isAdded, lifecycleActivity as Activity?)) {
+                            if (isFragmentAttached(isAdded, activity as Activity?)) {
                                 showErrorScreen(result.error.message)
                             }
 
@@ -278,7 +278,7 @@ class PremiumProductsFragment : Fragment() {
     fun InitializeProductData() {
         Timber.d("InitializeProductData")
 
-        if (isFragmentAttached(isAdded, lifecycleActivity as Activity?)) {
+        if (isFragmentAttached(isAdded, activity as Activity?)) {
             mAdapter.updateList(mList)
 
             if (mList.size > 0) {

@@ -35,7 +35,7 @@ class PremiumProfileFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The application context is kept rather than the activity. The !! throws if onCreate runs
         // with no host activity.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
 
         premiumRepositoryImpl = PremiumRepositoryImpl(
             network = App.mInstance.mNetworkManager,
@@ -78,12 +78,12 @@ class PremiumProfileFragment : Fragment() {
                         is RemoteResponse.Success -> {
                             // The callback can arrive after the fragment has left its activity, so
                             // binding is touched only while it is still attached.
-                            if(isFragmentAttached(isAdded, lifecycleActivity as Activity?)) {
+                            if(isFragmentAttached(isAdded, activity as Activity?)) {
                                 initProfile(result.success)
                             }
                         }
                         is RemoteResponse.Error -> {
-                            isFragmentAttached(isAdded, lifecycleActivity as Activity?)
+                            isFragmentAttached(isAdded, activity as Activity?)
                         }
                     }
                 }

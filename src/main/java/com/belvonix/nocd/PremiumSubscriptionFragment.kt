@@ -30,7 +30,7 @@ class PremiumSubscriptionFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
 
         premiumRepositoryImpl = PremiumRepositoryImpl(
             network = App.mInstance.mNetworkManager,
@@ -69,7 +69,7 @@ class PremiumSubscriptionFragment : Fragment() {
             callback = Callback { result ->
                 when (result) {
                     is RemoteResponse.Success -> {
-                        if(isFragmentAttached(isAdded, lifecycleActivity as Activity?)) {
+                        if(isFragmentAttached(isAdded, activity as Activity?)) {
                             // Hides any error text left from an earlier failed load.
                             binding.textError.visibility = View.GONE
 
@@ -170,13 +170,13 @@ class PremiumSubscriptionFragment : Fragment() {
     private fun showLoadingState() {
         // Reached from a click, so the fragment is normally attached, but the check matches the
         // other state helpers.
-        if(isFragmentAttached(isAdded, lifecycleActivity as Activity?)) {
+        if(isFragmentAttached(isAdded, activity as Activity?)) {
             binding.progressBar.visibility = View.VISIBLE
             binding.layoutContent.visibility = View.GONE
         }
     }
     private fun showContentState() {
-        if(isFragmentAttached(isAdded, lifecycleActivity as Activity?)) {
+        if(isFragmentAttached(isAdded, activity as Activity?)) {
             // Only a switch from hidden content plays the animation, so a reload while content is
             // visible does not replay it.
             if (binding.layoutContent.visibility == View.GONE) {
@@ -197,7 +197,7 @@ class PremiumSubscriptionFragment : Fragment() {
         }
     }
     fun showErrorState(error : String?) {
-        if(isFragmentAttached(isAdded, lifecycleActivity as Activity?)) {
+        if(isFragmentAttached(isAdded, activity as Activity?)) {
             // Hides both the content and the progress bar, so only the error text remains visible.
             binding.layoutContent.visibility = View.GONE
             binding.progressBar.visibility = View.GONE

@@ -53,7 +53,7 @@ class PremiumWebViewFragment : Fragment(), AppBarLayout.OnOffsetChangedListener 
     // Fragment's methods
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

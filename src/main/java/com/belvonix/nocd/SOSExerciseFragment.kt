@@ -134,7 +134,7 @@ class SOSExerciseFragment : Fragment(), BackFragment {
         super.onCreate(savedInstanceState)
         // Needs the fragment to be attached. The application context is used because it outlives
         // the fragment, which matters for Toasts in network callbacks.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
         hierarchyRepository = HierarchyRepositoryImpl(App.mInstance.mNetworkManager, App.mInstance.mMonitoring)
         getData(arguments)
 
@@ -186,7 +186,7 @@ class SOSExerciseFragment : Fragment(), BackFragment {
         //Initiate ViewModel for Messages
         mViewModel = ViewModelProviders.of(this, SOSRepositoryFactory(
             "EXERCISE",
-            this.lifecycleActivity!!.application,
+            this.activity!!.application,
             hierarchyRepository)
         ).get(MessageViewModel::class.java)
 
@@ -373,10 +373,10 @@ class SOSExerciseFragment : Fragment(), BackFragment {
                 })
 
                 //Show dialog
-                val dialog = AlertDialog.Builder(this.lifecycleActivity as Activity, R.style.AlertDialogTheme)
+                val dialog = AlertDialog.Builder(this.activity as Activity, R.style.AlertDialogTheme)
                     .setView(addDialogBinding.root)
                     .setOnDismissListener {
-                        hideKeyboard(this.lifecycleActivity as Activity)
+                        hideKeyboard(this.activity as Activity)
                     }
                     .show()
 
@@ -412,14 +412,14 @@ class SOSExerciseFragment : Fragment(), BackFragment {
             "MESSAGE_HIDE" -> {
                 // The event data must be a message ID String, or this throws ClassCastException.
                 val messageID = event.data as String
-                AlertDialog.Builder(this.lifecycleActivity as Activity, R.style.AlertDialogTheme)
+                AlertDialog.Builder(this.activity as Activity, R.style.AlertDialogTheme)
                     .setTitle(getString(R.string.sos_message_hide_title))
                     .setMessage(getString(R.string.sos_message_hide_subtitle))
                     .setPositiveButton(android.R.string.yes) { dialog, _ ->
                         dialog.dismiss()
                         // The dialog callback can run after the fragment is detached, so the list
                         // and network work only happen while attached.
-                        if(isFragmentAttached(isAdded, lifecycleActivity)) {
+                        if(isFragmentAttached(isAdded, activity)) {
                             // The item is removed locally before the server call, and the Error
                             // branch reloads the list from the server.
                             mViewModel.RemoveItem(messageID)
@@ -544,13 +544,13 @@ class SOSExerciseFragment : Fragment(), BackFragment {
     }
 
     fun showEndDialog() {
-        AlertDialog.Builder(this.lifecycleActivity as Activity, R.style.AlertDialogTheme)
+        AlertDialog.Builder(this.activity as Activity, R.style.AlertDialogTheme)
             .setIcon(R.mipmap.ic_launcher)
             .setTitle(getString(R.string.sos_end_title))
             .setMessage(getString(R.string.sos_end_subtitle))
             .setPositiveButton(android.R.string.yes) { dialog, _ ->
                 dialog.dismiss()
-                if(isFragmentAttached(isAdded, lifecycleActivity)) {
+                if(isFragmentAttached(isAdded, activity)) {
                     // Any known timer state leads through completion. With no service or no state,
                     // it simply navigates back.
                     when(timerService?.timer?.state) {
@@ -720,7 +720,7 @@ class SOSExerciseFragment : Fragment(), BackFragment {
             // Set before the asynchronous bind, so repeated onResume calls do not bind again while
             // one is pending.
             binding = true
-            lifecycleActivity?.bindService(Intent(mContext, TimerService::class.java), stopwatchServiceConnection,
+            activity?.bindService(Intent(mContext, TimerService::class.java), stopwatchServiceConnection,
                 Context.BIND_AUTO_CREATE)
         }
 
@@ -733,7 +733,7 @@ class SOSExerciseFragment : Fragment(), BackFragment {
             Timber.d("Unbind Service")
             bound = false
             binding = false
-            lifecycleActivity?.unbindService(stopwatchServiceConnection)
+            activity?.unbindService(stopwatchServiceConnection)
         }
     }
 }

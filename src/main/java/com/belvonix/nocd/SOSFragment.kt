@@ -52,7 +52,7 @@ class SOSFragment : Fragment() {
     // Fragment's methods
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
         // Each fragment instance builds its own hierarchy repository, while the community
         // repository is the shared one held by App.
         hierarchyRepository = HierarchyRepositoryImpl(App.mInstance.mNetworkManager, App.mInstance.mMonitoring)

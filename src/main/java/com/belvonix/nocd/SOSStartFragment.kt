@@ -98,7 +98,7 @@ class SOSStartFragment : Fragment(), BackFragment {
         super.onCreate(savedInstanceState)
         // The application context, so views and animations built from it do not hold on to the
         // activity.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
         hierarchyRepository = HierarchyRepositoryImpl(App.mInstance.mNetworkManager, App.mInstance.mMonitoring)
         if (savedInstanceState != null) {
             // Both keys are always written by onSaveInstanceState, so the !! only fails if the
@@ -376,7 +376,7 @@ class SOSStartFragment : Fragment(), BackFragment {
         // Screen start and end events are paired by name. Every inflate starts one, and each exit
         // from the screen ends it.
         App.mInstance.sendScreenStart("sos_what_are_you_experiencing")
-        val binding = LayoutSosMainBinding.inflate(LayoutInflater.from(lifecycleActivity))
+        val binding = LayoutSosMainBinding.inflate(LayoutInflater.from(activity))
         mMain = binding.root
         binding.layoutObsession.setOnClickListener {
             App.mInstance.sendScreenEnd("sos_what_are_you_experiencing")
@@ -392,7 +392,7 @@ class SOSStartFragment : Fragment(), BackFragment {
     fun InflateObsession1() {
         App.mInstance.sendScreenStart("sos_what_obsession")
 
-        val binding = LayoutSosChoiceBinding.inflate(LayoutInflater.from(lifecycleActivity))
+        val binding = LayoutSosChoiceBinding.inflate(LayoutInflater.from(activity))
         mObsession1 = binding.root
 
         binding.textDescription.text = "What are you obsessing about?"
@@ -417,7 +417,7 @@ class SOSStartFragment : Fragment(), BackFragment {
         // ViewModelProviders returns one instance per class for this fragment. OBSESSION1 and
         // COMPULSION2 therefore share this ObsessionViewModel and its list, and the factory is
         // only used the first time.
-        val model = ViewModelProviders.of(this, SOSRepositoryFactory("OBSESSION", lifecycleActivity?.application!!, hierarchyRepository)).get(ObsessionViewModel::class.java)
+        val model = ViewModelProviders.of(this, SOSRepositoryFactory("OBSESSION", activity?.application!!, hierarchyRepository)).get(ObsessionViewModel::class.java)
 
         model.GetItems().removeObservers(viewLifecycleOwner)
         model.GetItems().observe(viewLifecycleOwner) {
@@ -459,9 +459,9 @@ class SOSStartFragment : Fragment(), BackFragment {
 
                 override fun afterTextChanged(s: Editable?) {}
             })
-            val dialog = AlertDialog.Builder(lifecycleActivity!!, R.style.AlertDialogTheme)
+            val dialog = AlertDialog.Builder(activity!!, R.style.AlertDialogTheme)
                     .setView(binding.root)
-                    .setOnDismissListener { hideKeyboard(lifecycleActivity!!) }
+                    .setOnDismissListener { hideKeyboard(activity!!) }
                     .show()
             binding.btnAddNew.setOnClickListener {
                 dialog.dismiss()
@@ -485,7 +485,7 @@ class SOSStartFragment : Fragment(), BackFragment {
     fun InflateObsession2() {
         App.mInstance.sendScreenStart("sos_what_trigger")
 
-        val binding = LayoutSosChoiceBinding.inflate(LayoutInflater.from(lifecycleActivity))
+        val binding = LayoutSosChoiceBinding.inflate(LayoutInflater.from(activity))
         mObsession2 = binding.root
 
         binding.textDescription.text = getString(R.string.trigger_title)
@@ -508,7 +508,7 @@ class SOSStartFragment : Fragment(), BackFragment {
         val linearLayoutManager = LinearLayoutManager(mContext)
 
         // OBSESSION2 and COMPULSION3 share this SOSTriggerViewModel instance.
-        val model = ViewModelProviders.of(this, SOSRepositoryFactory("TRIGGER", lifecycleActivity?.application!!, hierarchyRepository)).get(SOSTriggerViewModel::class.java)
+        val model = ViewModelProviders.of(this, SOSRepositoryFactory("TRIGGER", activity?.application!!, hierarchyRepository)).get(SOSTriggerViewModel::class.java)
 
         model.GetItems().observe(this) {
             val mList = it as ArrayList<Choice>
@@ -536,7 +536,7 @@ class SOSStartFragment : Fragment(), BackFragment {
     fun InflateCompulsion1() {
         App.mInstance.sendScreenStart("sos_what_compulsion")
 
-        val binding = LayoutSosChoiceBinding.inflate(LayoutInflater.from(lifecycleActivity))
+        val binding = LayoutSosChoiceBinding.inflate(LayoutInflater.from(activity))
         mCompulsion1 = binding.root
 
         binding.textDescription.text = getString(R.string.compulsion_title)
@@ -558,7 +558,7 @@ class SOSStartFragment : Fragment(), BackFragment {
 
         val linearLayoutManager = LinearLayoutManager(mContext)
 
-        val model = ViewModelProviders.of(this, SOSRepositoryFactory("COMPULSION", lifecycleActivity?.application!!, hierarchyRepository)).get(CompulsionViewModel::class.java)
+        val model = ViewModelProviders.of(this, SOSRepositoryFactory("COMPULSION", activity?.application!!, hierarchyRepository)).get(CompulsionViewModel::class.java)
 
         model.GetItems().observe(this) {
             val mList = it as ArrayList<Choice>
@@ -598,9 +598,9 @@ class SOSStartFragment : Fragment(), BackFragment {
 
                 override fun afterTextChanged(s: Editable?) {}
             })
-            val dialog = AlertDialog.Builder(lifecycleActivity!!, R.style.AlertDialogTheme)
+            val dialog = AlertDialog.Builder(activity!!, R.style.AlertDialogTheme)
                     .setView(binding.root)
-                    .setOnDismissListener { hideKeyboard(lifecycleActivity!!) }
+                    .setOnDismissListener { hideKeyboard(activity!!) }
                     .show()
             binding.btnAddNew.setOnClickListener {
                 dialog.dismiss()
@@ -623,7 +623,7 @@ class SOSStartFragment : Fragment(), BackFragment {
         App.mInstance.sendScreenEnd("sos_what_compulsion")
         App.mInstance.sendScreenStart("sos_what_obsession")
 
-        val binding = LayoutSosChoiceBinding.inflate(LayoutInflater.from(lifecycleActivity))
+        val binding = LayoutSosChoiceBinding.inflate(LayoutInflater.from(activity))
         mCompulsion2 = binding.root
 
         binding.textDescription.text = getString(R.string.compulsion_obsession_title)
@@ -641,7 +641,7 @@ class SOSStartFragment : Fragment(), BackFragment {
 
         val linearLayoutManager = LinearLayoutManager(mContext)
 
-        val model = ViewModelProviders.of(this, SOSRepositoryFactory("OBSESSION", lifecycleActivity?.application!!, hierarchyRepository)).get(ObsessionViewModel::class.java)
+        val model = ViewModelProviders.of(this, SOSRepositoryFactory("OBSESSION", activity?.application!!, hierarchyRepository)).get(ObsessionViewModel::class.java)
 
         model.GetItems().observe(this) {
             val mList = it as ArrayList<Choice>
@@ -698,9 +698,9 @@ class SOSStartFragment : Fragment(), BackFragment {
 
                 override fun afterTextChanged(s: Editable?) {}
             })
-            val dialog = AlertDialog.Builder(lifecycleActivity!!, R.style.AlertDialogTheme)
+            val dialog = AlertDialog.Builder(activity!!, R.style.AlertDialogTheme)
                     .setView(binding.root)
-                    .setOnDismissListener { hideKeyboard(lifecycleActivity!!) }
+                    .setOnDismissListener { hideKeyboard(activity!!) }
                     .show()
 
             binding.btnAddNew.setOnClickListener {
@@ -719,7 +719,7 @@ class SOSStartFragment : Fragment(), BackFragment {
     fun InflateCompulsion3() {
         App.mInstance.sendScreenStart("sos_what_trigger")
 
-        val binding = LayoutSosChoiceBinding.inflate(LayoutInflater.from(lifecycleActivity))
+        val binding = LayoutSosChoiceBinding.inflate(LayoutInflater.from(activity))
         mCompulsion3 = binding.root
 
         binding.textDescription.text = getString(R.string.trigger_title)
@@ -741,7 +741,7 @@ class SOSStartFragment : Fragment(), BackFragment {
 
         val linearLayoutManager = LinearLayoutManager(mContext)
 
-        val model = ViewModelProviders.of(this, SOSRepositoryFactory("TRIGGER", lifecycleActivity?.application!!, hierarchyRepository)).get(SOSTriggerViewModel::class.java)
+        val model = ViewModelProviders.of(this, SOSRepositoryFactory("TRIGGER", activity?.application!!, hierarchyRepository)).get(SOSTriggerViewModel::class.java)
 
         model.GetItems().observe(this) {
             val mList = it as ArrayList<Choice>
@@ -788,9 +788,9 @@ class SOSStartFragment : Fragment(), BackFragment {
 
             override fun afterTextChanged(s: Editable?) {}
         })
-        val dialog = AlertDialog.Builder(lifecycleActivity!!, R.style.AlertDialogTheme)
+        val dialog = AlertDialog.Builder(activity!!, R.style.AlertDialogTheme)
                 .setView(binding.root)
-                .setOnDismissListener { hideKeyboard(lifecycleActivity!!) }
+                .setOnDismissListener { hideKeyboard(activity!!) }
                 .show()
 
         binding.btnAddNew.setOnClickListener {
@@ -811,7 +811,7 @@ class SOSStartFragment : Fragment(), BackFragment {
 
     fun InflateSelector() {
         App.mInstance.sendScreenStart("sos_set_start_distress")
-        mSelector = LayoutInflater.from(lifecycleActivity).inflate(R.layout.layout_sos_selector, null)
+        mSelector = LayoutInflater.from(activity).inflate(R.layout.layout_sos_selector, null)
         val seekBar = LayoutSosSelectorBinding.bind(mSelector).seekbar.seekbar
         val button = mSelector.findViewById(R.id.btn_continue) as Button
 

@@ -52,7 +52,7 @@ class SearchFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The application context is kept, so it is not tied to the activity's lifetime; the !!
         // throws if the fragment has no activity yet.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
         communityRepositoryImpl = App.mInstance.mCommunityRepositoryImpl
     }
 
@@ -75,7 +75,7 @@ class SearchFragment : Fragment() {
         binding.layoutEmpty.textMessage.text = getString(R.string.search_empty)
         binding.btnBack.setOnClickListener {
             navigator.back(view)
-            hideKeyboard(lifecycleActivity as Activity)
+            hideKeyboard(activity as Activity)
         }
         binding.layoutError.btnError.setOnClickListener { navigator.back(view) }
         // The adapter shares mList, and updateList() refills that same list, so mList always
@@ -137,7 +137,7 @@ class SearchFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        hideKeyboard(lifecycleActivity as Activity)
+        hideKeyboard(activity as Activity)
     }
 
     internal class SearchAdapter(private var mList: ArrayList<SearchResult> = arrayListOf()) :
@@ -207,7 +207,7 @@ class SearchFragment : Fragment() {
         // the keyboard.
         binding.layoutError.btnError.setOnClickListener {
             navigator.back(view)
-            hideKeyboard(lifecycleActivity as Activity)
+            hideKeyboard(activity as Activity)
         }
         binding.layoutError.root.visibility = View.VISIBLE
 

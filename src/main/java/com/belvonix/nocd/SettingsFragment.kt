@@ -64,7 +64,7 @@ class SettingsFragment: PreferenceFragmentCompat() {
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         // The application context is kept so toasts and the email chooser don't hold on to the
         // activity.
-        mContext = lifecycleActivity!!.applicationContext
+        mContext = activity!!.applicationContext
         sharedPref = PreferenceManager.getDefaultSharedPreferences(mContext)
         retainInstance = true
 
@@ -82,7 +82,7 @@ class SettingsFragment: PreferenceFragmentCompat() {
             // When offline, the click is still consumed but nothing happens.
             if (mInstance.isConnected()) {
 
-                val activity = lifecycleActivity!!
+                val activity = activity!!
                 val dialog = logoutDialog(activity)
 
                 mInstance.sendScreenEnd("settings", ctaName = "logout")
@@ -90,7 +90,7 @@ class SettingsFragment: PreferenceFragmentCompat() {
                 mInstance.mAuthRepositoryImpl.logout(
                     mInstance.accessToken,
                     Callback { _ ->
-                        val current = lifecycleActivity ?: activity
+                        val current = this@SettingsFragment.activity ?: activity
                         logout(current)
 
                         // The dialog is dismissed before recreate() tears down the activity that

@@ -76,7 +76,7 @@ class SignupFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The application context outlives this fragment, so Glide, toasts and colors can use it
         // from async callbacks.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
         // The values restored here refill the fields in onViewCreated. Any non-empty value is put
         // back and validated again.
         savedInstanceState?.run {
@@ -104,7 +104,7 @@ class SignupFragment : Fragment() {
                 Timber.e(ex)
             }
             // The keyboard is hidden even if popping the back stack threw.
-            hideKeyboard(lifecycleActivity!!)
+            hideKeyboard(activity!!)
         }
 
         Glide
@@ -347,7 +347,7 @@ class SignupFragment : Fragment() {
                     is RemoteResponse.Success -> {
                         binding.textResendEmail.isClickable = true
                         val success = result.success
-                        AlertDialog.Builder(lifecycleActivity!!, R.style.AlertDialogTheme)
+                        AlertDialog.Builder(activity!!, R.style.AlertDialogTheme)
                             .setMessage(success.message)
                             .setPositiveButton(android.R.string.ok) { dialog, _ ->
                                 dialog.dismiss()
@@ -554,7 +554,7 @@ class SignupFragment : Fragment() {
     internal fun showConvertedUserDialog(message: String) {
         // The dialog is shown only while the fragment is added. convertedDialogShowing stays true
         // until the dialog is dismissed.
-        val activity = lifecycleActivity
+        val activity = activity
         if (activity != null && isFragmentAttached(isAdded, activity)) {
             convertedDialogShowing = true
             val viewDlBinding = LayoutDialogConvertedUserBinding.inflate(
@@ -570,7 +570,7 @@ class SignupFragment : Fragment() {
                 }
             }
 
-            val dialog = AlertDialog.Builder(lifecycleActivity!!, R.style.AlertDialogTheme)
+            val dialog = AlertDialog.Builder(activity!!, R.style.AlertDialogTheme)
                 .setView(viewDlBinding.root)
                 .setCancelable(true)
                 .setOnDismissListener {

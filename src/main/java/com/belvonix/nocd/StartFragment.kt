@@ -54,7 +54,7 @@ class StartFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Holds the application context, not the activity, so Glide loads and toasts don't keep
         // the activity alive.
-        mContext = lifecycleActivity!!.applicationContext
+        mContext = activity!!.applicationContext
     }
 
     override fun onCreateView(
@@ -152,7 +152,7 @@ class StartFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val displaymetrics = DisplayMetrics()
-        lifecycleActivity!!.windowManager.defaultDisplay.getMetrics(displaymetrics)
+        activity!!.windowManager.defaultDisplay.getMetrics(displaymetrics)
         val height = displaymetrics.heightPixels
         val dif = height - 600.dpToPx()
         if (height > 1280 && dif > 0) {
@@ -202,7 +202,7 @@ class StartFragment : Fragment() {
     fun showLoadingBar() {
         // Skips view changes when the fragment is not attached, for example when a callback
         // arrives late.
-        if (isFragmentAttached(isAdded, lifecycleActivity)) {
+        if (isFragmentAttached(isAdded, activity)) {
             binding.progressBarLoading.visibility = View.VISIBLE
             binding.btnRegister.visibility = View.GONE
             binding.btnLogin.visibility = View.GONE
@@ -211,7 +211,7 @@ class StartFragment : Fragment() {
     }
 
     fun hideLoadingBar() {
-        if (_binding != null && isFragmentAttached(isAdded, lifecycleActivity)) {
+        if (_binding != null && isFragmentAttached(isAdded, activity)) {
             binding.progressBarLoading.visibility = View.GONE
             binding.btnRetry.visibility = View.GONE
             binding.btnRegister.visibility = View.VISIBLE

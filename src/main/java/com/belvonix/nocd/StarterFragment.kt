@@ -29,7 +29,7 @@ class StarterFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Throws if the fragment has no activity at creation.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
         profileRepositoryImpl = App.mInstance.mProfileRepositoryImpl
     }
 

@@ -68,7 +68,7 @@ class TherapyEndFragment : Fragment(), BackFragment {
 
         // Uses the application context for strings and colors; this requires the fragment to be
         // attached when onCreate runs.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
 
         hierarchyRepository = HierarchyRepositoryImpl(
             App.mInstance.mNetworkManager,

@@ -104,7 +104,7 @@ class TherapyExerciseFragment : Fragment(), BackFragment {
         Timber.d("onCreate")
         // The application context is used for the service, Toasts and UI helpers rather than the
         // activity.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
         hierarchyRepositoryImpl = HierarchyRepositoryImpl(
             App.mInstance.mNetworkManager, App
                 .mInstance.mMonitoring
@@ -158,7 +158,7 @@ class TherapyExerciseFragment : Fragment(), BackFragment {
         mViewModel = ViewModelProviders.of(
             this, HierarchyRepositoryFactory(
                 HierarchyRepositoryFactory.EXERCISE_MESSAGE,
-                lifecycleActivity!!
+                activity!!
                     .application, hierarchyRepositoryImpl
             )
         ).get(
@@ -377,7 +377,7 @@ class TherapyExerciseFragment : Fragment(), BackFragment {
             )
         } else if (action == "MESSAGE_HIDE") {
             val id = event.data as String
-            AlertDialog.Builder(lifecycleActivity as Activity, R.style.AlertDialogTheme)
+            AlertDialog.Builder(activity as Activity, R.style.AlertDialogTheme)
                 .setTitle(
                     getString(R.string.sos_message_hide_title)
                 )
@@ -617,7 +617,7 @@ class TherapyExerciseFragment : Fragment(), BackFragment {
     }
 
     fun showEndDialog() {
-        AlertDialog.Builder(lifecycleActivity as Activity, R.style.AlertDialogTheme)
+        AlertDialog.Builder(activity as Activity, R.style.AlertDialogTheme)
             .setIcon(R.mipmap.ic_launcher)
             .setTitle(
                 getString(R.string.therapy_exercise_end_title)
@@ -629,7 +629,7 @@ class TherapyExerciseFragment : Fragment(), BackFragment {
                 android.R.string.yes
             ) { dialog: DialogInterface, which: Int ->
                 dialog.dismiss()
-                if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                if (isFragmentAttached(isAdded, activity)) {
                     val timerState =
                         timerService?.timer?.state
                     // A stopped timer also goes through StopTimer so the completion screen is
@@ -742,7 +742,7 @@ class TherapyExerciseFragment : Fragment(), BackFragment {
         if (!bound && !binding) {
             Timber.d("Binding Service")
             binding = true
-            lifecycleActivity?.bindService(
+            activity?.bindService(
                 Intent(mContext, TimerTherapyService::class.java),
                 stopwatchServiceConnection,
                 Context.BIND_AUTO_CREATE
@@ -756,7 +756,7 @@ class TherapyExerciseFragment : Fragment(), BackFragment {
         if (bound && !binding) {
             Timber.d("Unbind Service")
             binding = false
-            lifecycleActivity?.unbindService(stopwatchServiceConnection)
+            activity?.unbindService(stopwatchServiceConnection)
             bound = false
         }
     }

@@ -65,7 +65,7 @@ class TherapyFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The application context is kept, so later callbacks do not hold the activity. The !!
         // throws if onCreate runs without an activity.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
         sharedPref = PreferenceManager.getDefaultSharedPreferences(mContext)
 
         hierarchyRepository = HierarchyRepositoryImpl(
@@ -192,7 +192,7 @@ class TherapyFragment : Fragment() {
             App.mInstance.accessToken,
             Callback { result: RemoteResponse<TherapyMain> ->
                 if (result is RemoteResponse.Success) {
-                    val activity: Activity? = lifecycleActivity as Activity?
+                    val activity: Activity? = activity as Activity?
                     if (isFragmentAttached(isAdded, activity) && view != null) {
                         therapyData = result.success
                         Timber.d("Therapy Data: " + therapyData)
@@ -286,7 +286,7 @@ class TherapyFragment : Fragment() {
                     }
                     // The cast throws if the fragment is no longer attached when the item is
                     // clicked.
-                    val activity: Activity = lifecycleActivity as Activity
+                    val activity: Activity = activity as Activity
                     RemoveExercise(
                         activity, view!!, hierarchyRepository, item.exposureID, successInterface
                     )
@@ -295,7 +295,7 @@ class TherapyFragment : Fragment() {
                 RoundedBottomSheetDialogFragment.getInstance().dismiss()
             }
         }
-        val activity: Activity = lifecycleActivity as Activity
+        val activity: Activity = activity as Activity
         val builder: RoundedBottomSheetDialogFragment.Builder? =
             RoundedBottomSheetDialogFragment.Builder(activity)
         builder!!.items = items
@@ -317,7 +317,7 @@ class TherapyFragment : Fragment() {
         Handler().postDelayed({
             // The fragment can detach during the delay, so attachment is checked again before
             // touching views.
-            val activity: Activity? = lifecycleActivity as Activity?
+            val activity: Activity? = activity as Activity?
             if (isFragmentAttached(isAdded, activity)) {
                 if (therapyData.nextSection == THERAPY_2) {
                     val frame: FrameLayout =

@@ -70,7 +70,7 @@ class TherapyNewFragment : Fragment(), AppBarLayout.OnOffsetChangedListener {
         super.onCreate(savedInstanceState)
         // The application context outlives this fragment's activity, so it can be used from
         // network callbacks.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
         sharedPref = PreferenceManager.getDefaultSharedPreferences(mContext)
         communityRepositoryImpl = App.mInstance.mCommunityRepositoryImpl
         mNetworkManager = FuelManager()
@@ -162,7 +162,7 @@ class TherapyNewFragment : Fragment(), AppBarLayout.OnOffsetChangedListener {
         communityRepositoryImpl.getTherapyHomePage(App.mInstance.accessToken, Callback<List<TherapyHomeItemModel>> { result ->
             if (result is RemoteResponse.Success) {
                 // The reply may arrive after the view is gone, when binding would throw.
-                if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                if (isFragmentAttached(isAdded, activity)) {
                     therapyHomeItemModels = result.success
                     initLayout()
                 } else {
@@ -288,11 +288,11 @@ class TherapyNewFragment : Fragment(), AppBarLayout.OnOffsetChangedListener {
                 // affects what this screen shows.
                 App.mInstance.saveBadgeCount(badge.badge_count)
                 App.mInstance.saveSupportBadge(badge.support_badge)
-                if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                if (isFragmentAttached(isAdded, activity)) {
                     _binding?.let { setBadgeFragmentTherapyNew(it, count) }
                 }
             } else if (result is RemoteResponse.Error) {
-                if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                if (isFragmentAttached(isAdded, activity)) {
                     // On a failed request, the badge on screen is cleared to zero.
                     _binding?.let { setBadgeFragmentTherapyNew(it, 0) }
                 }

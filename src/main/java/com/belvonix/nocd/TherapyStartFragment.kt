@@ -59,7 +59,7 @@ class TherapyStartFragment : Fragment(), BackFragment {
 
         // The application context outlives this fragment. The !! throws if the fragment is not
         // attached to an activity.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
 
         hierarchyRepository = HierarchyRepositoryImpl(App.mInstance.mNetworkManager, App.mInstance.mMonitoring)
 

@@ -57,7 +57,7 @@ class TriggerFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Application context, so it does not hold the activity. It is used for the layout manager
         // and the connection toast.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
         hierarchyRepository = HierarchyRepositoryImpl(
             App.mInstance.mNetworkManager,
             App.mInstance.mMonitoring
@@ -126,11 +126,11 @@ class TriggerFragment : Fragment() {
                 }
             }
 
-            val dialog = AlertDialog.Builder(this.lifecycleActivity as Activity, R.style.AlertDialogTheme)
+            val dialog = AlertDialog.Builder(this.activity as Activity, R.style.AlertDialogTheme)
                 .setView(dialogView.root)
                 .setOnDismissListener {
                     dialogView.btnDone.isEnabled = dialogView.seekbar.progress != 0
-                    hideKeyboard(this.lifecycleActivity as Activity)
+                    hideKeyboard(this.activity as Activity)
                 }
                 .show()
 
@@ -245,7 +245,7 @@ class TriggerFragment : Fragment() {
 
         }
         binding.btnDelete.setOnClickListener {
-            DeleteTrigger(this.lifecycleActivity as Activity, requireView(), hierarchyRepository, mItem.triggerID)
+            DeleteTrigger(this.activity as Activity, requireView(), hierarchyRepository, mItem.triggerID)
         }
     }
 

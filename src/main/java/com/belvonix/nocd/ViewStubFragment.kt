@@ -96,7 +96,7 @@ class ViewStubFragment : Fragment(), BackFragment {
 
         // Throws if the fragment has no activity. Animations and toasts use this application
         // context.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
         hierarchyRepository = HierarchyRepositoryImpl(App.mInstance.mNetworkManager, App.mInstance.mMonitoring)
 
         if (savedInstanceState != null) {
@@ -407,7 +407,7 @@ class ViewStubFragment : Fragment(), BackFragment {
         if (route == ROUTE_THERAPY_1) {
             Therapy1RouteManager().initLayout(
                 screen,
-                lifecycleActivity as Activity,
+                activity as Activity,
                 viewStubLayout,
                 view!!,
                 hierarchyRepository
@@ -416,14 +416,14 @@ class ViewStubFragment : Fragment(), BackFragment {
         } else if (route == ROUTE_THERAPY_2) {
             Therapy2RouteManager().initLayout(
                 screen,
-                lifecycleActivity as Activity,
+                activity as Activity,
                 viewStubLayout,
                 view!!
             )
         } else if (route == ROUTE_THERAPY_3) {
             Therapy3RouteManager().initLayout(
                 screen,
-                lifecycleActivity as Activity,
+                activity as Activity,
                 viewStubLayout,
                 view!!,
                 hierarchyRepository
@@ -431,7 +431,7 @@ class ViewStubFragment : Fragment(), BackFragment {
         } else if (route == ROUTE_THERAPY_4) {
             Therapy4RouteManager().initLayout(
                 screen,
-                lifecycleActivity as Activity,
+                activity as Activity,
                 viewStubLayout,
                 view!!,
                 hierarchyRepository
@@ -439,7 +439,7 @@ class ViewStubFragment : Fragment(), BackFragment {
         }  else if (route == ROUTE_ADD_HIERARCHY) {
             AddHierarchyRouteManager().initLayout(
                 screen,
-                lifecycleActivity as Activity,
+                activity as Activity,
                 viewStubLayout,
                 view!!,
                 hierarchyRepository
@@ -447,7 +447,7 @@ class ViewStubFragment : Fragment(), BackFragment {
         } else if (route == ROUTE_ADD_EXPOSURE) {
             AddExposureRouteManager().initLayout(
                 screen,
-                lifecycleActivity as Activity,
+                activity as Activity,
                 viewStubLayout,
                 view!!,
                 hierarchyRepository
@@ -455,7 +455,7 @@ class ViewStubFragment : Fragment(), BackFragment {
         } else if (route == ROUTE_ADD_TRIGGER) {
             AddTriggerRouteManager().initLayout(
                 screen,
-                lifecycleActivity as Activity,
+                activity as Activity,
                 viewStubLayout,
                 view!!,
                 hierarchyRepository

@@ -42,7 +42,7 @@ class WebViewFragment : Fragment(), BackFragment {
         super.onCreate(savedInstanceState)
         // Needs an attached activity at creation. Only the application context is kept, not the
         // activity.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
     }
 
     override fun onCreateView(
@@ -100,11 +100,11 @@ class WebViewFragment : Fragment(), BackFragment {
 
         // The title depends on the "id" argument: WEBVIEW_THERAPY gives "Return to Therapy?",
         // anything else gives "Close".
-        AlertDialog.Builder(lifecycleActivity as Activity, R.style.AlertDialogTheme)
+        AlertDialog.Builder(activity as Activity, R.style.AlertDialogTheme)
             .setIcon(R.mipmap.ic_launcher)
             .setTitle(confirmationMessage)
             .setPositiveButton("Yes") { dialogInterface, i ->
-                if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                if (isFragmentAttached(isAdded, activity)) {
                     navigateClose()
                 }
             }

@@ -15,7 +15,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.belvonix.nocd.App
 import com.belvonix.nocd.R
-import com.belvonix.nocd.lifecycleActivity
 import com.belvonix.nocd.adapter.BottomMenuAdapter
 import com.belvonix.nocd.databinding.FragmentBottomMenuBinding
 import com.belvonix.nocd.interfaces.BottomMenuClickInterface
@@ -100,7 +99,7 @@ open class RoundedBottomSheetDialogFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.bottomMenuRecyclerview.layoutManager = LinearLayoutManager(lifecycleActivity)
+        binding.bottomMenuRecyclerview.layoutManager = LinearLayoutManager(activity)
         var bottomMenuAdapter = BottomMenuAdapter(builder.items, builder.onItemClickListener)
         binding.bottomMenuRecyclerview.adapter = bottomMenuAdapter
     }
