@@ -222,7 +222,7 @@ class ChatSupportFragment : Fragment(), BackFragment {
                 if (dy < 0) {
                     // Only a deliberate scroll (more than 10 px) closes the keyboard, so small
                     // jitters leave it open.
-                    if (dy < -10 && isFragmentAttached(isAdded, activity as Activity?)) {
+                    if (dy < -10 && isFragmentAttached(isAdded, activity)) {
                         toggleKeyboardVisibility(
                             mContext,
                             binding.layoutInput.editReply,

@@ -1,6 +1,5 @@
 package com.belvonix.nocd
 
-import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -157,7 +156,7 @@ class ExerciseFragment : Fragment() {
                     // Acts as an if. The delete result can arrive after the user has left, so the
                     // pop only happens while the fragment is still attached.
                     when (true) {
-                        (isFragmentAttached(isAdded, activity as Activity?)) -> {
+                        (isFragmentAttached(isAdded, activity)) -> {
                             try {
                                 Navigation.findNavController(view).popBackStack()
                             } catch (ex: IllegalArgumentException) {

@@ -1,6 +1,5 @@
 package com.belvonix.nocd
 
-import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.widget.Toast
@@ -32,7 +31,7 @@ class PremiumClinicianClickInterface(
                             // still on PREMIUM_CLINICIAN_1.
                             if (isFragmentAttached(
                                     fragment.isAdded,
-                                    fragment.activity as Activity?
+                                    fragment.activity
                                 ) && fragment.currentScreen == "PREMIUM_CLINICIAN_1"
                             )
                                 fragment.onMessageEvent(destination)
@@ -42,7 +41,7 @@ class PremiumClinicianClickInterface(
                             // not change the fragment's state.
                             if (isFragmentAttached(
                                     fragment.isAdded,
-                                    fragment.activity as Activity?
+                                    fragment.activity
                                 ) && fragment.currentScreen == "PREMIUM_CLINICIAN_1"
                             ) {
                                 Toast.makeText(

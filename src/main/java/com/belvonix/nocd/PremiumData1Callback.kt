@@ -1,6 +1,5 @@
 package com.belvonix.nocd
 
-import android.app.Activity
 import android.content.Context
 import android.widget.Toast
 import com.belvonix.nocd.databinding.LayoutPremiumData1Binding
@@ -25,7 +24,7 @@ internal class PremiumData1Callback(
                 // dropped.
                 if (isFragmentAttached(
                         fragment.isAdded,
-                        fragment.activity as Activity?
+                        fragment.activity
                     ) && fragment.currentScreen == "PREMIUM_DATA_1"
                 )
                     fragment.onMessageEvent(destination)
@@ -33,7 +32,7 @@ internal class PremiumData1Callback(
             is RemoteResponse.Error -> {
                 if (isFragmentAttached(
                         fragment.isAdded,
-                        fragment.activity as Activity?
+                        fragment.activity
                     ) && fragment.currentScreen == "PREMIUM_DATA_1"
                 ) {
                     // Next is turned back on so the step can be submitted again after an error.

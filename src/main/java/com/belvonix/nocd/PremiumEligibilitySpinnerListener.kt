@@ -1,6 +1,5 @@
 package com.belvonix.nocd
 
-import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.widget.AdapterView
@@ -52,7 +51,7 @@ class PremiumEligibilitySpinnerListener(
                                         // moved off PREMIUM_ELIGIBILITY_2.
                                         if (isFragmentAttached(
                                                 fragment.isAdded,
-                                                fragment.activity as Activity?
+                                                fragment.activity
                                             ) && fragment.currentScreen == "PREMIUM_ELIGIBILITY_2"
                                         ) {
                                             itemBinding.btnNext3.isEnabled = true
@@ -62,7 +61,7 @@ class PremiumEligibilitySpinnerListener(
                                     is RemoteResponse.Error -> {
                                         if (isFragmentAttached(
                                                 fragment.isAdded,
-                                                fragment.activity as Activity?
+                                                fragment.activity
                                             ) && fragment.currentScreen == "PREMIUM_ELIGIBILITY_2"
                                         ) {
                                             // A rejected state keeps Next disabled and shows the

@@ -1,7 +1,6 @@
 package com.belvonix.nocd
 
 import android.animation.Animator
-import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
@@ -212,7 +211,7 @@ class PremiumFragment : Fragment(), BackFragment {
                     // deliberate scroll.
                     if (dy < -10 && isFragmentAttached(
                             this@PremiumFragment.isAdded,
-                            this@PremiumFragment.activity as Activity?
+                            this@PremiumFragment.activity
                         )
                     ) {
                         toggleKeyboardVisibility(
@@ -537,7 +536,7 @@ class PremiumFragment : Fragment(), BackFragment {
     private fun hideNewMessagePopup() {
         if (isFragmentAttached(
                 this.isAdded,
-                this.activity as Activity?
+                this.activity
             )
         ) {
             val textBar = binding.layoutChatPopup.root
@@ -585,7 +584,7 @@ class PremiumFragment : Fragment(), BackFragment {
                     //load premium data
                     if (isFragmentAttached(
                             this.isAdded,
-                            this.activity as Activity?
+                            this.activity
                         ) && App.mInstance.premiumClinicianName == ""
                     ) {
                         getPremiumData()
@@ -605,7 +604,7 @@ class PremiumFragment : Fragment(), BackFragment {
                     App.mInstance.savePremiumDaysSubscribed(result.success.daysSubscribed)
                 } else if (result is RemoteResponse.Error && isFragmentAttached(
                         this.isAdded,
-                        this.activity as Activity?
+                        this.activity
                     )
                 ) {
                     Timber.e(result.error.message)
@@ -633,7 +632,7 @@ class PremiumFragment : Fragment(), BackFragment {
                     // activity are touched only while attached.
                     if (isFragmentAttached(
                             this.isAdded,
-                            this.activity as Activity?
+                            this.activity
                         )
                     ) {
                         // channelName must be set before initializePubNub and subscribePubNub,
@@ -650,7 +649,7 @@ class PremiumFragment : Fragment(), BackFragment {
                     Timber.e(result.error.message)
                     if (isFragmentAttached(
                             this.isAdded,
-                            this.activity as Activity?
+                            this.activity
                         )
                     ) {
                         showErrorScreen(result.error.message)

@@ -1,6 +1,5 @@
 package com.belvonix.nocd
 
-import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.widget.AdapterView
@@ -46,7 +45,7 @@ class PremiumInsuranceSpinnerListener(
                                 // PREMIUM_DATA_2, because the reply can come after navigation.
                                 if (isFragmentAttached(
                                         fragment.isAdded,
-                                        fragment.activity as Activity?
+                                        fragment.activity
                                     ) && fragment.currentScreen == "PREMIUM_DATA_2"
                                 ) {
                                     itemBinding.btnNext4.isEnabled = true
@@ -56,7 +55,7 @@ class PremiumInsuranceSpinnerListener(
                             is RemoteResponse.Error -> {
                                 if (isFragmentAttached(
                                         fragment.isAdded,
-                                        fragment.activity as Activity?
+                                        fragment.activity
                                     ) && fragment.currentScreen == "PREMIUM_DATA_2"
                                 ) {
                                     // A rejected insurance blocks Next and shows the server

@@ -1,6 +1,5 @@
 package com.belvonix.nocd
 
-import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -201,7 +200,7 @@ class PremiumProductsFragment : Fragment() {
 
                 }
                 .addOnFailureListener { exception ->
-                    if (isFragmentAttached(isAdded, activity as Activity?)) {
+                    if (isFragmentAttached(isAdded, activity)) {
                         showErrorScreen(mContext.getString(R.string.toast_error) + exception.message)
                         Timber.e(exception)
                     }
@@ -212,7 +211,7 @@ class PremiumProductsFragment : Fragment() {
                 Callback<PremiumData> { result ->
                     when (result) {
                         is RemoteResponse.Success -> {
-                            if (isFragmentAttached(isAdded, activity as Activity?)) {
+                            if (isFragmentAttached(isAdded, activity)) {
                                 selectedIDs.clear()
                                 val success = result.success
                                 if (success.userData.wantsClinicalConsultation) selectedIDs.add("clinical_consultation")
@@ -230,7 +229,7 @@ class PremiumProductsFragment : Fragment() {
                         is RemoteResponse.Error -> {
                             Timber.e(result.error.message)
 
-                            if (isFragmentAttached(isAdded, activity as Activity?)) {
+                            if (isFragmentAttached(isAdded, activity)) {
                                 showErrorScreen(result.error.message)
                             }
 
@@ -278,7 +277,7 @@ class PremiumProductsFragment : Fragment() {
     fun InitializeProductData() {
         Timber.d("InitializeProductData")
 
-        if (isFragmentAttached(isAdded, activity as Activity?)) {
+        if (isFragmentAttached(isAdded, activity)) {
             mAdapter.updateList(mList)
 
             if (mList.size > 0) {

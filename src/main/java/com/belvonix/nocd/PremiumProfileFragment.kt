@@ -1,6 +1,5 @@
 package com.belvonix.nocd
 
-import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -78,12 +77,12 @@ class PremiumProfileFragment : Fragment() {
                         is RemoteResponse.Success -> {
                             // The callback can arrive after the fragment has left its activity, so
                             // binding is touched only while it is still attached.
-                            if(isFragmentAttached(isAdded, activity as Activity?)) {
+                            if(isFragmentAttached(isAdded, activity)) {
                                 initProfile(result.success)
                             }
                         }
                         is RemoteResponse.Error -> {
-                            isFragmentAttached(isAdded, activity as Activity?)
+                            isFragmentAttached(isAdded, activity)
                         }
                     }
                 }

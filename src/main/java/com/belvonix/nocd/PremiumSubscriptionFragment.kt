@@ -1,6 +1,5 @@
 package com.belvonix.nocd
 
-import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -69,7 +68,7 @@ class PremiumSubscriptionFragment : Fragment() {
             callback = Callback { result ->
                 when (result) {
                     is RemoteResponse.Success -> {
-                        if(isFragmentAttached(isAdded, activity as Activity?)) {
+                        if(isFragmentAttached(isAdded, activity)) {
                             // Hides any error text left from an earlier failed load.
                             binding.textError.visibility = View.GONE
 
@@ -170,13 +169,13 @@ class PremiumSubscriptionFragment : Fragment() {
     private fun showLoadingState() {
         // Reached from a click, so the fragment is normally attached, but the check matches the
         // other state helpers.
-        if(isFragmentAttached(isAdded, activity as Activity?)) {
+        if(isFragmentAttached(isAdded, activity)) {
             binding.progressBar.visibility = View.VISIBLE
             binding.layoutContent.visibility = View.GONE
         }
     }
     private fun showContentState() {
-        if(isFragmentAttached(isAdded, activity as Activity?)) {
+        if(isFragmentAttached(isAdded, activity)) {
             // Only a switch from hidden content plays the animation, so a reload while content is
             // visible does not replay it.
             if (binding.layoutContent.visibility == View.GONE) {
@@ -197,7 +196,7 @@ class PremiumSubscriptionFragment : Fragment() {
         }
     }
     fun showErrorState(error : String?) {
-        if(isFragmentAttached(isAdded, activity as Activity?)) {
+        if(isFragmentAttached(isAdded, activity)) {
             // Hides both the content and the progress bar, so only the error text remains visible.
             binding.layoutContent.visibility = View.GONE
             binding.progressBar.visibility = View.GONE

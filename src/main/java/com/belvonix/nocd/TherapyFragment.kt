@@ -192,7 +192,7 @@ class TherapyFragment : Fragment() {
             App.mInstance.accessToken,
             Callback { result: RemoteResponse<TherapyMain> ->
                 if (result is RemoteResponse.Success) {
-                    val activity: Activity? = activity as Activity?
+                    val activity: Activity? = activity
                     if (isFragmentAttached(isAdded, activity) && view != null) {
                         therapyData = result.success
                         Timber.d("Therapy Data: " + therapyData)
@@ -317,7 +317,7 @@ class TherapyFragment : Fragment() {
         Handler().postDelayed({
             // The fragment can detach during the delay, so attachment is checked again before
             // touching views.
-            val activity: Activity? = activity as Activity?
+            val activity: Activity? = activity
             if (isFragmentAttached(isAdded, activity)) {
                 if (therapyData.nextSection == THERAPY_2) {
                     val frame: FrameLayout =
