@@ -98,8 +98,8 @@ class ExerciseManagementFragment : Fragment() {
             override fun onClick(view: View?, data: Any, position: Int) {
                 // Toggles the tapped item's flag in place; the running count below moves by one
                 // per tap rather than being recounted.
-                val mSelected = !(mAdapter.mList.get(position) as TherapyExposureWrapper).selected
-                (mAdapter.mList.get(position) as TherapyExposureWrapper).selected = mSelected
+                val mSelected = !mAdapter.mList.get(position).selected
+                mAdapter.mList.get(position).selected = mSelected
                 mAdapter.notifyItemChanged(position)
                 selected += if (mSelected) {
                     1

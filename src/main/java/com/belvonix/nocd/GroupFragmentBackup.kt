@@ -402,7 +402,7 @@ class GroupFragmentBackup : Fragment(), AppBarLayout.OnOffsetChangedListener {
                         mViewModel.RemovePostByID(itemID)
                     }
                     is RemoteResponse.Error -> {
-                        val follow = (result as RemoteResponse.Error).error.message
+                        val follow = result.error.message
                         Toast.makeText(mContext, follow, Toast.LENGTH_SHORT).show()
                     }
                 }
@@ -420,7 +420,7 @@ class GroupFragmentBackup : Fragment(), AppBarLayout.OnOffsetChangedListener {
                         mViewModel.RemovePostByID(itemID)
                     }
                     is RemoteResponse.Error -> {
-                        val follow = (result as RemoteResponse.Error).error.message
+                        val follow = result.error.message
                         Toast.makeText(mContext, follow, Toast.LENGTH_SHORT).show()
                     }
                 }
@@ -445,7 +445,7 @@ class GroupFragmentBackup : Fragment(), AppBarLayout.OnOffsetChangedListener {
                         }
                     }
                     is RemoteResponse.Error -> {
-                        val follow = (result as RemoteResponse.Error).error.message
+                        val follow = result.error.message
                         Toast.makeText(mContext, follow, Toast.LENGTH_SHORT).show()
                         mViewModel.GetPostUpdateByIDRequest(id)
                     }

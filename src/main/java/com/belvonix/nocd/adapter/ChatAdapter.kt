@@ -43,15 +43,15 @@ class ChatAdapter(private var mList: ArrayList<Chat>) : RecyclerView.Adapter<Vie
         when (viewType) {
             TYPE_LEFT -> {
                 itemBinding = ItemChatLeftBinding.inflate(inflater, parent, false)
-                viewHolder = ChatLeftViewHolder(itemBinding as ItemChatLeftBinding)
+                viewHolder = ChatLeftViewHolder(itemBinding)
             }
             TYPE_RIGHT -> {
                 itemBinding = ItemChatRightBinding.inflate(inflater, parent, false)
-                viewHolder = ChatRightViewHolder(itemBinding as ItemChatRightBinding)
+                viewHolder = ChatRightViewHolder(itemBinding)
             }
             else -> {
                 itemBinding = ItemEmptyBinding.inflate(inflater, parent, false)
-                viewHolder = EmptyViewHolder(itemBinding as ItemEmptyBinding)
+                viewHolder = EmptyViewHolder(itemBinding)
             }
         }
 

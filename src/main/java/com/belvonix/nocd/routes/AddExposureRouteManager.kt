@@ -13,7 +13,6 @@ import com.belvonix.nocd.interfaces.FragmentEvent
 import com.belvonix.nocd.interfaces.StorageInterface
 import com.belvonix.nocd.model.SelectableExposure
 import com.belvonix.nocd.repository.Callback
-import com.belvonix.nocd.repository.Exposures
 import com.belvonix.nocd.repository.HierarchyRepositoryImpl
 import com.belvonix.nocd.repository.RemoteResponse
 import com.belvonix.nocd.repository.Trigger
@@ -72,7 +71,7 @@ class AddExposureRouteManager {
                                 ViewStubFragment.screenList.add(ADD_EXPOSURE_END)
                                 // Only the first returned exposure's ID is stored, and
                                 // ADD_EXPOSURE_END marks that one as current.
-                                addExposureStorage.setExposureID((response.success as Exposures).exposures[0].exposureID)
+                                addExposureStorage.setExposureID(response.success.exposures[0].exposureID)
                                 viewStubFragment.navigate(FragmentEvent(ViewStubFragment.NEXT_PAGE, ADD_EXPOSURE_END))
                             }
                             is RemoteResponse.Error -> {

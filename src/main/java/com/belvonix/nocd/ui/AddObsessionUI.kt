@@ -55,7 +55,7 @@ fun InflateAddObsession(activity: Activity, viewStubLayout: LinearLayout, view: 
             App.mInstance.sendScreenStart("hierarchy_add_my_own_obsession_tips")
         }
 
-        ShowTips(activity, view as ViewGroup, context.getText(R.string.obsession_tips))
+        ShowTips(activity, view, context.getText(R.string.obsession_tips))
     }
     itemBinding.textTitleAdd.text = context.getString(R.string.add_obsession_title)
     itemBinding.editText.hint = context.getString(R.string.add_obsession_hint)

@@ -60,7 +60,7 @@ fun InflateAddTrigger(activity: Activity, viewStubLayout: LinearLayout, view: Vi
             App.mInstance.sendScreenEnd("hierarchy_add_my_own_trigger")
             App.mInstance.sendScreenStart("hierarchy_add_my_own_trigger_tips")
         }
-        ShowTips(activity, view as ViewGroup, context.getText(R.string.trigger_tips))
+        ShowTips(activity, view, context.getText(R.string.trigger_tips))
     }
     itemBinding.textTitleAdd.text = context.getString(R.string.add_trigger_title)
     itemBinding.editText.hint = context.getString(R.string.add_trigger_hint)

@@ -37,7 +37,7 @@ fun ExposureERPRadioUI(activity: Activity, viewStubLayout: LinearLayout, view: V
 
 
     itemBinding.textTip.setOnClickListener {
-        ShowTips(activity, view as ViewGroup, context.getString(R.string.therapy_what_is_erp))
+        ShowTips(activity, view, context.getString(R.string.therapy_what_is_erp))
     }
 
 

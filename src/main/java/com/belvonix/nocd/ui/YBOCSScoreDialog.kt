@@ -83,7 +83,7 @@ class YBOCSScoreDialog : BottomSheetDialogFragment() {
             // The peek height is 70% of the screen height. For example, 2000 px gives a 1400 px
             // sheet.
             val maxHeight = (screenHeight * 0.7).toInt()
-            val sheetBehavior = behavior as BottomSheetBehavior<*>
+            val sheetBehavior = behavior
             sheetBehavior.peekHeight = maxHeight
             sheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
             sheetBehavior.setBottomSheetCallback(mBottomSheetBehaviorCallback)

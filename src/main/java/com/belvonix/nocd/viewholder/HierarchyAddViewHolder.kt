@@ -42,7 +42,7 @@ class HierarchyAddViewHolder(private val binding: ItemHierarchyAddBinding) : Rec
                         // The cast runs on tap, not on bind, so a data2 that is not a
                         // TriggerHierarchy throws only when clicked.
                         bundle.putParcelable("BUNDLE_NAV_ITEM",
-                            (item.data as HierarchyAdd).data2 as TriggerHierarchy)
+                            item.data.data2 as TriggerHierarchy)
 
                         navigator.navigate(itemView, R.id.action_hierarchyFragment_to_viewStubFragment, bundle)
                     }
@@ -54,8 +54,8 @@ class HierarchyAddViewHolder(private val binding: ItemHierarchyAddBinding) : Rec
                         val bundle = Bundle()
                         // In this branch, data must be a Trigger and data2 an Obsession, or the
                         // tap throws ClassCastException.
-                        bundle.putParcelable("BUNDLE_NAV_ITEM", (item.data as HierarchyAdd).data as Trigger)
-                        bundle.putParcelable("BUNDLE_NAV_DATA", (item.data as HierarchyAdd).data2 as Obsession)
+                        bundle.putParcelable("BUNDLE_NAV_ITEM", item.data.data as Trigger)
+                        bundle.putParcelable("BUNDLE_NAV_DATA", item.data.data2 as Obsession)
 
                         navigator.navigate(itemView, R.id.action_hierarchyFragment_to_hierarchyAddTriggerFragment, bundle)
                     }
@@ -67,8 +67,8 @@ class HierarchyAddViewHolder(private val binding: ItemHierarchyAddBinding) : Rec
                         val bundle = Bundle()
                         // In this branch, data must be a Compulsion and data2 an Obsession; the
                         // casts are checked only on tap.
-                        bundle.putParcelable("BUNDLE_NAV_ITEM", (item.data as HierarchyAdd).data as Compulsion)
-                        bundle.putParcelable("BUNDLE_NAV_DATA", (item.data as HierarchyAdd).data2 as Obsession)
+                        bundle.putParcelable("BUNDLE_NAV_ITEM", item.data.data as Compulsion)
+                        bundle.putParcelable("BUNDLE_NAV_DATA", item.data.data2 as Obsession)
 
                         navigator.navigate(itemView, R.id.action_hierarchyFragment_to_hierarchyAddCompulsionFragment, bundle)
                     }
