@@ -216,18 +216,18 @@ fun getCalendarFromDateTime(
 
 /**
  * Format ISO 8601 string to Calendar object
- * @param ISO18601 String!
+ * @param iso8601 String!
  * @param timeZone TimeZone!
  * @return Calendar
  */
-fun formatISO8601ToCalendar(ISO18601: String, timeZone: TimeZone): Calendar {
+fun formatISO8601ToCalendar(iso8601: String, timeZone: TimeZone): Calendar {
 	val utcFormat = SimpleDateFormat(ISO8601DATEFORMAT, Locale.getDefault())
 	// The string's trailing Z is not read; timeZone alone decides the instant.
 	utcFormat.timeZone = timeZone
 
 	return try {
 		// Return, no error
-		val date = utcFormat.parse(ISO18601)
+		val date = utcFormat.parse(iso8601)
 		val calendar = Calendar.getInstance()
 		calendar.time = date
 
@@ -243,17 +243,17 @@ fun formatISO8601ToCalendar(ISO18601: String, timeZone: TimeZone): Calendar {
 }
 /**
  * Format ISO 8601 string to Calendar object in the default time zone
- * @param ISO18601 String!
+ * @param iso8601 String!
  * @return Calendar
  */
-fun formatISO8601ToCalendar(ISO18601: String): Calendar {
+fun formatISO8601ToCalendar(iso8601: String): Calendar {
 	val utcFormat = SimpleDateFormat(ISO8601DATEFORMAT, Locale.getDefault())
 	// The trailing Z is ignored, so the string is read as device local time.
 	utcFormat.timeZone = TimeZone.getDefault()
 
 	return try {
 		// Return, no error
-		val date = utcFormat.parse(ISO18601)
+		val date = utcFormat.parse(iso8601)
 		val calendar = Calendar.getInstance()
 		calendar.time = date
 
@@ -302,11 +302,11 @@ fun toLocalTime(date: String): String {
 }
 /**
  * Format Date String to M/D/Y
- * @param ISO18601 String! dateString (utc)
+ * @param iso8601 String! dateString (utc)
  * @param timeZone TimeZone!
  * @return String
  */
-fun formatISO8601ToCalendarDate(ISO18601: String, timeZone: TimeZone): String {
+fun formatISO8601ToCalendarDate(iso8601: String, timeZone: TimeZone): String {
 	val utcFormat = SimpleDateFormat(ISO8601DATEFORMAT, Locale.getDefault())
 	utcFormat.timeZone = timeZone
 	val outputFormat = SimpleDateFormat("M/d/yyyy", Locale.US)
@@ -316,7 +316,7 @@ fun formatISO8601ToCalendarDate(ISO18601: String, timeZone: TimeZone): String {
 
 	return try {
 		// Return, no error
-		outputFormat.format(utcFormat.parse(ISO18601))
+		outputFormat.format(utcFormat.parse(iso8601))
 	}
 	catch (e: ParseException) {
 		""
@@ -324,10 +324,10 @@ fun formatISO8601ToCalendarDate(ISO18601: String, timeZone: TimeZone): String {
 }
 /**
  * Format Date String to M/D/Y, parsed in the default time zone
- * @param ISO18601 String! dateString (utc)
+ * @param iso8601 String! dateString (utc)
  * @return String
  */
-fun formatISO8601ToCalendarDate(ISO18601: String): String {
+fun formatISO8601ToCalendarDate(iso8601: String): String {
 	val utcFormat = SimpleDateFormat(ISO8601DATEFORMAT, Locale.getDefault())
 	utcFormat.timeZone = TimeZone.getDefault()
 	val outputFormat = SimpleDateFormat("M/d/yyyy", Locale.US)
@@ -335,7 +335,7 @@ fun formatISO8601ToCalendarDate(ISO18601: String): String {
 
 	return try {
 		// Return, no error
-		outputFormat.format(utcFormat.parse(ISO18601))
+		outputFormat.format(utcFormat.parse(iso8601))
 	}
 	catch (e: ParseException) {
 		""
@@ -343,13 +343,13 @@ fun formatISO8601ToCalendarDate(ISO18601: String): String {
 }
 
 
-fun formatISO8601ToShortDate(ISO18601: String): String {
+fun formatISO8601ToShortDate(iso8601: String): String {
 	val utcFormat = SimpleDateFormat(ISO8601DATEFORMAT, Locale.getDefault())
 	val outputFormat = SimpleDateFormat("MMMM d, yyyy", Locale.US)
 
 	return try {
 		// Return, no error
-		outputFormat.format(utcFormat.parse(ISO18601))
+		outputFormat.format(utcFormat.parse(iso8601))
 	}
 	catch (e: ParseException) {
 		""
