@@ -20,15 +20,15 @@ import kotlin.jvm.internal.Ref
  */
 class PremiumEligibilityClickListener(
     private val fragment: PremiumEligibilityFragment,
-    private val intRef1: Ref.IntRef,
-    private val intRef2: Ref.IntRef,
-    private val intRef3: Ref.IntRef,
+    private val month: Ref.IntRef,
+    private val day: Ref.IntRef,
+    private val year: Ref.IntRef,
     private val binding: LayoutPremiumEligibility1Binding,
     private val repositoryImpl: PremiumRepositoryImpl,
     private val context: Context
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        fragment.handleClick(intRef1, intRef2, intRef3, binding, repositoryImpl, context, view)
+        fragment.handleClick(month, day, year, binding, repositoryImpl, context, view)
     }
 }
 
