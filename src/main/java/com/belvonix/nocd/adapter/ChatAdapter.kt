@@ -70,7 +70,7 @@ class ChatAdapter(private var mList: ArrayList<Chat>) : RecyclerView.Adapter<Vie
     override fun onBindViewHolder(genericHolder: ViewHolder, position: Int) {
         val viewType = genericHolder.itemViewType
         val chat = mList[position]
-        val item1Type: Int
+        val nextType: Int
         var nextPosition = position + 1
         // The last item compares against itself, which falls into the HEADER_DATE branch below.
         nextPosition = if (nextPosition <= mList.size - 1) {
@@ -84,12 +84,12 @@ class ChatAdapter(private var mList: ArrayList<Chat>) : RecyclerView.Adapter<Vie
 
         // Messages of the same sender more than five minutes apart get a separate time footer / header space
         if (position - 1 >= 0) {
-            val item2Type = getItemViewType(position - 1)
-            val chat2 = mList[position - 1]
-            if (item2Type == viewType) {
+            val previousType = getItemViewType(position - 1)
+            val previousChat = mList[position - 1]
+            if (previousType == viewType) {
                 // This assumes position - 1 holds the newer message. For example, 10:07 minus
                 // 10:00 is 420000 ms, so the time footer is shown.
-                if (chat2.createdAt - chat.createdAt > 300000)
+                if (previousChat.createdAt - chat.createdAt > 300000)
                     chat.footer = FOOTER_TIME
             } else {
                 chat.footer = FOOTER_TIME
@@ -100,18 +100,18 @@ class ChatAdapter(private var mList: ArrayList<Chat>) : RecyclerView.Adapter<Vie
         }
 
         if (nextPosition != position) {
-            item1Type = getItemViewType(nextPosition)
-            val chat1 = mList[nextPosition]
+            nextType = getItemViewType(nextPosition)
+            val nextChat = mList[nextPosition]
 
-            if (item1Type == viewType) {
-                if (chat.createdAt - chat1.createdAt > 300000)
+            if (nextType == viewType) {
+                if (chat.createdAt - nextChat.createdAt > 300000)
                     chat.header = HEADER_SPACE
             } else {
                 chat.header = HEADER_NAME
             }
 
             // A day change overrides the name or space header chosen above.
-            val dateSame = sameDayMilliseconds(chat1.createdAt, chat.createdAt)
+            val dateSame = sameDayMilliseconds(nextChat.createdAt, chat.createdAt)
             if (!dateSame) {
                 chat.header = HEADER_DATE
             }

@@ -77,24 +77,24 @@ class ChatSupportAdapter(
         val nextPosValue = nextPos ?: position
         // Show the time when the neighbour has another sender or is more than five minutes apart
         if (previousPos >= 0) {
-            val type2 = getItemViewType(previousPos)
-            if (type2 == type) {
-                val item2 = mList[previousPos]
+            val previousType = getItemViewType(previousPos)
+            if (previousType == type) {
+                val previousItem = mList[previousPos]
                 // The previous row is expected to be the newer one. 1000 * 60 * 5 = 300000 ms, so
                 // a gap of 300001 ms or more shows the time.
-                if (item2.createdAt - currItem.createdAt > 1000 * 60 * 5) currItem.footer = FOOTER_TIME
+                if (previousItem.createdAt - currItem.createdAt > 1000 * 60 * 5) currItem.footer = FOOTER_TIME
             } else currItem.footer = FOOTER_TIME
         } else currItem.footer = FOOTER_TIME
         // Compared with the next, older row: another sender shows the name, and a same-sender gap
         // over five minutes adds space. A different day overrides both with a date, and the last
         // row always gets a date.
         if (nextPosValue != position) {
-            val type3 = getItemViewType(nextPosValue)
-            val item3 = mList[nextPosValue]
-            if (type3 == type) {
-                if (currItem.createdAt - item3.createdAt > 1000 * 60 * 5) currItem.header = HEADER_SPACE
+            val nextType = getItemViewType(nextPosValue)
+            val nextItem = mList[nextPosValue]
+            if (nextType == type) {
+                if (currItem.createdAt - nextItem.createdAt > 1000 * 60 * 5) currItem.header = HEADER_SPACE
             } else currItem.header = HEADER_NAME
-            if (!sameDayMilliseconds(item3.createdAt, currItem.createdAt))
+            if (!sameDayMilliseconds(nextItem.createdAt, currItem.createdAt))
                 currItem.header = HEADER_DATE
         } else currItem.header = HEADER_DATE
         when (type) {
