@@ -99,12 +99,12 @@ class HierarchyViewModel(
                     val trigger = Trigger(
                         obsessionID = h.obsessionID
                     )
-                    val ha1 = HierarchyAdd("TYPE_ADD_TRIGGER", trigger ,obsession)
+                    val addTrigger = HierarchyAdd("TYPE_ADD_TRIGGER", trigger ,obsession)
                     data.add(
                         HierarchyWrapper(
                             6,
                             "",
-                            ha1
+                            addTrigger
                         )
                     )
                     // With no triggers the whole exposure section is absent, header included.
@@ -146,13 +146,13 @@ class HierarchyViewModel(
                              h.obsessionID,
                             t.triggerID
                         )
-                        val ha2 =
+                        val addExposure =
                             HierarchyAdd("TYPE_ADD_EXPOSURE", exposure, t)
                         data.add(
                             HierarchyWrapper(
                                 6,
                                 "",
-                                ha2
+                                addExposure
                             )
                         )
                     }
@@ -182,12 +182,12 @@ class HierarchyViewModel(
                     val com = Compulsion(
                       h.obsessionID
                     )
-                    val ha3 = HierarchyAdd("TYPE_ADD_COMPULSION", com , obsession )
+                    val addCompulsion = HierarchyAdd("TYPE_ADD_COMPULSION", com , obsession )
                     data.add(
                         HierarchyWrapper(
                             6,
                             "",
-                            ha3
+                            addCompulsion
                         )
                     )
                     // Always the final row, whatever the counts above.
