@@ -70,33 +70,33 @@ class CompulsionViewHolder(private val binding: ItemHierarchyObsessionBinding) :
         val layoutInflator = LayoutInflater.from(mContext)
         // itemView is passed only for layout params; attachToRoot is false because the row is
         // added to layoutStubObsession below.
-        val `viewM` = layoutInflator.inflate(R.layout.item_hierarchy_compulsion, itemView as ViewGroup, false)
+        val compulsionRow = layoutInflator.inflate(R.layout.item_hierarchy_compulsion, itemView as ViewGroup, false)
 
         // Compulsion
-        val textCompulsion = `viewM`.findViewById<TextView>(R.id.text_compulsion)
+        val textCompulsion = compulsionRow.findViewById<TextView>(R.id.text_compulsion)
         textCompulsion.text = item.compulsion
 
         // Click EDIT
-        val editObsession = `viewM`.findViewById<ImageView>(R.id.btn_edit)
-        editObsession.setOnClickListener { EventBus.getDefault().post(ActionEvent("HIERARCHY_EDIT_COMPULSION", item)) }
+        val editCompulsion = compulsionRow.findViewById<ImageView>(R.id.btn_edit)
+        editCompulsion.setOnClickListener { EventBus.getDefault().post(ActionEvent("HIERARCHY_EDIT_COMPULSION", item)) }
 
         // Click DELETE
-        val deleteObsession = `viewM`.findViewById<ImageView>(R.id.btn_delete)
-        deleteObsession.setOnClickListener { EventBus.getDefault().post(ActionEvent("HIERARCHY_DELETE_COMPULSION", item)) }
+        val deleteCompulsion = compulsionRow.findViewById<ImageView>(R.id.btn_delete)
+        deleteCompulsion.setOnClickListener { EventBus.getDefault().post(ActionEvent("HIERARCHY_DELETE_COMPULSION", item)) }
 
         // Add it to the holder
-        binding.layoutStubObsession.addView(`viewM`)
+        binding.layoutStubObsession.addView(compulsionRow)
     }
 
     fun inflateAddCompulsion(view: View) {
 
         // Inflate layout
         val layoutInflator = LayoutInflater.from(mContext)
-        val `viewM` = layoutInflator.inflate(R.layout.item_hierarchy_add, view as ViewGroup, false)
+        val addRow = layoutInflator.inflate(R.layout.item_hierarchy_add, view as ViewGroup, false)
 
         // Compulsion
-        val textActionCompulsion = `viewM`.findViewById<TextView>(R.id.text_add)
-        val  layoutAdd = `viewM`.findViewById<LinearLayout>(R.id.layout_add)
+        val textActionCompulsion = addRow.findViewById<TextView>(R.id.text_add)
+        val  layoutAdd = addRow.findViewById<LinearLayout>(R.id.layout_add)
 
         // Click
         textActionCompulsion.text = "+ Add Compulsion"
@@ -104,6 +104,6 @@ class CompulsionViewHolder(private val binding: ItemHierarchyObsessionBinding) :
         layoutAdd.setOnClickListener { EventBus.getDefault().post(ActionEvent("HIERARCHY_ADD_COMPULSION", item)) }
 
         // Add it to the holder
-        binding.layoutStubObsession.addView(`viewM`)
+        binding.layoutStubObsession.addView(addRow)
     }
 }
