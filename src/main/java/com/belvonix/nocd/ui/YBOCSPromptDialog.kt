@@ -243,9 +243,9 @@ open class YBOCSPromptDialog : BottomSheetDialogFragment() {
         // The local moment is written as a UTC timestamp, so the sent string carries the UTC clock
         // time.
         val tz = TimeZone.getTimeZone("UTC")
-        val DATETIME_FORMAT_ISO8601 = formatCalendarToISO8601(calendar, tz)
+        val utcTime = formatCalendarToISO8601(calendar, tz)
         val mHierarchyRepositoryImpl = HierarchyRepositoryImpl (App.mInstance.mNetworkManager, App.mInstance.mMonitoring)
-        mHierarchyRepositoryImpl.setYBOCSSchedule(App.mInstance.accessToken, "Every two weeks", DATETIME_FORMAT_ISO8601, Callback {   })
+        mHierarchyRepositoryImpl.setYBOCSSchedule(App.mInstance.accessToken, "Every two weeks", utcTime, Callback {   })
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
