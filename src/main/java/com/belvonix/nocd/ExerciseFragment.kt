@@ -264,21 +264,21 @@ class ExerciseFragment : Fragment() {
         binding.btnDistress.setOnClickListener {
 
             // inflate layout
-            var v2 = LayoutDistressAdjustmentBinding.inflate(LayoutInflater.from(context), view as ViewGroup, false)
+            var distressBinding = LayoutDistressAdjustmentBinding.inflate(LayoutInflater.from(context), view as ViewGroup, false)
 
             // text
-            v2.textTitle.setText(getString(R.string.how_distress_do_situations_make_you_singluar))
+            distressBinding.textTitle.setText(getString(R.string.how_distress_do_situations_make_you_singluar))
 
             // load data
-            v2.seekbar.setProgress(mItem.exposure.anxiety)
-            v2.btnDone.setEnabled(true)
+            distressBinding.seekbar.setProgress(mItem.exposure.anxiety)
+            distressBinding.btnDone.setEnabled(true)
 
             // listen for seekbar change
-            v2.seekbar.setOnSeekChangeListener(object : OnSeekChangeListener {
+            distressBinding.seekbar.setOnSeekChangeListener(object : OnSeekChangeListener {
 
                 override fun onStopTrackingTouch(seekbar: IndicatorSeekBar?) {
                     // Done is enabled only for a distress level above 0.
-                    v2.btnDone.setEnabled(seekbar!!.progress > 0)
+                    distressBinding.btnDone.setEnabled(seekbar!!.progress > 0)
                 }
                 override fun onSeeking(seekParams: SeekParams?) {
 
@@ -290,17 +290,17 @@ class ExerciseFragment : Fragment() {
 
             // build alert dialog
             val builder = AlertDialog.Builder(activity!!, R.style.AlertDialogTheme)
-                .setView(v2.root)
+                .setView(distressBinding.root)
                 .setOnDismissListener {
                     // Same rule as the seekbar listener, reapplied when the dialog closes by any
                     // path.
-                    v2.btnDone.setEnabled(v2.seekbar.progress != 0)
+                    distressBinding.btnDone.setEnabled(distressBinding.seekbar.progress != 0)
                     hideKeyboard(activity!!)
                 }
                 .show()
 
             // done action
-            v2.btnDone.setOnClickListener {
+            distressBinding.btnDone.setOnClickListener {
 
                 // call api
                 hierarchyRepository.editExposure(
@@ -309,7 +309,7 @@ class ExerciseFragment : Fragment() {
                     mItem.exposure.triggerID,
                     mItem.exposure.exposureID,
                     mItem.exposure.exposure,
-                    v2.seekbar.progress,
+                    distressBinding.seekbar.progress,
                     Callback())
 
                 // dismiss
@@ -319,7 +319,7 @@ class ExerciseFragment : Fragment() {
             }
 
             // cancel action
-            v2.btnClose.setOnClickListener {
+            distressBinding.btnClose.setOnClickListener {
 
                 // dismiss
                 builder.dismiss()

@@ -69,10 +69,10 @@ class OCDQuizFragment : Fragment(), BackFragment {
         getData(arguments)
         try {
             val listType = object : TypeToken<Collection<OCDQuiz>>() {}.type
-            val gson1 = Gson()
+            val gson = Gson()
             // A non-blank remote config value takes precedence over the built-in questions. If
             // parsing throws, the built-in questions are used instead.
-            mList = gson1.fromJson(
+            mList = gson.fromJson(
                 if (App.mInstance.mFirebaseRemoteConfig.getString("ocd_quiz_data").isNotBlank()) App.mInstance.mFirebaseRemoteConfig.getString(
                     "ocd_quiz_data"
                 ) else jsonData,

@@ -60,8 +60,8 @@ class DownloadRecordingWorker(context: Context, params: WorkerParameters): Liste
 
                 // Recordings are kept under the app's private filesDir, in a "recordings"
                 // subfolder.
-                val homeDirectory1 =  applicationContext.filesDir.absolutePath + File.separator + "recordings" + File.separator
-                val homeDirectory =  File(homeDirectory1)
+                val homeDirectoryPath =  applicationContext.filesDir.absolutePath + File.separator + "recordings" + File.separator
+                val homeDirectory =  File(homeDirectoryPath)
                 if(!homeDirectory.exists()) homeDirectory.mkdirs()
 
                 // The file name comes only from assetID, so downloading the same asset again

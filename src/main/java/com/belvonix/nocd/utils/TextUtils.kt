@@ -182,26 +182,26 @@ fun copyText(context: Context, text: String) {
  * marked: "aa" in "aaa" is coloured at 0 and 1. The view is only re-set when a match exists.
  */
 fun setHighLightedText(textView: TextView, textToHighlight: String, highlightColor: Int) {
-	val tvt = textView.text.toString()
-	val ofe = tvt.indexOf(textToHighlight)
+	val text = textView.text.toString()
+	val firstIndex = text.indexOf(textToHighlight)
 	val wordToSpan = SpannableString(textView.text)
 	var offset = 0
 
-	while (offset < tvt.length && ofe != -1) {
-		val ofs = tvt.indexOf(textToHighlight, offset)
+	while (offset < text.length && firstIndex != -1) {
+		val index = text.indexOf(textToHighlight, offset)
 
-		if (ofs == -1) {
+		if (index == -1) {
 			break
 		}
 		else {
 			// Highlight
-			wordToSpan.setSpan(BackgroundColorSpan(highlightColor), ofs, ofs + textToHighlight.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-			wordToSpan.setSpan(ForegroundColorSpan(Color.WHITE), ofs, ofs + textToHighlight.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+			wordToSpan.setSpan(BackgroundColorSpan(highlightColor), index, index + textToHighlight.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+			wordToSpan.setSpan(ForegroundColorSpan(Color.WHITE), index, index + textToHighlight.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
 			textView.setText(wordToSpan, TextView.BufferType.SPANNABLE)
 		}
 
-		offset = ofs + 1
+		offset = index + 1
 	}
 }
 
