@@ -110,13 +110,13 @@ class PremiumOnboardingFragment : Fragment(),
         const val PREMIUM_CLINICIAN_1 = "PREMIUM_CLINICIAN_1"
         const val PREMIUM_CLINICIAN_2 = "PREMIUM_CLINICIAN_2"
 
-        fun onClick5(fragment: PremiumOnboardingFragment, month: Ref.IntRef, day: Ref.IntRef, year: Ref.IntRef, binding: LayoutPremiumOnboarding6Binding,
+        fun onBirthdayClick(fragment: PremiumOnboardingFragment, month: Ref.IntRef, day: Ref.IntRef, year: Ref.IntRef, binding: LayoutPremiumOnboarding6Binding,
                      repository: PremiumRepositoryImpl, context: Context, view: View) {
             showBirthdayPicker(fragment.requireActivity(), context, repository, month, day, year, binding.textBirthday, binding.btnNext6)
         }
 
         /** Sends the selected reasons (selectedRef holds the TherapyCheckBox list); next stays disabled unless the reply is an error. */
-        fun onClick6(binding: LayoutPremiumOnboarding2Binding, selectedRef: Ref.ObjectRef<*>, repository: PremiumRepositoryImpl,
+        fun onReasonsNextClick(binding: LayoutPremiumOnboarding2Binding, selectedRef: Ref.ObjectRef<*>, repository: PremiumRepositoryImpl,
                      fragment: PremiumOnboardingFragment, destination: String, context: Context, view: View) {
             binding.btnNext2.isEnabled = false
             val reasons = (selectedRef.element as List<*>).filterIsInstance<TherapyCheckBox>().filter { it.selected && it.id != "" }.map { it.id }

@@ -7,10 +7,10 @@ import com.belvonix.nocd.repository.PremiumRepositoryImpl
 import kotlin.jvm.internal.Ref
 
 /**
- * Forwards clicks to PremiumOnboardingFragment.onClick5. The month, day and year Refs are
+ * Forwards clicks to PremiumOnboardingFragment.onBirthdayClick. The month, day and year Refs are
  * shared boxes, so changes made there are seen by later clicks.
  */
-class PremiumOnboardingClickListener5(
+class PremiumOnboardingBirthdayClickListener(
     val fragment: PremiumOnboardingFragment,
     val month: Ref.IntRef,
     val day: Ref.IntRef,
@@ -20,6 +20,6 @@ class PremiumOnboardingClickListener5(
     val context: Context,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        PremiumOnboardingFragment.onClick5(fragment, month, day, year, binding, repository, context, view)
+        PremiumOnboardingFragment.onBirthdayClick(fragment, month, day, year, binding, repository, context, view)
     }
 }

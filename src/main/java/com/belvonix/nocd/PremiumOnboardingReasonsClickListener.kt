@@ -7,10 +7,10 @@ import com.belvonix.nocd.repository.PremiumRepositoryImpl
 import kotlin.jvm.internal.Ref
 
 /**
- * Forwards clicks to PremiumOnboardingFragment.onClick6. The binding, selection holder and
+ * Forwards clicks to PremiumOnboardingFragment.onReasonsNextClick. The binding, selection holder and
  * destination are fixed when the listener is built.
  */
-class PremiumOnboardingClickListener6(
+class PremiumOnboardingReasonsClickListener(
     val binding: LayoutPremiumOnboarding2Binding,
     val selectedRef: Ref.ObjectRef<*>,
     val repository: PremiumRepositoryImpl,
@@ -19,7 +19,7 @@ class PremiumOnboardingClickListener6(
     val context: Context
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        PremiumOnboardingFragment.onClick6(binding, selectedRef, repository, fragment, destination, context, view)
+        PremiumOnboardingFragment.onReasonsNextClick(binding, selectedRef, repository, fragment, destination, context, view)
     }
 
 }
