@@ -1085,7 +1085,6 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                 val inflater: LayoutInflater = LayoutInflater.from(context)
                 val layout: View = inflater.inflate(R.layout.layout_chat_floating, binding.layoutOverlay, false)
                 val layoutCard = layout.findViewById<CardView>(R.id.layout_chat_card)
-                val layoutContainer: View = layout.findViewById<View>(R.id.layout_chat_container)
                 val layoutBackground = layout.findViewById<View>(R.id.layout_chat_background) as FrameLayout
                 if (getSupportFragmentManager().findFragmentByTag("OVERLAY_CHAT") == null) {
                     val supportChatFragmentTransaction = getSupportFragmentManager().beginTransaction()
@@ -1110,7 +1109,6 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
             showChatPopup = false
             hideKeyboard(this)
             val layoutCard = viewStubLayout.findViewById<CardView>(R.id.layout_chat_card)
-            val layoutContainer = viewStubLayout.findViewById<View>(R.id.layout_chat_container)
             val layoutBackground = viewStubLayout.findViewById<View>(R.id.layout_chat_background) as FrameLayout
             val animatorOut = AnimationUtils.loadAnimation(context, R.anim.fade_out)
             animatorOut.setAnimationListener(object : Animation.AnimationListener {

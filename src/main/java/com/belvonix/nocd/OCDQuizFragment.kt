@@ -336,9 +336,8 @@ class OCDQuizFragment : Fragment(), BackFragment {
     }
 
     fun getData(arguments: Bundle?) {
-        val argument = arguments
         source = "manual"
         // A missing bundle or key leaves source as "manual".
-        if (argument != null) source = argument.getString("BUNDLE_NAV_DATA") ?: "manual"
+        if (arguments != null) source = arguments.getString("BUNDLE_NAV_DATA") ?: "manual"
     }
 }

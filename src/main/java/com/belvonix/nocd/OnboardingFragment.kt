@@ -1442,7 +1442,6 @@ class OnboardingFragment: Fragment(), BackFragment {
             motivationsArray.put(motivation)
         }
 
-        val optedIn = therapyInterest == "yes"
         surveyOnboardingObject.put("motivations", motivationsArray)
         surveyOnboardingObject.put("therapy_type", JSONArray(therapyType))
         surveyOnboardingObject.put("therapist_experience", JSONObject(therapistExperience))

@@ -28,9 +28,6 @@ class OCDQuizAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
-        if (payloads.isNotEmpty()) {
-            val viewType = payloads.get(0)
-        }
         // The default implementation calls the two-argument onBindViewHolder, so every partial
         // update rebinds the whole row.
         super.onBindViewHolder(holder, position, payloads)

@@ -12,10 +12,9 @@ data class SOSEpisodes(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        val list = episodes
         // The count goes first so the reader knows how many episodes follow.
-        parcel.writeInt(list.size)
-        list.forEach{ episode ->
+        parcel.writeInt(episodes.size)
+        episodes.forEach{ episode ->
             episode.writeToParcel(parcel, flags)
         }
     }
