@@ -5,6 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.belvonix.nocd.constants.Constants
 import com.belvonix.nocd.databinding.ItemEmptyBinding
 import com.belvonix.nocd.databinding.ItemErrorBinding
 import com.belvonix.nocd.databinding.ItemLoadingBinding
@@ -107,8 +108,8 @@ class FeedAdapter(private val mList: ArrayList<Feed>)
   override fun getItemViewType(position: Int): Int {
     val item = getItem(position)
     return when (item.type) {
-      0 -> TYPE_EMPTY
-      1 -> {
+      Constants.FEED_EMPTY -> TYPE_EMPTY
+      Constants.FEED_POST -> {
         // For feed type 1, feed_data must be a Post, or this cast throws ClassCastException.
         val post = item.feed_data as Post
         // A hidden post keeps its position but draws as an empty row, so positions stay aligned
@@ -126,10 +127,10 @@ class FeedAdapter(private val mList: ArrayList<Feed>)
           else -> TYPE_EMPTY
         }
       }
-      2 -> TYPE_POST_CREATE
-      3 -> TYPE_ERROR
-      4 -> TYPE_ERROR_CONNECTION
-      5 -> TYPE_LOADING
+      Constants.FEED_POST_CREATE -> TYPE_POST_CREATE
+      Constants.FEED_ERROR -> TYPE_ERROR
+      Constants.FEED_ERROR_CONNECTION -> TYPE_ERROR_CONNECTION
+      Constants.FEED_LOADING -> TYPE_LOADING
       else -> TYPE_EMPTY
     }
   }

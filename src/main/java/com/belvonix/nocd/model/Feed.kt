@@ -1,5 +1,6 @@
 package com.belvonix.nocd.model
 
+import com.belvonix.nocd.constants.Constants
 import com.github.kittinunf.fuel.core.ResponseDeserializable
 import org.json.JSONArray
 import timber.log.Timber
@@ -19,7 +20,7 @@ data class Feed(var type: Int = 0, var feed_data: Any = "") {
         other as Feed
 
         if (type == other.type) {
-            if (type == 1) {
+            if (type == Constants.FEED_POST) {
                 if ((feed_data as Post).id != (other.feed_data as Post).id)
                     return false
             }
@@ -31,7 +32,7 @@ data class Feed(var type: Int = 0, var feed_data: Any = "") {
     }
 
     override fun hashCode(): Int {
-        return 31 * type + (if (type == 1) (feed_data as Post).id.hashCode() else 0)
+        return 31 * type + (if (type == Constants.FEED_POST) (feed_data as Post).id.hashCode() else 0)
     }
 
     class FeedListDeserializer : ResponseDeserializable<List<Feed>> {
@@ -45,7 +46,7 @@ data class Feed(var type: Int = 0, var feed_data: Any = "") {
             for (i in 0..data.length() - 1) {
                 val post = Post(data.getJSONObject(i))
 
-                rtn.add(Feed(1, post))
+                rtn.add(Feed(Constants.FEED_POST, post))
             }
 
             return rtn
@@ -56,7 +57,7 @@ data class Feed(var type: Int = 0, var feed_data: Any = "") {
      * Type 1 yields the Post's position_type; any other type yields its number as text, e.g. "2".
      */
     fun getFeedPositionType(item: Feed): String {
-        if (item.type == 1) {
+        if (item.type == Constants.FEED_POST) {
             return (item.feed_data as Post).position_type
         } else {
             return item.type.toString()

@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.belvonix.nocd.App
+import com.belvonix.nocd.constants.Constants
 import com.belvonix.nocd.repository.Callback
 import com.belvonix.nocd.repository.RemoteResponse
 
@@ -52,7 +53,7 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
         // With next true, the items go to the front and Feed(5) is then put at index 0, ahead of
         // them; otherwise both are appended with Feed(5) last.
         feedDataList.addAll(if (next) 0 else feedDataList.size, item.data)
-        feedDataList.add(if (next) 0 else feedDataList.size, Feed(5))
+        feedDataList.add(if (next) 0 else feedDataList.size, Feed(Constants.FEED_LOADING))
         // Cursors stay in page order, so first() holds the earliest page's prev and last() holds
         // the latest page's next.
         feedCursorsList.add(if (next) 0 else feedCursorsList.size, item.cursors)
@@ -62,12 +63,12 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun SetItemsLoading() {
-        val loading = arrayListOf(Feed(2), Feed(5))
+        val loading = arrayListOf(Feed(Constants.FEED_POST_CREATE), Feed(Constants.FEED_LOADING))
         SetItems(FeedWrapper(loading))
     }
 
     fun SetItemsError(errorMessage: String) {
-        val loading = arrayListOf(Feed(2), Feed(3, errorMessage))
+        val loading = arrayListOf(Feed(Constants.FEED_POST_CREATE), Feed(Constants.FEED_ERROR, errorMessage))
         SetItems(FeedWrapper(loading))
     }
 
@@ -77,13 +78,13 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
 
         // Skips the update when an entry equal to Feed(3) is already present, so repeated failures
         // add no duplicate.
-        if (!feedDataList.contains(Feed(3))) {
+        if (!feedDataList.contains(Feed(Constants.FEED_ERROR))) {
             RemoveLoading(feedDataList)
             RemoveErrorMessages(feedDataList)
 
             feedDataList.add(
                 if (next) 0 else feedDataList.size,
-                Feed(3, errorMessage)
+                Feed(Constants.FEED_ERROR, errorMessage)
             )
 
             SetItems(FeedWrapper(false, "", feedCursorsList, feedDataList))
@@ -92,7 +93,7 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun SetConnectionError() {
-        val connectionError = arrayListOf(Feed(2), Feed(4))
+        val connectionError = arrayListOf(Feed(Constants.FEED_POST_CREATE), Feed(Constants.FEED_ERROR_CONNECTION))
         SetItems(FeedWrapper(connectionError))
     }
 
@@ -101,13 +102,13 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
         val feedCursorsList = GetItemsValue().cursors as ArrayList<FeedCursor>
 
         // Same guard as SetItemsLoadingError, here keyed on Feed(4).
-        if (!feedDataList.contains(Feed(4))) {
+        if (!feedDataList.contains(Feed(Constants.FEED_ERROR_CONNECTION))) {
             RemoveLoading(feedDataList)
             RemoveErrorMessages(feedDataList)
 
             feedDataList.add(
                 if (next) 0 else feedDataList.size,
-                Feed(4)
+                Feed(Constants.FEED_ERROR_CONNECTION)
             )
 
             SetItems(FeedWrapper(false, "", feedCursorsList, feedDataList))
@@ -116,12 +117,12 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun RemoveLoading(list: ArrayList<Feed>) {
-        list.remove(Feed(5))
+        list.remove(Feed(Constants.FEED_LOADING))
     }
 
     fun RemoveErrorMessages(list: ArrayList<Feed>) {
-        list.remove(Feed(4))
-        list.remove(Feed(3))
+        list.remove(Feed(Constants.FEED_ERROR_CONNECTION))
+        list.remove(Feed(Constants.FEED_ERROR))
     }
 
     fun GetLoading(): LiveData<Boolean> {
@@ -260,7 +261,7 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
         for (i in list.indices.reversed()) {
             // Only type 1 entries are cast to Post. Because the scan runs from the end, the last
             // match is returned.
-            if (list[i].type == 1 && (list[i].feed_data as Post).id == id)
+            if (list[i].type == Constants.FEED_POST && (list[i].feed_data as Post).id == id)
                 return i
 
             if (i == 0)
@@ -275,7 +276,7 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
         // The start is clamped to the last index: with size 5, position 9 begins at 4. An empty
         // list gives an empty range.
         for (i in position.coerceAtMost(list.size - 1) downTo 0) {
-            if (list[i].type == 1)
+            if (list[i].type == Constants.FEED_POST)
                 return (list[i].feed_data as Post).id
 
             if (i == 0)
@@ -286,7 +287,7 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     internal fun GetPostsMinID(list: ArrayList<Feed>): Int {
-        return (list.filter { it.type == 1 }.minByOrNull { (it.feed_data as Post).id })?.let {
+        return (list.filter { it.type == Constants.FEED_POST }.minByOrNull { (it.feed_data as Post).id })?.let {
             // A minimum id of 0 is treated the same as finding no post.
             if ((it.feed_data as Post).id == 0) {
                 1000000
