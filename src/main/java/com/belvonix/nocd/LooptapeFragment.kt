@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 
+import com.belvonix.nocd.constants.Constants
 import com.belvonix.nocd.core.Navigator
 import com.belvonix.nocd.database.AudioViewModel
 import com.belvonix.nocd.databinding.FragmentLooptapeBinding
@@ -161,7 +162,7 @@ class LooptapeFragment() : Fragment(), BackFragment {
         val path = mContext.getFilesDir().getAbsolutePath() + File.separator + "recordings" + File.separator
         // When the recorder reports completion by itself, the screen moves to the stop state just
         // as a stop tap would.
-        mRecorder = AMRAudioRecorder(path, 300100, object : AMRAudioRecorderCallback {
+        mRecorder = AMRAudioRecorder(path, Constants.AUDIO_MAX_LENGTH, object : AMRAudioRecorderCallback {
             override fun Complete() {
                 recordingToRecordingStop()
             }

@@ -283,19 +283,19 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
                 break
         }
 
-        return 1000000
+        return Constants.POST_MAX
     }
 
     internal fun GetPostsMinID(list: ArrayList<Feed>): Int {
         return (list.filter { it.type == Constants.FEED_POST }.minByOrNull { (it.feed_data as Post).id })?.let {
             // A minimum id of 0 is treated the same as finding no post.
             if ((it.feed_data as Post).id == 0) {
-                1000000
+                Constants.POST_MAX
             } else {
                 (it.feed_data as Post).id
             }
         }
-        ?: 1000000
+        ?: Constants.POST_MAX
     }
 
     internal fun GetLastPostID(list: ArrayList<Feed>): Int {
@@ -311,7 +311,7 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
                 break
         }
 
-        return 1000000
+        return Constants.POST_MAX
     }
 
     // Searches at most the last 21 items from the end
