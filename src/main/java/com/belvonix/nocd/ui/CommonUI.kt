@@ -44,6 +44,8 @@ import com.bumptech.glide.Glide
 import com.belvonix.nocd.App
 import com.belvonix.nocd.MainActivity
 import com.belvonix.nocd.R
+import com.belvonix.nocd.adapter.ChatAdapter
+import com.belvonix.nocd.adapter.ChatSupportAdapter
 import com.belvonix.nocd.adapter.TherapyChipAdapter
 import com.belvonix.nocd.adapter.TherapySelectionAdapter
 import com.belvonix.nocd.databinding.ItemChatLeftBinding
@@ -172,20 +174,20 @@ fun LoadChatMessageLeft(context: Context, binding: ItemChatLeftBinding, item: Ch
     binding.textMessage.text = item.message
     // Visibility is set both ways on every bind, so a recycled row never keeps the previous item's
     // state.
-    binding.layoutContact.visibility = if (item.header == 1) View.VISIBLE else View.GONE
+    binding.layoutContact.visibility = if (item.header == ChatAdapter.HEADER_NAME) View.VISIBLE else View.GONE
     // Only the top padding changes; the other three sides are read back so their layout values
     // stay.
     binding.layoutChat.setPadding(binding.layoutChat.paddingLeft,
-            if (item.header == 2) dpToPx(16) else dpToPx(0),
+            if (item.header == ChatAdapter.HEADER_SPACE) dpToPx(16) else dpToPx(0),
             binding.layoutChat.paddingRight,
             binding.layoutChat.paddingBottom)
-    if (item.footer == 1) {
+    if (item.footer == ChatAdapter.FOOTER_TIME) {
         binding.textTime.text = millisecondsToShortTime(item.createdAt)
         binding.textTime.visibility = View.VISIBLE
     } else {
         binding.textTime.visibility = View.GONE
     }
-    if (item.header == 3) {
+    if (item.header == ChatAdapter.HEADER_DATE) {
         binding.layoutChatDate.root.visibility = View.VISIBLE
         // For header 3, this overrides the GONE set above, so the contact block shows together
         // with the date.
@@ -218,18 +220,18 @@ fun LoadChatMessageLeft(context: Context, binding: ItemChatLeftBinding, item: Ch
 fun LoadChatMessageRight(context: Context, binding: ItemChatRightBinding, item: Chat) {
     binding.textName.text = item.name
     binding.textMessage.text = item.message
-    binding.layoutContact.visibility = if (item.header == 1) View.VISIBLE else View.GONE
+    binding.layoutContact.visibility = if (item.header == ChatAdapter.HEADER_NAME) View.VISIBLE else View.GONE
     binding.layoutChat.setPadding(binding.layoutChat.paddingLeft,
-            if (item.header == 2) dpToPx(16) else dpToPx(0),
+            if (item.header == ChatAdapter.HEADER_SPACE) dpToPx(16) else dpToPx(0),
             binding.layoutChat.paddingRight,
             binding.layoutChat.paddingBottom)
-    if (item.footer == 1) {
+    if (item.footer == ChatAdapter.FOOTER_TIME) {
         binding.textTime.text = millisecondsToShortTime(item.createdAt)
         binding.textTime.visibility = View.VISIBLE
     } else {
         binding.textTime.visibility = View.GONE
     }
-    if (item.header == 3) {
+    if (item.header == ChatAdapter.HEADER_DATE) {
         binding.layoutChatDate.root.visibility = View.VISIBLE
         binding.layoutContact.visibility = View.VISIBLE
         binding.layoutChatDate.textDate.text = millisecondsToWeekDate(item.createdAt)
@@ -253,20 +255,20 @@ fun LoadChatMessageRight(context: Context, binding: ItemChatRightBinding, item: 
  * No contact click is attached in this variant.
  */
 fun LoadChatSupportMessageLeft(context: Context, binding: ItemChatLeftBinding, item: ChatSupport) {
-    binding.textName.text = if (item.type == 2) App.mInstance.handle else context.getString(R.string.app_name)
+    binding.textName.text = if (item.type == ChatSupportAdapter.TYPE_RIGHT) App.mInstance.handle else context.getString(R.string.app_name)
     binding.textMessage.text = item.message
-    binding.layoutContact.visibility = if (item.header == 1) View.VISIBLE else View.GONE
+    binding.layoutContact.visibility = if (item.header == ChatSupportAdapter.HEADER_NAME) View.VISIBLE else View.GONE
     binding.layoutChat.setPadding(binding.layoutChat.paddingLeft,
-            if (item.header == 2) dpToPx(16) else dpToPx(0),
+            if (item.header == ChatSupportAdapter.HEADER_SPACE) dpToPx(16) else dpToPx(0),
             binding.layoutChat.paddingRight,
             binding.layoutChat.paddingBottom)
-    if (item.footer == 1) {
+    if (item.footer == ChatSupportAdapter.FOOTER_TIME) {
         binding.textTime.text = millisecondsToShortTime(item.createdAt)
         binding.textTime.visibility = View.VISIBLE
     } else {
         binding.textTime.visibility = View.GONE
     }
-    if (item.header == 3) {
+    if (item.header == ChatSupportAdapter.HEADER_DATE) {
         binding.layoutChatDate.root.visibility = View.VISIBLE
         binding.layoutContact.visibility = View.VISIBLE
         binding.layoutChatDate.textDate.text = millisecondsToWeekDate(item.createdAt)
@@ -282,20 +284,20 @@ fun LoadChatSupportMessageLeft(context: Context, binding: ItemChatLeftBinding, i
 }
 
 fun LoadChatSupportMessageRight(context: Context, binding: ItemChatRightBinding, item: ChatSupport) {
-    binding.textName.text = if (item.type == 2) App.mInstance.handle else context.getString(R.string.app_name)
+    binding.textName.text = if (item.type == ChatSupportAdapter.TYPE_RIGHT) App.mInstance.handle else context.getString(R.string.app_name)
     binding.textMessage.text = item.message
-    binding.layoutContact.visibility = if (item.header == 1) View.VISIBLE else View.GONE
+    binding.layoutContact.visibility = if (item.header == ChatSupportAdapter.HEADER_NAME) View.VISIBLE else View.GONE
     binding.layoutChat.setPadding(binding.layoutChat.paddingLeft,
-            if (item.header == 2) dpToPx(16) else dpToPx(0),
+            if (item.header == ChatSupportAdapter.HEADER_SPACE) dpToPx(16) else dpToPx(0),
             binding.layoutChat.paddingRight,
             binding.layoutChat.paddingBottom)
-    if (item.footer == 1) {
+    if (item.footer == ChatSupportAdapter.FOOTER_TIME) {
         binding.textTime.text = millisecondsToShortTime(item.createdAt)
         binding.textTime.visibility = View.VISIBLE
     } else {
         binding.textTime.visibility = View.GONE
     }
-    if (item.header == 3) {
+    if (item.header == ChatSupportAdapter.HEADER_DATE) {
         binding.layoutChatDate.root.visibility = View.VISIBLE
         binding.layoutContact.visibility = View.VISIBLE
         binding.layoutChatDate.textDate.text = millisecondsToWeekDate(item.createdAt)

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.belvonix.nocd.App
+import com.belvonix.nocd.adapter.ChatAdapter
 import com.belvonix.nocd.databinding.ItemChatRightBinding
 import com.belvonix.nocd.model.Chat
 import com.belvonix.nocd.ui.LoadChatMessageRight
@@ -21,7 +22,7 @@ class ChatRightViewHolder(private val binding: ItemChatRightBinding) : RecyclerV
         LoadChatMessageRight(mContext, binding, item)
 
         // Avatar
-        if (item.header == 1) {
+        if (item.header == ChatAdapter.HEADER_NAME) {
             Glide.with(mContext)
                 .load(App.mInstance.avatarUrl)
                 .transition(DrawableTransitionOptions.withCrossFade())

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.belvonix.nocd.App
+import com.belvonix.nocd.adapter.ChatSupportAdapter
 import com.belvonix.nocd.databinding.ItemChatRightBinding
 import com.belvonix.nocd.model.ChatSupport
 import com.belvonix.nocd.ui.LoadChatSupportMessageRight
@@ -27,7 +28,7 @@ class ChatSupportRightViewHolder(private val binding: ItemChatRightBinding) : Re
         LoadChatSupportMessageRight(mContext, binding, item)
 
         // Avatar
-        if (item.header == 1) {
+        if (item.header == ChatSupportAdapter.HEADER_NAME) {
             Glide.with(mContext)
                 .load(App.mInstance.avatarUrl)
                 .transition(DrawableTransitionOptions.withCrossFade())
