@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.belvonix.nocd.App
 import com.belvonix.nocd.R
+import com.belvonix.nocd.adapter.ExerciseMessageAdapter
 import com.belvonix.nocd.repository.BackendError
 import com.belvonix.nocd.repository.Callback
 import com.belvonix.nocd.repository.ExerciseMessage
@@ -37,18 +38,18 @@ class ExerciseMessageViewModel(application: Application, private val repositoryI
                 is RemoteResponse.Success -> {
                     // Builds two sections in order: a header, user messages (type 2), a second
                     // header, then system messages (type 1).
-                    data.add(ExerciseMessageWrapper(0,
+                    data.add(ExerciseMessageWrapper(ExerciseMessageAdapter.TYPE_HEADER,
                         ExerciseMessage(title = context.getString(R.string.my_messages))))
                     data.addAll(exerciseMessages.success.exerciseMessages.filter {
                         !(it.isSystemMessage)
                     }.map {
-                        ExerciseMessageWrapper(2, it)
+                        ExerciseMessageWrapper(ExerciseMessageAdapter.TYPE_MESSAGE, it)
                     })
-                    data.add(ExerciseMessageWrapper(0,ExerciseMessage(title = context.getString(R.string.default_messages))))
+                    data.add(ExerciseMessageWrapper(ExerciseMessageAdapter.TYPE_HEADER,ExerciseMessage(title = context.getString(R.string.default_messages))))
                     data.addAll(exerciseMessages.success.exerciseMessages.filter {
                         it.isSystemMessage
                     }.map {
-                        ExerciseMessageWrapper(1,it)
+                        ExerciseMessageWrapper(ExerciseMessageAdapter.TYPE_MESSAGE_DEFAULT,it)
                     })
                     SetItems(data)
                 }

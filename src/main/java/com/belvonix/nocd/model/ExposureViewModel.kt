@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.belvonix.nocd.App
+import com.belvonix.nocd.adapter.ExposureCheckboxAdapter
 import com.belvonix.nocd.repository.Callback
 import com.belvonix.nocd.repository.HierarchyRepositoryImpl
 import com.belvonix.nocd.repository.RemoteResponse
@@ -35,15 +36,15 @@ class ExposureViewModel(application: Application, private val repositoryImpl: Hi
                     for (trigger in result.success.triggers) {
                         // Row codes: 0 header, 1 exposure, 3 empty, 2 button. Two exposures give
                         // rows 0, 1, 1, 2; none give 0, 3, 2.
-                        items += TherapyExposureWrapper(0, "", false, trigger)
+                        items += TherapyExposureWrapper(ExposureCheckboxAdapter.TYPE_TRIGGER_LABEL, "", false, trigger)
                         if (trigger.exposures.size == 0) {
-                            items += TherapyExposureWrapper(3)
+                            items += TherapyExposureWrapper(ExposureCheckboxAdapter.TYPE_NO_EXPOSURES)
                         } else {
                             for (exposure in trigger.exposures) {
-                                items += TherapyExposureWrapper(1, exposure.exposureID, exposure.currentERP, exposure)
+                                items += TherapyExposureWrapper(ExposureCheckboxAdapter.TYPE_EXPOSURE, exposure.exposureID, exposure.currentERP, exposure)
                             }
                         }
-                        items += TherapyExposureWrapper(2, trigger.triggerID, false, trigger)
+                        items += TherapyExposureWrapper(ExposureCheckboxAdapter.TYPE_ADD, trigger.triggerID, false, trigger)
                     }
                     this.SetItems(items)
                 } else if (result is RemoteResponse.Error) {

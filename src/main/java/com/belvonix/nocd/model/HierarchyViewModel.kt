@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.belvonix.nocd.App
 import com.belvonix.nocd.R
+import com.belvonix.nocd.adapter.HierarchyAdapter
 import com.belvonix.nocd.repository.BackendError
 import com.belvonix.nocd.repository.Callback
 import com.belvonix.nocd.repository.Compulsion
@@ -82,7 +83,7 @@ class HierarchyViewModel(
                     // 5 exposure, 6 add button, 7 bottom space
                     data.add(
                         HierarchyWrapper(
-                            0,
+                            HierarchyAdapter.TYPE_HEADER,
                             "",
                             header
                         )
@@ -90,7 +91,7 @@ class HierarchyViewModel(
                     for (t in h.triggers) {
                         data.add(
                             HierarchyWrapper(
-                                4,
+                                HierarchyAdapter.TYPE_TRIGGER,
                                 t.triggerID,
                                 t
                             )
@@ -102,7 +103,7 @@ class HierarchyViewModel(
                     val addTrigger = HierarchyAdd("TYPE_ADD_TRIGGER", trigger ,obsession)
                     data.add(
                         HierarchyWrapper(
-                            6,
+                            HierarchyAdapter.TYPE_ADD,
                             "",
                             addTrigger
                         )
@@ -115,7 +116,7 @@ class HierarchyViewModel(
                         )
                         data.add(
                             HierarchyWrapper(
-                                0,
+                                HierarchyAdapter.TYPE_HEADER,
                                 "",
                                 header_e
                             )
@@ -124,7 +125,7 @@ class HierarchyViewModel(
                     for (t in h.triggers) {
                         data.add(
                             HierarchyWrapper(
-                                1,
+                                HierarchyAdapter.TYPE_SUBHEADER,
                                 "",
                                 t.trigger
                             )
@@ -132,7 +133,7 @@ class HierarchyViewModel(
                         for (e in t.exposures) {
                             data.add(
                                 HierarchyWrapper(
-                                    5,
+                                    HierarchyAdapter.TYPE_EXPOSURE,
                                     e.exposureID,
                                     e
                                 )
@@ -150,7 +151,7 @@ class HierarchyViewModel(
                             HierarchyAdd("TYPE_ADD_EXPOSURE", exposure, t)
                         data.add(
                             HierarchyWrapper(
-                                6,
+                                HierarchyAdapter.TYPE_ADD,
                                 "",
                                 addExposure
                             )
@@ -165,7 +166,7 @@ class HierarchyViewModel(
                     // compulsions.
                     data.add(
                         HierarchyWrapper(
-                            0,
+                            HierarchyAdapter.TYPE_HEADER,
                             "",
                             header_c
                         )
@@ -173,7 +174,7 @@ class HierarchyViewModel(
                     for (c in h.compulsions) {
                         data.add(
                             HierarchyWrapper(
-                                3,
+                                HierarchyAdapter.TYPE_COMPULSION,
                                 c.compulsionID,
                                 c
                             )
@@ -185,7 +186,7 @@ class HierarchyViewModel(
                     val addCompulsion = HierarchyAdd("TYPE_ADD_COMPULSION", com , obsession )
                     data.add(
                         HierarchyWrapper(
-                            6,
+                            HierarchyAdapter.TYPE_ADD,
                             "",
                             addCompulsion
                         )
@@ -193,7 +194,7 @@ class HierarchyViewModel(
                     // Always the final row, whatever the counts above.
                     data.add(
                         HierarchyWrapper(
-                            7
+                            HierarchyAdapter.TYPE_DELETE
                         )
                     )
 
