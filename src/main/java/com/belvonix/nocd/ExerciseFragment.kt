@@ -1,6 +1,5 @@
 package com.belvonix.nocd
 
-import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -72,7 +71,7 @@ class ExerciseFragment : Fragment() {
         super.onCreate(savedInstanceState)
 
         // null check
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
 
         hierarchyRepository =
             HierarchyRepositoryImpl(App.mInstance.mNetworkManager, App.mInstance.mMonitoring)
@@ -157,7 +156,7 @@ class ExerciseFragment : Fragment() {
                     // Acts as an if. The delete result can arrive after the user has left, so the
                     // pop only happens while the fragment is still attached.
                     when (true) {
-                        (isFragmentAttached(isAdded, lifecycleActivity as Activity?)) -> {
+                        (isFragmentAttached(isAdded, activity)) -> {
                             try {
                                 Navigation.findNavController(view).popBackStack()
                             } catch (ex: IllegalArgumentException) {
@@ -174,7 +173,7 @@ class ExerciseFragment : Fragment() {
                 }
             }
 
-            RemoveExercise(lifecycleActivity!!, view, hierarchyRepository,
+            RemoveExercise(activity!!, view, hierarchyRepository,
                 mItem.exposure.exposureID, o)
 
         }
@@ -265,21 +264,21 @@ class ExerciseFragment : Fragment() {
         binding.btnDistress.setOnClickListener {
 
             // inflate layout
-            var v2 = LayoutDistressAdjustmentBinding.inflate(LayoutInflater.from(context), view as ViewGroup, false)
+            var distressBinding = LayoutDistressAdjustmentBinding.inflate(LayoutInflater.from(context), view as ViewGroup, false)
 
             // text
-            v2.textTitle.setText(getString(R.string.how_distress_do_situations_make_you_singluar))
+            distressBinding.textTitle.setText(getString(R.string.how_distress_do_situations_make_you_singluar))
 
             // load data
-            v2.seekbar.setProgress(mItem.exposure.anxiety)
-            v2.btnDone.setEnabled(true)
+            distressBinding.seekbar.setProgress(mItem.exposure.anxiety)
+            distressBinding.btnDone.setEnabled(true)
 
             // listen for seekbar change
-            v2.seekbar.setOnSeekChangeListener(object : OnSeekChangeListener {
+            distressBinding.seekbar.setOnSeekChangeListener(object : OnSeekChangeListener {
 
                 override fun onStopTrackingTouch(seekbar: IndicatorSeekBar?) {
                     // Done is enabled only for a distress level above 0.
-                    v2.btnDone.setEnabled(seekbar!!.progress > 0)
+                    distressBinding.btnDone.setEnabled(seekbar!!.progress > 0)
                 }
                 override fun onSeeking(seekParams: SeekParams?) {
 
@@ -290,18 +289,18 @@ class ExerciseFragment : Fragment() {
             })
 
             // build alert dialog
-            val builder = AlertDialog.Builder(lifecycleActivity!!, R.style.AlertDialogTheme)
-                .setView(v2.root)
+            val builder = AlertDialog.Builder(activity!!, R.style.AlertDialogTheme)
+                .setView(distressBinding.root)
                 .setOnDismissListener {
                     // Same rule as the seekbar listener, reapplied when the dialog closes by any
                     // path.
-                    v2.btnDone.setEnabled(v2.seekbar.progress != 0)
-                    hideKeyboard(lifecycleActivity!!)
+                    distressBinding.btnDone.setEnabled(distressBinding.seekbar.progress != 0)
+                    hideKeyboard(activity!!)
                 }
                 .show()
 
             // done action
-            v2.btnDone.setOnClickListener {
+            distressBinding.btnDone.setOnClickListener {
 
                 // call api
                 hierarchyRepository.editExposure(
@@ -310,7 +309,7 @@ class ExerciseFragment : Fragment() {
                     mItem.exposure.triggerID,
                     mItem.exposure.exposureID,
                     mItem.exposure.exposure,
-                    v2.seekbar.progress,
+                    distressBinding.seekbar.progress,
                     Callback())
 
                 // dismiss
@@ -320,7 +319,7 @@ class ExerciseFragment : Fragment() {
             }
 
             // cancel action
-            v2.btnClose.setOnClickListener {
+            distressBinding.btnClose.setOnClickListener {
 
                 // dismiss
                 builder.dismiss()
@@ -330,7 +329,7 @@ class ExerciseFragment : Fragment() {
 
         // objects
         mList = ArrayList()
-        val application = lifecycleActivity!!.application
+        val application = activity!!.application
         mViewModel =
             ViewModelProviders.of(
                 this,

@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 
+import com.belvonix.nocd.constants.Constants
 import com.belvonix.nocd.core.Navigator
 import com.belvonix.nocd.database.AudioViewModel
 import com.belvonix.nocd.databinding.FragmentLooptapeBinding
@@ -143,7 +144,7 @@ class LooptapeFragment() : Fragment(), BackFragment {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         // Throws if the fragment has no activity yet. The application context is kept so it
         // outlives the fragment.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
         hierarchyRepository = HierarchyRepositoryImpl(App.mInstance.mNetworkManager, App.mInstance.mMonitoring)
         if (savedInstanceState != null) {
             // Restoring loaded keeps the saved flag; onViewCreated clears it so each new view gets
@@ -161,7 +162,7 @@ class LooptapeFragment() : Fragment(), BackFragment {
         val path = mContext.getFilesDir().getAbsolutePath() + File.separator + "recordings" + File.separator
         // When the recorder reports completion by itself, the screen moves to the stop state just
         // as a stop tap would.
-        mRecorder = AMRAudioRecorder(path, 300100, object : AMRAudioRecorderCallback {
+        mRecorder = AMRAudioRecorder(path, Constants.AUDIO_MAX_LENGTH, object : AMRAudioRecorderCallback {
             override fun Complete() {
                 recordingToRecordingStop()
             }
@@ -512,7 +513,7 @@ class LooptapeFragment() : Fragment(), BackFragment {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (!PermissionUtils.IsPermissionsEnabled(mContext, permissionsList)) {
                             ActivityCompat.requestPermissions(
-                                lifecycleActivity as Activity,
+                                activity as Activity,
                                 permissionsList, 42
                             )
                         }
@@ -673,7 +674,7 @@ class LooptapeFragment() : Fragment(), BackFragment {
                 override fun onTick(millisUntilFinished: Long) {
                     // Ticks and completion can arrive after the fragment is detached, so views are
                     // touched only while it is attached.
-                    if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                    if (isFragmentAttached(isAdded, activity)) {
                         binding.textTimer.text = formatToDigitalClock(millisUntilFinished)
                     }
                 }
@@ -688,7 +689,7 @@ class LooptapeFragment() : Fragment(), BackFragment {
         }
 
         AudioPlayer.getInstance().addOnCompletionListener {
-            if (isFragmentAttached(isAdded, lifecycleActivity)) {
+            if (isFragmentAttached(isAdded, activity)) {
                 recordingState = STATE_RECORDING_STOP
 
                 mBtnRecord.setImageState(STATE_SET_RECORDING_PLAY, true)

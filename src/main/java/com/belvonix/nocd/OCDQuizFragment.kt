@@ -61,7 +61,7 @@ class OCDQuizFragment : Fragment(), BackFragment {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Stores the application context so the saved Context does not hold on to the activity.
-        mContext = lifecycleActivity!!.applicationContext
+        mContext = activity!!.applicationContext
         repositoryImpl = HierarchyRepositoryImpl(
             App.mInstance.mNetworkManager,
             App.mInstance.mMonitoring
@@ -69,10 +69,10 @@ class OCDQuizFragment : Fragment(), BackFragment {
         getData(arguments)
         try {
             val listType = object : TypeToken<Collection<OCDQuiz>>() {}.type
-            val gson1 = Gson()
+            val gson = Gson()
             // A non-blank remote config value takes precedence over the built-in questions. If
             // parsing throws, the built-in questions are used instead.
-            mList = gson1.fromJson(
+            mList = gson.fromJson(
                 if (App.mInstance.mFirebaseRemoteConfig.getString("ocd_quiz_data").isNotBlank()) App.mInstance.mFirebaseRemoteConfig.getString(
                     "ocd_quiz_data"
                 ) else jsonData,
@@ -212,7 +212,7 @@ class OCDQuizFragment : Fragment(), BackFragment {
             // The 400 ms delay lets the selection show before scrolling. The attach check skips
             // the scroll if the fragment has left its activity meanwhile.
             Handler().postDelayed({
-                if (isFragmentAttached(isAdded, lifecycleActivity)) {
+                if (isFragmentAttached(isAdded, activity)) {
                     binding.scrollView.smoothScrollTo(0, 0)
                     binding.recyclerView.smoothScrollToPosition(selected)
                 }
@@ -266,7 +266,7 @@ class OCDQuizFragment : Fragment(), BackFragment {
         // The overlay stays visible for 2 seconds before navigating, as long as the fragment is
         // still attached.
         Handler().postDelayed({
-            if (isFragmentAttached(isAdded, lifecycleActivity)) {
+            if (isFragmentAttached(isAdded, activity)) {
                 // The pop is inclusive, so the quiz itself is removed and back from the score
                 // screen does not return to it.
                 Navigation.findNavController(view!!)
@@ -336,9 +336,8 @@ class OCDQuizFragment : Fragment(), BackFragment {
     }
 
     fun getData(arguments: Bundle?) {
-        val argument = arguments
         source = "manual"
         // A missing bundle or key leaves source as "manual".
-        if (argument != null) source = argument.getString("BUNDLE_NAV_DATA") ?: "manual"
+        if (arguments != null) source = arguments.getString("BUNDLE_NAV_DATA") ?: "manual"
     }
 }

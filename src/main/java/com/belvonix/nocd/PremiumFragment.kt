@@ -1,7 +1,6 @@
 package com.belvonix.nocd
 
 import android.animation.Animator
-import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
@@ -83,7 +82,7 @@ class PremiumFragment : Fragment(), BackFragment {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Holding the application context keeps no reference to the activity.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
         premiumRepositoryImpl =
             PremiumRepositoryImpl(App.mInstance.mNetworkManager, App.mInstance.mMonitoring)
     }
@@ -105,11 +104,11 @@ class PremiumFragment : Fragment(), BackFragment {
 
         binding.toolbarLayout.btnLeft.setOnClickListener {
             navigator.back(view)
-            hideKeyboard(lifecycleActivity!!)
+            hideKeyboard(activity!!)
         }
         binding.toolbarLayout.btnRight.setOnClickListener {
             getPremiumStats()
-            hideKeyboard(lifecycleActivity!!)
+            hideKeyboard(activity!!)
             EventBus.getDefault().post(FragmentEvent("TOOLBAR_DRAWER"))
         }
         setClinicianName(App.mInstance.premiumClinicianName)
@@ -137,7 +136,7 @@ class PremiumFragment : Fragment(), BackFragment {
             this,
             PremiumRepositoryFactory(
                 "CHAT",
-                lifecycleActivity!!.application,
+                activity!!.application,
                 premiumRepositoryImpl
             )
         ).get(ChatViewModel::class.java)
@@ -212,7 +211,7 @@ class PremiumFragment : Fragment(), BackFragment {
                     // deliberate scroll.
                     if (dy < -10 && isFragmentAttached(
                             this@PremiumFragment.isAdded,
-                            this@PremiumFragment.lifecycleActivity as Activity?
+                            this@PremiumFragment.activity
                         )
                     ) {
                         toggleKeyboardVisibility(
@@ -462,7 +461,7 @@ class PremiumFragment : Fragment(), BackFragment {
 
                 //if the message sent is not from the client, load message from server
                 if (pnMessageResult.publisher != channelName) {
-                    lifecycleActivity?.runOnUiThread {
+                    activity?.runOnUiThread {
                         newMessageReceived = true
                         mViewModel.GetNewItems(if (mList.isEmpty()) 0 else mList[0].id)
                     }
@@ -537,7 +536,7 @@ class PremiumFragment : Fragment(), BackFragment {
     private fun hideNewMessagePopup() {
         if (isFragmentAttached(
                 this.isAdded,
-                this.lifecycleActivity as Activity?
+                this.activity
             )
         ) {
             val textBar = binding.layoutChatPopup.root
@@ -585,7 +584,7 @@ class PremiumFragment : Fragment(), BackFragment {
                     //load premium data
                     if (isFragmentAttached(
                             this.isAdded,
-                            this.lifecycleActivity as Activity?
+                            this.activity
                         ) && App.mInstance.premiumClinicianName == ""
                     ) {
                         getPremiumData()
@@ -605,7 +604,7 @@ class PremiumFragment : Fragment(), BackFragment {
                     App.mInstance.savePremiumDaysSubscribed(result.success.daysSubscribed)
                 } else if (result is RemoteResponse.Error && isFragmentAttached(
                         this.isAdded,
-                        this.lifecycleActivity as Activity?
+                        this.activity
                     )
                 ) {
                     Timber.e(result.error.message)
@@ -630,10 +629,10 @@ class PremiumFragment : Fragment(), BackFragment {
             Callback { result ->
                 if (result is RemoteResponse.Success) {
                     // Callbacks can land after the fragment is detached. The view and
-                    // lifecycleActivity are touched only while attached.
+                    // activity are touched only while attached.
                     if (isFragmentAttached(
                             this.isAdded,
-                            this.lifecycleActivity as Activity?
+                            this.activity
                         )
                     ) {
                         // channelName must be set before initializePubNub and subscribePubNub,
@@ -650,7 +649,7 @@ class PremiumFragment : Fragment(), BackFragment {
                     Timber.e(result.error.message)
                     if (isFragmentAttached(
                             this.isAdded,
-                            this.lifecycleActivity as Activity?
+                            this.activity
                         )
                     ) {
                         showErrorScreen(result.error.message)
@@ -680,7 +679,7 @@ class PremiumFragment : Fragment(), BackFragment {
     }
 
     fun showErrorScreen(error: String) {
-        hideKeyboard(lifecycleActivity!!)
+        hideKeyboard(activity!!)
         binding.layoutError.root.visibility = View.VISIBLE
         binding.layoutLoading.root.visibility = View.GONE
         binding.layoutSuccess.visibility = View.GONE

@@ -1,6 +1,5 @@
 package com.belvonix.nocd
 
-import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -35,7 +34,7 @@ class PremiumProfileFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The application context is kept rather than the activity. The !! throws if onCreate runs
         // with no host activity.
-        mContext = lifecycleActivity?.applicationContext!!
+        mContext = activity?.applicationContext!!
 
         premiumRepositoryImpl = PremiumRepositoryImpl(
             network = App.mInstance.mNetworkManager,
@@ -78,12 +77,12 @@ class PremiumProfileFragment : Fragment() {
                         is RemoteResponse.Success -> {
                             // The callback can arrive after the fragment has left its activity, so
                             // binding is touched only while it is still attached.
-                            if(isFragmentAttached(isAdded, lifecycleActivity as Activity?)) {
+                            if(isFragmentAttached(isAdded, activity)) {
                                 initProfile(result.success)
                             }
                         }
                         is RemoteResponse.Error -> {
-                            isFragmentAttached(isAdded, lifecycleActivity as Activity?)
+                            isFragmentAttached(isAdded, activity)
                         }
                     }
                 }

@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.belvonix.nocd.App
 import com.belvonix.nocd.R
+import com.belvonix.nocd.adapter.HierarchyAdapter
 import com.belvonix.nocd.repository.BackendError
 import com.belvonix.nocd.repository.Callback
 import com.belvonix.nocd.repository.Compulsion
@@ -82,7 +83,7 @@ class HierarchyViewModel(
                     // 5 exposure, 6 add button, 7 bottom space
                     data.add(
                         HierarchyWrapper(
-                            0,
+                            HierarchyAdapter.TYPE_HEADER,
                             "",
                             header
                         )
@@ -90,7 +91,7 @@ class HierarchyViewModel(
                     for (t in h.triggers) {
                         data.add(
                             HierarchyWrapper(
-                                4,
+                                HierarchyAdapter.TYPE_TRIGGER,
                                 t.triggerID,
                                 t
                             )
@@ -99,12 +100,12 @@ class HierarchyViewModel(
                     val trigger = Trigger(
                         obsessionID = h.obsessionID
                     )
-                    val ha1 = HierarchyAdd("TYPE_ADD_TRIGGER", trigger ,obsession)
+                    val addTrigger = HierarchyAdd("TYPE_ADD_TRIGGER", trigger ,obsession)
                     data.add(
                         HierarchyWrapper(
-                            6,
+                            HierarchyAdapter.TYPE_ADD,
                             "",
-                            ha1
+                            addTrigger
                         )
                     )
                     // With no triggers the whole exposure section is absent, header included.
@@ -115,7 +116,7 @@ class HierarchyViewModel(
                         )
                         data.add(
                             HierarchyWrapper(
-                                0,
+                                HierarchyAdapter.TYPE_HEADER,
                                 "",
                                 header_e
                             )
@@ -124,7 +125,7 @@ class HierarchyViewModel(
                     for (t in h.triggers) {
                         data.add(
                             HierarchyWrapper(
-                                1,
+                                HierarchyAdapter.TYPE_SUBHEADER,
                                 "",
                                 t.trigger
                             )
@@ -132,7 +133,7 @@ class HierarchyViewModel(
                         for (e in t.exposures) {
                             data.add(
                                 HierarchyWrapper(
-                                    5,
+                                    HierarchyAdapter.TYPE_EXPOSURE,
                                     e.exposureID,
                                     e
                                 )
@@ -146,13 +147,13 @@ class HierarchyViewModel(
                              h.obsessionID,
                             t.triggerID
                         )
-                        val ha2 =
+                        val addExposure =
                             HierarchyAdd("TYPE_ADD_EXPOSURE", exposure, t)
                         data.add(
                             HierarchyWrapper(
-                                6,
+                                HierarchyAdapter.TYPE_ADD,
                                 "",
-                                ha2
+                                addExposure
                             )
                         )
                     }
@@ -165,7 +166,7 @@ class HierarchyViewModel(
                     // compulsions.
                     data.add(
                         HierarchyWrapper(
-                            0,
+                            HierarchyAdapter.TYPE_HEADER,
                             "",
                             header_c
                         )
@@ -173,7 +174,7 @@ class HierarchyViewModel(
                     for (c in h.compulsions) {
                         data.add(
                             HierarchyWrapper(
-                                3,
+                                HierarchyAdapter.TYPE_COMPULSION,
                                 c.compulsionID,
                                 c
                             )
@@ -182,18 +183,18 @@ class HierarchyViewModel(
                     val com = Compulsion(
                       h.obsessionID
                     )
-                    val ha3 = HierarchyAdd("TYPE_ADD_COMPULSION", com , obsession )
+                    val addCompulsion = HierarchyAdd("TYPE_ADD_COMPULSION", com , obsession )
                     data.add(
                         HierarchyWrapper(
-                            6,
+                            HierarchyAdapter.TYPE_ADD,
                             "",
-                            ha3
+                            addCompulsion
                         )
                     )
                     // Always the final row, whatever the counts above.
                     data.add(
                         HierarchyWrapper(
-                            7
+                            HierarchyAdapter.TYPE_DELETE
                         )
                     )
 
