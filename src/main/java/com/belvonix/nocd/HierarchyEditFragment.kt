@@ -241,7 +241,8 @@ class HierarchyEditFragment  : Fragment() {
                 })
             }
             4 -> {
-                val trigger = data as Trigger
+                // Type 4 may carry a TriggerHierarchy too (see onViewCreated); its fields are sent the same way.
+                val trigger = (data as? TriggerHierarchy)?.let { Trigger(it.triggerID, it.trigger, it.anxiety, it.defaultID, it.obsessionID) } ?: data as Trigger
 
                 // The trigger's current anxiety value is resent unchanged along with the new text.
                 hierarchyRepository.editTrigger(App.mInstance.accessToken, trigger.obsessionID, trigger.triggerID, text, trigger.anxiety, Callback {
