@@ -34,11 +34,14 @@ class ExposureSliderAdapter(
     }
 
     /**
-     * Marks positions 0 to newList.size - 1 as changed, e.g. 4 items notify positions 0–3. No
-     * insert or remove events are sent.
+     * Marks the positions both lists share as changed and the rest as inserted or removed, e.g. 4
+     * items after none insert positions 0–3.
      */
     fun updateList(newList: List<SelectableExposure>) {
+        val oldSize = mList.size
         mList = newList
-        notifyItemRangeChanged(0, newList.size)
+        notifyItemRangeChanged(0, minOf(oldSize, newList.size))
+        if (newList.size > oldSize) notifyItemRangeInserted(oldSize, newList.size - oldSize)
+        else notifyItemRangeRemoved(newList.size, oldSize - newList.size)
     }
 }

@@ -25,10 +25,12 @@ class TherapyChipAdapter(private var mList: List<TherapyChip> = ArrayList(), pri
     override fun getItemCount(): Int = mList.size
 
     fun updateList(newList: List<TherapyChip>) {
+        val oldCount = mList.count()
         mList = newList
-        // Rebinds positions 0 until the new size in place; no insert or remove events are sent, so
-        // the old count is kept as the range of rows.
-        notifyItemRangeChanged(0,newList.count())
+        // Rebinds the rows both lists share, then reports the rows added or removed at the end.
+        notifyItemRangeChanged(0,minOf(oldCount, newList.count()))
+        if (newList.count() > oldCount) notifyItemRangeInserted(oldCount, newList.count() - oldCount)
+        else notifyItemRangeRemoved(newList.count(), oldCount - newList.count())
     }
 
 }

@@ -29,11 +29,14 @@ class TherapyExposureRadioAdapter(private var mList: ArrayList<SelectableExposur
     }
 
     /**
-     * Rebinds positions 0 until the new size in place, without insert or remove events.
+     * Rebinds the positions both lists share in place, then inserts or removes the rest at the end.
      */
     fun updateList(newList: ArrayList<SelectableExposure>) {
+        val oldCount = mList.count()
         mList = newList
-        notifyItemRangeChanged(0,newList.count())
+        notifyItemRangeChanged(0,minOf(oldCount, newList.count()))
+        if (newList.count() > oldCount) notifyItemRangeInserted(oldCount, newList.count() - oldCount)
+        else notifyItemRangeRemoved(newList.count(), oldCount - newList.count())
     }
 
     /**

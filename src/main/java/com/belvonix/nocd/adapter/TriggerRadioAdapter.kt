@@ -45,11 +45,14 @@ class TriggerRadioAdapter(
     }
 
     fun updateList(newList: ArrayList<SelectableTrigger>) {
+        val oldSize = mList.size
         // The caller's list is stored by reference, not copied.
         mList = newList
-        // Reports only positions 0 until the new size as changed; no insertions or removals are
-        // signalled.
-        notifyItemRangeChanged(0, newList.size)
+        // Reports the positions both lists share as changed, then the rows inserted or removed at
+        // the end.
+        notifyItemRangeChanged(0, minOf(oldSize, newList.size))
+        if (newList.size > oldSize) notifyItemRangeInserted(oldSize, newList.size - oldSize)
+        else notifyItemRangeRemoved(newList.size, oldSize - newList.size)
     }
 
     fun updateListFast(newList: ArrayList<SelectableTrigger>) {

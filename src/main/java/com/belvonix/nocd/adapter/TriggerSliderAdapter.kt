@@ -44,9 +44,12 @@ class TriggerSliderAdapter(
     }
 
     fun updateList(newList: List<SelectableTrigger>) {
+        val oldSize = mList.size
         mList = newList
-        // Reports positions 0 until the new size as changed and nothing as inserted or removed;
-        // replacing 3 items with 5 marks 0 to 4 changed.
-        notifyItemRangeChanged(0, newList.size)
+        // Reports the positions both lists share as changed and the rest as inserted or removed;
+        // replacing 3 items with 5 marks 0 to 2 changed and inserts 3 and 4.
+        notifyItemRangeChanged(0, minOf(oldSize, newList.size))
+        if (newList.size > oldSize) notifyItemRangeInserted(oldSize, newList.size - oldSize)
+        else notifyItemRangeRemoved(newList.size, oldSize - newList.size)
     }
 }
