@@ -77,7 +77,7 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
         val feedCursorsList = GetItemsValue().cursors as ArrayList<FeedCursor>
 
         // Skips the update when an entry equal to Feed(3) is already present, so repeated failures
-        // add no duplicate.
+        // add no duplicate; the request is over either way.
         if (!feedDataList.contains(Feed(Constants.FEED_ERROR))) {
             RemoveLoading(feedDataList)
             RemoveErrorMessages(feedDataList)
@@ -88,8 +88,8 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
             )
 
             SetItems(FeedWrapper(false, "", feedCursorsList, feedDataList))
-            SetLoading(false)
         }
+        SetLoading(false)
     }
 
     fun SetConnectionError() {
@@ -112,8 +112,8 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
             )
 
             SetItems(FeedWrapper(false, "", feedCursorsList, feedDataList))
-            SetLoading(false)
         }
+        SetLoading(false)
     }
 
     fun RemoveLoading(list: ArrayList<Feed>) {
