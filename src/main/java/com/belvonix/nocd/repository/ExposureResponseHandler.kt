@@ -10,7 +10,7 @@ internal class ExposureResponseHandler(
     override fun invoke(it: RemoteResponse<Exposures>) {
         // Cases other than Success and Error fall through, and the callback is not called.
         if (it is RemoteResponse.Success) {
-            callback.call(RemoteResponse.Success(it.success.exposures[0]))
+            it.success.exposures.firstOrNull()?.let { first -> callback.call(RemoteResponse.Success(first)) }
         } else if (it is RemoteResponse.Error) {
             callback.call(RemoteResponse.Error(it.error))
         }
