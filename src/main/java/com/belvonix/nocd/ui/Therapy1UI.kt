@@ -485,10 +485,11 @@ fun Inflate1_4(context: Context,
         // User must select something
         if (adapter.mList.isNotEmpty()) {
             // Send data to backend
+            // Before the picker reports a position, the first card is the one in view.
             val improvementTime = if (adapter.selected != -1)
                 adapter.mList[adapter.selected].selectedImprovementTime.toString()
             else
-                ""
+                adapter.mList[0].selectedImprovementTime.toString()
 
             if(App.mInstance.isConnected()) {
                 repositoryImpl.setPlan(
