@@ -87,7 +87,7 @@ class PostLinkViewHolder(private val binding: ItemPostLinkBinding) : RecyclerVie
         }
 
         binding.linkCard.textLinkTitle.text = (item.post_type_data as PostLink).title
-        binding.linkCard.textLinkTitle.text = getDomainName((item.post_type_data as PostLink).url)
+        binding.linkCard.textLinkSubtitle.text = getDomainName((item.post_type_data as PostLink).url)
         binding.linkCard.imageLink.aspectRatio = (item.post_type_data as PostLink).aspect_ratio
         // The thumbnail is derived from image_public_id and cross-fades in over whatever the view
         // held before.
